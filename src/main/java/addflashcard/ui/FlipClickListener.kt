@@ -1,0 +1,53 @@
+package addflashcard.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
+import app.databinding.AddFlashcardBinding
+import g8.hideKeyboard
+import hc.gone
+import hc.invisible
+import hc.visible
+import java.util.ArrayList
+
+class FlipClickListener(
+    val activity: AddFlashcardActivity,
+    val binding: AddFlashcardBinding,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                // With nothing focused, a new View is passed, because hideKeyboard needs a view.
+                activity.hideKeyboard(activity.currentFocus ?: View(activity))
+                if (!activity.isAnimating) {
+                    val frontView: FrameLayout
+                    val backView: FrameLayout
+                    // When flipped, the back is the side showing, so it is the one turned away.
+                    if (activity.isFlipped) {
+                        frontView = binding.flBack
+                        backView = binding.flFront
+                    } else {
+                        frontView = binding.flFront
+                        backView = binding.flBack
+                    }
+                    activity.flipCard(frontView, backView)
+                }
+                // This toggles on every click, including clicks skipped because an animation is
+                // running.
+                activity.isFlipped = !activity.isFlipped
+            }
+            else -> {
+                // Removes the chosen picture and restores the "add" options
+                activity.imageUri = null
+                // The emojis become a new empty list, not null.
+                activity.emojis = ArrayList()
+                binding.vLine.visible()
+                binding.tvAddPhoto.visible()
+                binding.tvAddEmoji.visible()
+                binding.pvImage.invisible()
+                binding.ivRemove.gone()
+            }
+        }
+    }
+}

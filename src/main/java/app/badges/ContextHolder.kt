@@ -1,0 +1,7 @@
+package app.badges
+
+import android.content.Context
+
+class ContextHolder(
+    val context: Context
+)

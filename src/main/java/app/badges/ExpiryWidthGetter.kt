@@ -1,0 +1,7 @@
+package app.badges
+
+import app.viewmodel.BadgeItem
+
+object ExpiryWidthGetter : (BadgeItem) -> Any {
+    override fun invoke(expiredBadge: BadgeItem) = expiredBadge.width
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.badges.BadgeManager
+import app.badges.UserManager
+import app.flashcard3.AddFlashcardDeckViewModel
+import app.network.api.UploadApi
+import app.network.api.UsersApi
+import com.solvedor.android.AppDatabase
+
+/**
+ * Needs UploadApi as well as UsersApi; each of the five lookups must return its cast type.
+ */
+val HomeViewModelFactory = { scope: kd.e, _: hd.a_2 ->
+    AddFlashcardDeckViewModel(
+        scope.a(null, UsersApi::class, null) as UsersApi,
+        scope.a(null, UploadApi::class, null) as UploadApi,
+        scope.a(null, UserManager::class, null) as UserManager,
+        scope.a(null, AppDatabase::class, null) as AppDatabase,
+        scope.a(null, BadgeManager::class, null) as BadgeManager
+    )
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import java.util.concurrent.TimeUnit
+import network.ErrorCodeInterceptor
+import network.HeaderInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Each timeout is 15 seconds, for connecting, writing and reading alike; the interceptors are
+ * looked up by class from the scope.
+ */
+val HttpClientProvider = { scope: kd.e, _: hd.a_2 ->
+    scope.a(null, HttpLoggingInterceptor::class, null) as HttpLoggingInterceptor
+    val headersInterceptor = scope.a(null, HeaderInterceptor::class, null) as HeaderInterceptor
+    scope.a(null, ErrorCodeInterceptor::class, null) as ErrorCodeInterceptor
+    // Only the headers interceptor is attached to the client
+    val builder = OkHttpClient().newBuilder().addInterceptor(headersInterceptor)
+    val unit = TimeUnit.SECONDS
+    builder.connectTimeout(15L, unit).writeTimeout(15L, unit).readTimeout(15L, unit).build()
+}

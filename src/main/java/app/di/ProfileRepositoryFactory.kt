@@ -1,0 +1,18 @@
+package app.di
+
+import app.badges.BillingManager
+import app.badges.UserManager
+import app.network.api.UsersApi
+import c2.BillingPresenter
+
+/**
+ * BillingManager comes first, matching BillingPresenter's parameter order; casts throw on mistyped
+ * bindings.
+ */
+val ProfileRepositoryFactory = { scope: kd.e, _: hd.a_2 ->
+    BillingPresenter(
+        scope.a(null, BillingManager::class, null) as BillingManager,
+        scope.a(null, UsersApi::class, null) as UsersApi,
+        scope.a(null, UserManager::class, null) as UserManager
+    )
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.badges.PreferencesManager
+import app.badges.UserManager
+import app.navigation2.UserSettingsUseCase
+import app.network.api.UsersApi
+import hd.a_2
+import kd.e
+
+/**
+ * Arguments are positional and must stay in UserSettingsUseCase constructor order; each is
+ * resolved from the scope on every call.
+ */
+val RepositoryFactory2: Function2<e, a_2, UserSettingsUseCase>
+    get() =
+        { scope, _ ->
+            UserSettingsUseCase(
+                scope.a<UsersApi>(null, UsersApi::class, null),
+                scope.a<UserManager>(null, UserManager::class, null),
+                scope.a<PreferencesManager>(null, PreferencesManager::class, null),
+            )
+        }

@@ -1,0 +1,27 @@
+package app.di
+
+import hd.a_2
+import ja.m_2
+import kd.e
+import nd.e1_2
+import nd.f1_2
+import app.dispatch.i_2
+import okhttp3.OkHttpClient
+
+/**
+ * Its result is the f1_2 that the three Api providers resolve; the parameters argument is never
+ * read.
+ */
+val RetrofitProvider: Function2<e, a_2, f1_2>
+    get() =
+        { scope, _ ->
+            val client = scope.a<OkHttpClient>(null, OkHttpClient::class, null)
+            val gson = scope.a<m_2>(null, m_2::class, null)
+            // Builds the API client on the shared OkHttpClient with a Gson converter.
+            val builder = e1_2()
+            builder.a("https://api.lexivo.example/v1.0/")
+            builder.b = client
+            builder.d.add(pd.a_2(gson))
+            builder.e.add(i_2())
+            builder.b()
+        }

@@ -1,0 +1,19 @@
+package app.di
+
+import app.network.api.LanguagesApi
+import app.badges.LanguageManager
+import app.languages.LanguagesRepository
+import kd.Scope
+
+object ServiceFactory2 {
+    /**
+     * The repository combines the languages API with LanguageManager; the second argument is
+     * ignored.
+     */
+    val instance: (Scope, hd.a_2) -> LanguagesRepository = { scope, _ ->
+        LanguagesRepository(
+            scope.a(null, LanguagesApi::class, null) as LanguagesApi,
+            scope.a(null, LanguageManager::class, null) as LanguageManager
+        )
+    }
+}

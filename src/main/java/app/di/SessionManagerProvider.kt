@@ -1,0 +1,18 @@
+package app.di
+
+import app.badges.AnalyticsTracker
+import app.badges.LanguageManager
+import app.badges.PreferencesManager
+import app.badges.UserManager
+
+/**
+ * The fourth argument is a plain Boolean, looked up by the java.lang.Boolean class key.
+ */
+val SessionManagerProvider = { scope: kd.e, _: hd.a_2 ->
+    AnalyticsTracker(
+        scope.a(null, LanguageManager::class, null) as LanguageManager,
+        scope.a(null, UserManager::class, null) as UserManager,
+        scope.a(null, PreferencesManager::class, null) as PreferencesManager,
+        scope.a(null, java.lang.Boolean::class, null) as Boolean
+    )
+}

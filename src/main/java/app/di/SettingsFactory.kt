@@ -1,0 +1,24 @@
+package app.di
+
+import app.login.LoginPresenter
+import app.network.api.AuthApi
+import app.network.api.UsersApi
+import app.badges.UserManager
+import app.badges.LanguageManager
+import kd.Scope
+
+object SettingsFactory {
+    /**
+     * The Boolean is found by type alone, so it is whichever unqualified Boolean binding the scope
+     * resolves.
+     */
+    val instance: (Scope, hd.a_2) -> LoginPresenter = { scope, _ ->
+        LoginPresenter(
+            scope.a(null, AuthApi::class, null) as AuthApi,
+            scope.a(null, UsersApi::class, null) as UsersApi,
+            scope.a(null, UserManager::class, null) as UserManager,
+            scope.a(null, LanguageManager::class, null) as LanguageManager,
+            scope.a(null, Boolean::class, null) as Boolean
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.api.StudyApi
+import app.badges.AccountManager
+import app.badges.ProgressTracker
+import app.study.StudyRepository
+
+/**
+ * Arguments follow StudyRepository's constructor order: StudyApi, then ProgressTracker, then
+ * AccountManager.
+ */
+val StudyRepositoryFactory = { scope: kd.e, _: hd.a_2 ->
+    StudyRepository(
+        scope.a(null, StudyApi::class, null) as StudyApi,
+        scope.a(null, ProgressTracker::class, null) as ProgressTracker,
+        scope.a(null, AccountManager::class, null) as AccountManager
+    )
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.badges.UserManager
+import app.flashcard.DataPresenter
+import app.network.api.UsersApi
+import com.solvedor.android.AppDatabase
+
+/**
+ * A missing or mistyped binding makes its cast throw when the presenter is built.
+ */
+val UserRepositoryFactory = { scope: kd.e, _: hd.a_2 ->
+    DataPresenter(
+        scope.a(null, UsersApi::class, null) as UsersApi,
+        scope.a(null, UserManager::class, null) as UserManager,
+        scope.a(null, AppDatabase::class, null) as AppDatabase
+    )
+}

@@ -1,0 +1,117 @@
+package app.exercises2
+
+import android.content.DialogInterface
+import deleteaccount.DeleteAccountCallback
+import com.solvedor.android.data.model.Flashcard
+import com.solvedor.android.data.model.FlashcardDeck
+import com.solvedor.android.ui.exercises.ExercisesActivity
+import com.solvedor.android.ui.flashcard.FlashcardFragment
+import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
+import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardActivity
+import com.solvedor.android.ui.lessons.lesson.LessonActivity
+import com.solvedor.android.ui.settings.account.SettingsDeleteAccountFragment
+import com.facebook.login.DeviceAuthDialog
+import com.facebook.login.LoginManager
+import common.DisposableUtils
+import deck.FlashcardDeckCallback
+import deck.FlashcardDeckItemCallback
+import flashcard.FlashcardCallback
+import flashcard.FlashcardItemCallback
+import util.RxUtils
+
+// kind selects which dialog button handler this listener stands for
+class ExerciseDialogListener(private val target: Any, private val kind: Int) :
+    DialogInterface.OnClickListener {
+    /**
+     * The which argument is ignored and kind alone picks the action. Each kind casts target to one
+     * fixed type, so a target of the wrong type throws ClassCastException.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> (target as ExercisesActivity).finish()
+            1 -> {
+                val fragment = target as FlashcardFragment
+                val viewModel = fragment.viewModel
+                val flashcard: Flashcard = fragment.flashcard
+                val userSession = viewModel.userSession
+                val disposables = viewModel.disposables
+                // Logged-in users delete through the service. Callback kind 0 runs on subscribe,
+                // kind 1 on success and kind 2 on error.
+                if (userSession.isLoggedIn()) {
+                    val disposable = RxUtils.applySchedulers(
+                        viewModel.flashcardService.deleteFlashcard(
+                            userSession.getUserId(),
+                            flashcard.flashcardDeckId,
+                            flashcard.id
+                        )
+                    )
+                        .doOnSubscribe(FlashcardCallback(viewModel, 0))
+                        .subscribe(FlashcardCallback(viewModel, 1), FlashcardCallback(viewModel, 2))
+                    // The subscription is kept in the view model's disposables rather than
+                    // dropped.
+                    DisposableUtils.addTo(disposable, disposables)
+                } else {
+                    // not logged in: the flashcard is only removed from the local database
+                    val disposable = RxUtils.applyCompletableSchedulers(
+                        viewModel.appDatabase.flashcardDao().deleteFlashcard(flashcard.id)
+                    )
+                        .subscribe(FlashcardCallback(viewModel, 3), FlashcardItemCallback(viewModel, flashcard, 0))
+                    // A local delete reports success through callback kind 3. Errors go to an item
+                    // callback that carries the flashcard itself.
+                    DisposableUtils.addTo(disposable, disposables)
+                }
+            }
+            2 -> {
+                val fragment = target as FlashcardDeckFragment
+                val viewModel = fragment.viewModel
+                val flashcardDeck: FlashcardDeck = fragment.flashcardDeck
+                val userSession = viewModel.userSession
+                val disposables = viewModel.disposables
+                // This follows the same split as flashcards. Deck callback kind 3 runs on
+                // subscribe, the item callback on success and deck kind 4 on error.
+                if (userSession.isLoggedIn()) {
+                    val disposable = RxUtils.applySchedulers(
+                        viewModel.flashcardService.deleteFlashcardDeck(userSession.getUserId(), flashcardDeck.id)
+                    )
+                        .doOnSubscribe(FlashcardDeckCallback(viewModel, 3))
+                        .subscribe(
+                            FlashcardDeckItemCallback(viewModel, flashcardDeck, 1),
+                            FlashcardDeckCallback(viewModel, 4)
+                        )
+                    DisposableUtils.addTo(disposable, disposables)
+                } else {
+                    // not logged in: the deck is only removed from the local database
+                    val disposable = RxUtils.applyCompletableSchedulers(
+                        viewModel.appDatabase.flashcardDeckDao().deleteFlashcardDeck(flashcardDeck.id)
+                    )
+                        .subscribe(FlashcardDeckCallback(viewModel, 5), FlashcardItemCallback(viewModel, flashcardDeck, 2))
+                    DisposableUtils.addTo(disposable, disposables)
+                }
+            }
+            3 -> (target as FlashcardDeckCardActivity).finish()
+            4 -> (target as LessonActivity).finish()
+            // No login check is made here; the account id is read straight from the session.
+            5 -> {
+                val fragment = target as SettingsDeleteAccountFragment
+                val viewModel = fragment.viewModel
+                val disposable = RxUtils.applySchedulers(
+                    viewModel.accountService.deleteAccount(viewModel.userSession.getUserId())
+                )
+                    .doOnSubscribe(DeleteAccountCallback(viewModel, 0))
+                    .subscribe(DeleteAccountCallback(viewModel, 1), DeleteAccountCallback(viewModel, 2))
+                DisposableUtils.addTo(disposable, viewModel.disposables)
+                // The dialog is dismissed only after the request has been subscribed.
+                dialog.dismiss()
+            }
+            // The content view is rebuilt and swapped into the dialog. Login restarts only when
+            // there is a current request; when it is null nothing is restarted.
+            6 -> {
+                val authDialog = target as DeviceAuthDialog
+                val view = authDialog.initializeContentView(false)
+                authDialog.dialog?.setContentView(view)
+                authDialog.currentRequest?.let { authDialog.startLogin(it) }
+            }
+            else -> (target as LoginManager).logOut()
+        }
+    }
+}

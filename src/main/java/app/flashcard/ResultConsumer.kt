@@ -1,0 +1,40 @@
+package app.flashcard
+
+/**
+ * Codes 0 and 1 handle success values, and 2 or any other code treats the value as a Throwable.
+ */
+class ResultConsumer(val presenter: DataPresenter, val action: Int) : ib.c<Any> {
+    override fun accept(value: Any) {
+        when (action) {
+            0 -> {
+                val disposable = value as gb.c
+                // the view is only looked up; nothing is passed to it
+                presenter.view as FlashcardView?
+            }
+            1 -> {
+                val actionResult = value as nd.d1_2
+                presenter.view as FlashcardView?
+            }
+            // A non-Throwable value here throws ClassCastException.
+            2 -> onError(value as Throwable)
+            else -> onError(value as Throwable)
+        }
+    }
+
+    /**
+     * Only reads the view and message and reports nothing further.
+     */
+    fun onError(error: Throwable) {
+        when (action) {
+            2 -> {
+                presenter.view as FlashcardView?
+                error.message
+            }
+            else -> {
+                presenter.view as FlashcardView?
+                error.message
+            }
+        }
+    }
+
+}

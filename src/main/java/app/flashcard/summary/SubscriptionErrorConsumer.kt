@@ -1,0 +1,59 @@
+package app.flashcard.summary
+
+/**
+ * consumerType picks the handling. Types 1 and 4 treat t as success; 0, 2, 3 and unknown types
+ * require t to be a Throwable.
+ */
+class SubscriptionErrorConsumer(
+    val summaryViewModel: SummaryViewModel,
+    val consumerType: Int
+) : ib.c<Any> {
+    override fun accept(t: Any) {
+        when (consumerType) {
+            0 -> handleError(t as Throwable)
+            1 -> {
+                (summaryViewModel.view as ExerciseView?)?.apply {
+                    (this as SummaryFragment).apply {
+                        retry()
+                        showSummary()
+                    }
+                }
+            }
+
+            2 -> handleError(t as Throwable)
+            3 -> handleError(t as Throwable)
+            4 -> {
+                // Type 4 requires an nd.d1_2 and throws ClassCastException otherwise.
+                t as nd.d1_2
+                (summaryViewModel.view as ExerciseView?)?.apply {
+                    (this as SummaryFragment).apply {
+                        retry()
+                        showSummary()
+                    }
+                }
+            }
+            else -> handleError(t as Throwable)
+        }
+    }
+
+    fun handleError(throwable: Throwable) {
+        when (consumerType) {
+            // Type 3 only retries; the other types also call showContent.
+            3 -> {
+                (summaryViewModel.view as ExerciseView?)?.apply {
+                    (this as SummaryFragment).retry()
+                }
+            }
+
+            else -> {
+                (summaryViewModel.view as ExerciseView?)?.apply {
+                    (this as SummaryFragment).apply {
+                        retry()
+                        showContent()
+                    }
+                }
+                throwable.message
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.flashcard2
+
+import ib.Consumer
+
+/**
+ * Drops the error: nothing is logged or rethrown.
+ */
+object NoOpErrorConsumerC : Consumer<Throwable> { override fun accept(it: Throwable) { } }

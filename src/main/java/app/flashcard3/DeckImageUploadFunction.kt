@@ -1,0 +1,35 @@
+package app.flashcard3
+
+import com.solvedor.android.data.model.FlashcardDeck
+import g8.x_2
+import java.util.Objects
+
+/**
+ * actionId 0 uploads the deck image first; any other value sends the deck update directly.
+ */
+class DeckImageUploadFunction(
+    val viewModel: AddFlashcardDeckViewModel,
+    val inputDeck: FlashcardDeck,
+    val actionId: Int
+):
+    ib.d_2<Unit, fb.s_2<*>> {
+
+    override fun apply(t: Unit): fb.s_2<*> {
+
+        return when (actionId) {
+            0 -> {
+                // Upload the deck's image file before the deck is updated
+                val imageUri = inputDeck.imageUri!!
+                Objects.requireNonNull(imageUri, "item is null")
+                // The path is wrapped as a single value, read into a file part, then uploaded in
+                // turn.
+                val imageSingle = x_2.r(rb.a_2(imageUri, 3))
+                val filePart = rb.f_2(imageSingle, ImageFileReader, 1)
+                rb.f_2(filePart, ImagePartUploader(viewModel), 0)
+            }
+            else -> viewModel.updateDeck(inputDeck)
+        }
+
+    }
+
+}

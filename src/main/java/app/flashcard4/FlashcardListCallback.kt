@@ -1,0 +1,52 @@
+package app.flashcard4
+
+import app.data.local.ExerciseLoader
+import app.rx.RxUtils
+import app.viewmodel.FlashcardViewModel
+import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardFragment
+
+/**
+ * Actions 0 and 2 pass a list to handleFlashcards, 1 takes a gb.c, and any other action treats the
+ * data as a Throwable.
+ */
+class FlashcardListCallback(val owner: FlashcardRepository, val action: Int) : ib.c<Any> {
+
+    fun handleFlashcards(list: List<*>) {
+        when (action) {
+            0 -> {
+                // Runs the exercise database operation once the list has arrived
+                val dao = owner.database.exerciseDao()
+                // For action 0 the list itself is not used; its arrival only triggers the
+                // ExerciseLoader run.
+                RxUtils.scheduleCompletable(nb.a_2(ExerciseLoader(dao, 0), 0)).a(mb.d_2(0))
+            }
+            else -> {
+                val view = owner.view
+                // With no attached view, the list is dropped.
+                if (view != null) {
+                    val fragment = view as FlashcardDeckCardFragment
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.cards.addAll(list as Collection<FlashcardViewModel>)
+                    fragment.setupStack()
+                }
+            }
+        }
+    }
+
+    override fun accept(data: Any) {
+        when (action) {
+            // A value of the wrong type throws ClassCastException.
+            0 -> handleFlashcards(data as List<*>)
+            1 -> {
+                data as gb.c
+                owner.view?.let { }
+            }
+            2 -> handleFlashcards(data as List<*>)
+            else -> {
+                val error = data as Throwable
+                owner.view?.let { }
+                error.message
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.home2
+
+import com.solvedor.android.network.response.ExerciseSetsResponse
+import com.solvedor.android.network.response.SubmittedExerciseSetResponse
+
+object ExerciseSetsCombiner : ib.b_2<Any, Any, Any> {
+    override fun a(t1: Any, t2: Any): Any {
+        t1 as ExerciseSetsResponse
+        t2 as SubmittedExerciseSetResponse
+        // Sets that are disabled or have no level are dropped before sorting.
+        return t1.entities.filter {
+            it.enabled && it.level != null
+        }.sortedWith(ExerciseSetComparator()).map {
+            // A set counts as done when any submission carries its id. The result is a List, not
+            // the response.
+            it.isExerciseDone = t2.entities.find { result -> result.exerciseSetId == it.id } != null
+            it
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.imagepicker
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import imageloader.ImageLoader
+
+abstract class ImageAdapterBase(val context: Context, val imageLoader: ImageLoader) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Created once and reused by subclasses for every row inflation.
+     */
+    protected val inflater: LayoutInflater = LayoutInflater.from(context)
+
+}

@@ -1,0 +1,12 @@
+package app.navigation2
+
+import reactive.Consumer
+
+/**
+ * Consumes errors without rethrowing; the body only reads the message.
+ */
+object ErrorLoggingConsumer : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        e.message
+    }
+}

@@ -1,0 +1,30 @@
+package app.network.api
+
+import com.solvedor.android.network.response.LoginResponse
+import fb.s_2
+import request.PostResetPasswordRequest
+import api.request.ResendEmailConfirmationRequest
+import nd.d1_2
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+interface AuthApi {
+
+    /**
+     * Credentials go only in the Authorization header; no request body is sent.
+     */
+    @POST("auth/login")
+    fun login(@Header("Authorization") authorization: String): s_2<LoginResponse>
+
+    /**
+     * The raw response body is kept, so callers parse the reply themselves.
+     */
+    @POST("auth/password-reset-requests")
+    fun requestPasswordReset(@Body body: PostResetPasswordRequest): s_2<d1_2<ResponseBody>>
+
+    @POST("auth/email-confirmation")
+    fun resendEmailConfirmation(@Body body: ResendEmailConfirmationRequest): s_2<d1_2<Void>>
+
+}

@@ -1,0 +1,29 @@
+package app.network.api
+
+import api.request.FeedbackRequest
+import api.request.ProblemRequest
+import fb.s_2
+import nd.d1_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import java.util.UUID
+
+interface FeedbackApi {
+
+    /**
+     * The user id goes in the path, so the body holds only feedback content.
+     */
+    @POST("feedback/{user_id}")
+    fun postFeedback(
+        @Path("user_id") userId: UUID,
+        @Body body: FeedbackRequest
+    ): s_2<d1_2<Void>>
+
+    @POST("problems/{user_id}")
+    fun postProblem(
+        @Path("user_id") userId: UUID,
+        @Body body: ProblemRequest
+    ): s_2<d1_2<Void>>
+
+}

@@ -1,0 +1,275 @@
+package app.network.api
+
+import api.request.EarnBadgeRequest
+import api.request.FlashcardDeckRequest
+import api.request.FlashcardRequest
+import api.request.GamificationMetricRequest
+import api.request.RegisterRequest
+import api.request.SendDeviceIdRequest
+import api.request.SubmitExercisesRequest
+import api.request.SubmitFlashcardDecksRequest
+import api.request.SubmitFlashcardsBatchRequest
+import api.request.SubmitLessonsRequest
+import api.request.SubscriptionRequest
+import com.solvedor.android.data.model.Flashcard
+import com.solvedor.android.data.model.FlashcardDeck
+import com.solvedor.android.data.model.Language
+import com.solvedor.android.network.response.EarnedBadgesResponse
+import com.solvedor.android.network.response.EmptyResponse
+import com.solvedor.android.network.response.ExerciseSetsResponse
+import com.solvedor.android.network.response.FlashcardDecksResponse
+import com.solvedor.android.network.response.FlashcardResponse
+import com.solvedor.android.network.response.RegisterResponse
+import com.solvedor.android.network.response.SubmittedExerciseSetResponse
+import com.solvedor.android.network.response.SubmittedFlashcardDeck
+import com.solvedor.android.network.response.SubmittedFlashcardDecksResponse
+import com.solvedor.android.network.response.SubmittedFlashcardsResponse
+import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
+import com.solvedor.android.network.response.SubscriptionsResponse
+import com.solvedor.android.network.response.UserResponse
+import fb.s_2
+import response.GamificationMetricsResponse
+import nd.d1_2
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import java.util.UUID
+
+interface UsersApi {
+
+    @GET("users/{user_id}")
+    fun getUser(@Path("user_id") userId: UUID): s_2<UserResponse>
+
+    @GET("users/{user_id}/submitted-exercise-sets")
+    fun getSubmittedExerciseSets(@Path("user_id") userId: UUID): s_2<SubmittedExerciseSetResponse>
+
+    @POST("users")
+    fun registerUser(@Body body: RegisterRequest): s_2<RegisterResponse>
+
+    /**
+     * The delete reply carries no body; callers read only the status.
+     */
+    @DELETE("users/{user_id}")
+    fun deleteUser(@Path("user_id") userId: UUID): s_2<d1_2<Void>>
+
+    @GET("users/{user_id}/flashcard-decks/my-list")
+    fun getMyFlashcardDecks(@Path("user_id") userId: UUID): s_2<FlashcardDecksResponse>
+
+    /**
+     * Creation takes a FlashcardDeckRequest and replies with the stored FlashcardDeck.
+     */
+    @POST("users/{user_id}/flashcard-decks")
+    fun createFlashcardDeck(
+        @Path("user_id") userId: UUID,
+        @Body body: FlashcardDeckRequest
+    ): s_2<FlashcardDeck>
+
+    /**
+     * The whole FlashcardDeck model is the body, while the path ids pick the target deck.
+     */
+    @PUT("users/{user_id}/flashcard-decks/{flashcard_deck_id}")
+    fun updateFlashcardDeck(
+        @Path("user_id") userId: UUID,
+        @Path("flashcard_deck_id") flashcardDeckId: UUID,
+        @Body flashcardDeck: FlashcardDeck
+    ): s_2<FlashcardDeck>
+
+    @DELETE("users/{user_id}/flashcard-decks/{flashcard_deck_id}")
+    fun deleteFlashcardDeck(
+        @Path("user_id") userId: UUID,
+        @Path("flashcard_deck_id") flashcardDeckId: UUID
+    ): s_2<d1_2<Void>>
+
+    /**
+     * Creation takes a FlashcardRequest, but the reply is the full Flashcard model.
+     */
+    @POST("users/{user_id}/flashcard-decks/{flashcard_deck_id}/flashcards")
+    fun createFlashcard(
+        @Path("user_id") userId: UUID,
+        @Path("flashcard_deck_id") flashcardDeckId: UUID,
+        @Body flashcardRequest: FlashcardRequest
+    ): s_2<Flashcard>
+
+    /**
+     * Three path ids nest the card under user and deck; the full Flashcard model is the body.
+     */
+    @PUT("users/{user_id}/flashcard-decks/{flashcard_deck_id}/flashcards/{flashcard_id}")
+    fun updateFlashcard(
+        @Path("user_id") userId: UUID,
+        @Path("flashcard_deck_id") flashcardDeckId: UUID,
+        @Path("flashcard_id") flashcardId: UUID,
+        @Body flashcard: Flashcard
+    ): s_2<Flashcard>
+
+    @DELETE("users/{user_id}/flashcard-decks/{flashcard_deck_id}/flashcards/{flashcard_id}")
+    fun deleteFlashcard(
+        @Path("user_id") userId: UUID,
+        @Path("flashcard_deck_id") flashcardDeckId: UUID,
+        @Path("flashcard_id") flashcardId: UUID
+    ): s_2<d1_2<Void>>
+
+    /**
+     * Shares its path with getCompletedSubmittedFlashcardDecks but filters by is_reset instead.
+     */
+    @GET("users/{user_id}/submitted-flashcard-decks")
+    fun getSubmittedFlashcardDecks(
+        @Path("user_id") userId: UUID,
+        @Query("flashcard_deck_id") flashcardDeckId: UUID,
+        @Query("is_reset") isReset: Boolean
+    ): s_2<SubmittedFlashcardDecksResponse>
+
+    @POST("users/{user_id}/submitted-flashcard-decks")
+    fun submitFlashcardDecks(
+        @Path("user_id") userId: UUID,
+        @Body submitFlashcardDecksRequest: SubmitFlashcardDecksRequest
+    ): s_2<d1_2<ResponseBody>>
+
+    /**
+     * The deck id in the path selects the submitted deck the body replaces.
+     */
+    @PUT("users/{user_id}/submitted-flashcard-decks/{flashcard_deck_id}")
+    fun updateSubmittedFlashcardDeck(
+        @Path("user_id") userId: UUID,
+        @Path("flashcard_deck_id") flashcardDeckId: UUID,
+        @Body submittedFlashcardDeck: SubmittedFlashcardDeck
+    ): s_2<d1_2<ResponseBody>>
+
+    /**
+     * The deck id is a query filter here, not a path segment, unlike the flashcard endpoints.
+     */
+    @GET("users/{user_id}/submitted-flashcards")
+    fun getSubmittedFlashcards(
+        @Path("user_id") userId: UUID,
+        @Query("flashcard_deck_id") flashcardDeckId: UUID,
+        @Query("is_reset") isReset: Boolean
+    ): s_2<SubmittedFlashcardsResponse>
+
+    /**
+     * One call carries many flashcard submissions; the raw body is returned to callers.
+     */
+    @POST("users/{user_id}/submitted-flashcards/batch")
+    fun submitFlashcardsBatch(
+        @Path("user_id") userId: UUID,
+        @Body body: SubmitFlashcardsBatchRequest
+    ): s_2<d1_2<ResponseBody>>
+
+    /**
+     * Same path as getSubmittedFlashcardDecks; only the query filters differ, here is_completed
+     * and limit.
+     */
+    @GET("users/{user_id}/submitted-flashcard-decks")
+    fun getCompletedSubmittedFlashcardDecks(
+        @Path("user_id") userId: UUID,
+        @Query("flashcard_deck_id") flashcardDeckId: UUID,
+        @Query("is_completed") isCompleted: Boolean,
+        @Query("limit") limit: Int
+    ): s_2<SubmittedFlashcardDecksResponse>
+
+    /**
+     * User-scoped deck contents; FlashcardApi.getFlashcards reads the same shape without a user
+     * id.
+     */
+    @GET("users/{user_id}/flashcard-decks/{flashcard_deck_id}/flashcards?embed=items")
+    fun getUserFlashcards(
+        @Path("user_id") userId: UUID,
+        @Path("flashcard_deck_id") deckId: UUID
+    ): s_2<FlashcardResponse>
+
+    @POST("users/{user_id}/submitted-lessons")
+    fun submitLessons(
+        @Path("user_id") userId: UUID,
+        @Body submitLessonsRequest: SubmitLessonsRequest
+    ): s_2<d1_2<ResponseBody>>
+
+    @POST("users/{user_id}/submitted-exercises")
+    fun submitExercises(
+        @Path("user_id") userId: UUID,
+        @Body submitExercisesRequest: SubmitExercisesRequest
+    ): s_2<d1_2<ResponseBody>>
+
+    /**
+     * A null in_lang_locale is left out of the query, so only the symbol filters.
+     */
+    @GET("users/{user_id}/submitted-lessons/keys")
+    fun getSubmittedLessonsKeys(@Path("user_id") userId: UUID,
+                                @Query("level") level: String,
+                                @Query("in_lang_symbol") langShortKey: String,
+                                @Query("in_lang_locale") langLocaleKey: String?): s_2<SubmittedLessonsKeysResponse>
+
+    /**
+     * The embed query is fixed in the URL; the two language symbols are added beside it.
+     */
+    @GET("users/{user_id}/exercise-sets/recommended?embed=choices,solutions")
+    fun getRecommendedExerciseSets(
+        @Path("user_id") userId: UUID,
+        @Query("in_lang_symbol") inLangShortKey: String,
+        @Query("out_lang_symbol") outLangShortKey: String,
+    ): s_2<ExerciseSetsResponse>
+
+    @GET("users/{user_id}/earned-badges")
+    fun getEarnedBadges(
+        @Path("user_id") userId: UUID,
+        @Query("limit") limit: Int,
+    ): s_2<EarnedBadgesResponse>
+
+    @POST("users/{user_id}/earned-badges")
+    fun earnBadge(
+        @Path("user_id") userId: UUID,
+        @Body body: EarnBadgeRequest,
+    ): s_2<d1_2<ResponseBody>>
+
+    @POST("users/{user_id}/gamification-metrics")
+    fun createGamificationMetric(
+        @Path("user_id") userId: UUID,
+        @Body body: GamificationMetricRequest,
+    ): s_2<d1_2<ResponseBody>>
+
+    /**
+     * Only the latest metrics come back, not the full history.
+     */
+    @GET("users/{user_id}/gamification-metrics/latest")
+    fun getLatestGamificationMetrics(
+        @Path("user_id") userId: UUID
+    ): s_2<GamificationMetricsResponse>
+
+    /**
+     * Posts the device id under the user; the raw reply body is returned.
+     */
+    @POST("users/{user_id}/devices")
+    fun registerDevice(
+        @Path("user_id") userId: UUID,
+        @Body body: SendDeviceIdRequest
+    ): s_2<d1_2<ResponseBody>>
+
+    /**
+     * Only the latest subscriptions come back for this user.
+     */
+    @GET("users/{user_id}/subscriptions/latest")
+    fun getLatestSubscriptions(
+        @Path("user_id") userId: UUID
+    ): s_2<SubscriptionsResponse>
+
+    /**
+     * The reply is mapped to EmptyResponse rather than a raw body or a model.
+     */
+    @POST("users/{user_id}/subscriptions")
+    fun createSubscription(
+        @Path("user_id") userId: UUID,
+        @Body body: SubscriptionRequest
+    ): s_2<EmptyResponse>
+
+    /**
+     * The whole Language model is the body; the user id in the path picks the target.
+     */
+    @PUT("users/{user_id}/notifications-language")
+    fun setNotificationsLanguage(
+        @Path("user_id") userId: UUID,
+        @Body body: Language
+    ): s_2<d1_2<ResponseBody>>
+
+}

@@ -1,0 +1,189 @@
+package app.onboarding2
+
+import androidx.appcompat.app.AlertDialog
+
+import com.solvedor.android.R
+import com.solvedor.android.network.response.LoginResponse
+import com.solvedor.android.network.response.SubscriptionsResponse
+
+import fb.s_2
+
+import g8.RxUtils
+
+import app.badges.UserManager
+
+import java.util.UUID
+
+import api.request.SendDeviceIdRequest
+
+import nd.ActionResult
+import nd.ApiException
+
+/**
+ * One class serves several pipeline roles. `kind` picks the branch, and the same number means
+ * different things in accept and apply: kind 2 fetches subscriptions in apply but reports a login
+ * error in accept.
+ */
+class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
+    ib.d_2<Any, Any>, ib.c<Any> {
+
+    /**
+     * Subscriptions are stored before the view is checked, so they are saved even when no view is
+     * attached.
+     */
+    fun onSubscriptionsLoaded(response: SubscriptionsResponse) {
+        owner.userManager.saveSubscriptions(response)
+        val view = owner.view as AuthView?
+        if (view != null) {
+            val fragment = view as AuthFragment
+            fragment.hideLoading()
+            fragment.proceed()
+        }
+    }
+
+    /**
+     * Kinds 0, 3, 6 and 9 report that loading started. Kinds 4 and 7 finish sign-in. Kinds 1 and
+     * 10 handle a sent reset link. Kinds 2, 5, 8 and anything above 10 go to onError.
+     */
+    override fun accept(t: Any) {
+        when (kind) {
+            0 -> onLoadingStarted(t as gb.c)
+            1 -> onPasswordResetSent(t as ActionResult)
+            2 -> onError(t as Throwable)
+            3 -> onLoadingStarted(t as gb.c)
+            4 -> onSubscriptionsLoaded(t as SubscriptionsResponse)
+            5 -> onError(t as Throwable)
+            6 -> onLoadingStarted(t as gb.c)
+            7 -> onSubscriptionsLoaded(t as SubscriptionsResponse)
+            8 -> onError(t as Throwable)
+            9 -> onLoadingStarted(t as gb.c)
+            10 -> onPasswordResetSent(t as ActionResult)
+            else -> onError(t as Throwable)
+        }
+    }
+
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            0 -> {
+                val loginResponse = t as LoginResponse
+                val userManager = owner.userManager
+                // Keep saveLogin ahead of the reads below, which all come from userManager.
+                userManager.saveLogin(loginResponse)
+                val userId: UUID = userManager.userId
+                val deviceHashSalt: String = UserManager.deviceHashSalt()
+                val hashedDeviceId: String = userManager.hashedDeviceId
+                val deviceModel: String = UserManager.deviceModel()
+                val deviceUuid: UUID = userManager.deviceUuid
+                // The server only ever receives "tablet" or "smartphone" here.
+                val platform = if (owner.isTablet) "tablet" else "smartphone"
+                val request = SendDeviceIdRequest(
+                    deviceId = deviceUuid,
+                    deviceModel = deviceModel,
+                    deviceIdChecksum = hashedDeviceId,
+                    deviceModelChecksum = deviceHashSalt,
+                    platform = platform
+                )
+                RxUtils.asReactive(
+                    owner.usersService.registerDevice(
+                        userId,
+                        request
+                    )
+                )
+            }
+            // Kind 1 and every other kind except 0 ignore the result and load subscriptions.
+            1 -> fetchUser(t as ActionResult)
+            else -> fetchUser(t as ActionResult)
+        }
+    }
+
+    fun onLoadingStarted(disposable: gb.c) {
+        val view = owner.view as AuthView?
+        if (view != null) {
+            (view as AuthFragment).showLoading()
+        }
+    }
+
+    fun onError(error: Throwable) {
+        when (kind) {
+            // A 401 means wrong credentials. Every other failure, including errors that are not
+            // ApiException, gets the generic message.
+            2 -> {
+                val view = owner.view as AuthView?
+                if (view != null) {
+                    val fragment = view as AuthFragment
+                    fragment.hideLoading()
+                    val apiException = if (error is ApiException) error else null
+                    if (apiException != null && apiException.code == 401) {
+                        fragment.showError(R.string.Errors_Label_InvalidCredentials)
+                    } else {
+                        fragment.showError(R.string.Home_Label_SomethingWentWrongVerbose)
+                    }
+                }
+                error.message
+            }
+            // For the social sign-up kinds, a 404 counts as success and moves on without saving
+            // any subscriptions.
+            5, 8 -> {
+                val view = owner.view as AuthView?
+                if (view != null) {
+                    val fragment = view as AuthFragment
+                    fragment.hideLoading()
+                    if (error is ApiException) {
+                        if (error.code == 404) {
+                            fragment.proceed()
+                        } else {
+                            fragment.showError(R.string.Home_Label_SomethingWentWrongVerbose)
+                        }
+                    }
+                }
+                error.message
+            }
+            else -> {
+                val view = owner.view as AuthView?
+                if (view != null) {
+                    val fragment = view as AuthFragment
+                    fragment.hideLoading()
+                    AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.Errors_Label_EmailNotFound)
+                        .setMessage(fragment.getString(R.string.Errors_Label_EmailNotFoundDescription))
+                        .setPositiveButton(R.string.Navigation_Button_OK, EmailNotFoundOkListener(0)).show()
+                }
+                error.message
+            }
+        }
+    }
+
+    fun onPasswordResetSent(result: ActionResult) {
+        when (kind) {
+            // Kind 1 moves straight on. Other kinds stay on screen, track the forgot-password
+            // screen and confirm the link in a dialog.
+            1 -> {
+                val view = owner.view as AuthView?
+                if (view != null) {
+                    val fragment = view as AuthFragment
+                    fragment.hideLoading()
+                    fragment.proceed()
+                }
+            }
+            else -> {
+                val view = owner.view as AuthView?
+                if (view != null) {
+                    val fragment = view as AuthFragment
+                    fragment.hideLoading()
+                    val analytics = fragment.analytics
+                    val simpleName = AuthFragment::class.java.simpleName
+                    analytics.trackScreen("forgot_password_screen", simpleName)
+                    AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.Home_Label_LinkSent)
+                        .setMessage(fragment.getString(R.string.Home_Label_ResetPasswordLinkSent))
+                        .setPositiveButton(R.string.Navigation_Button_OK, LinkSentOkListener(0)).show()
+                }
+            }
+        }
+    }
+
+    /**
+     * The result is not read; it only marks that the previous step succeeded.
+     */
+    fun fetchUser(result: ActionResult): s_2<*> {
+        return RxUtils.asReactive(owner.usersService.getSubscriptions(owner.userManager.userId))
+    }
+}

@@ -1,0 +1,63 @@
+package app.onboarding2
+
+import com.solvedor.android.network.response.RegisterResponse
+
+import fb.s_2
+
+import g8.RxUtils
+
+import api.request.LanguageKnowledge
+import api.request.LanguageKnowledgeRequest
+
+import java.util.UUID
+
+import nd.ActionResult
+
+class OnboardingSaveMapper(
+    val owner: SocialSignInViewModel,
+    val languageKnowledge: LanguageKnowledge,
+    val kind: Int
+) : ib.d_2<Any, Any> {
+
+    /**
+     * The registration is saved first because storedId, deviceUuid and hashedDeviceId below are
+     * read back from userManager.
+     */
+    fun onRegistered(response: RegisterResponse): s_2<*> {
+        val userManager = owner.userManager
+        userManager.saveRegistration(response)
+        val deviceUuid: UUID = userManager.deviceUuid
+        val hashedDeviceId: String = userManager.hashedDeviceId
+        val storedId: String = userManager.storedId
+        val request = LanguageKnowledgeRequest(
+            learnerId = storedId,
+            deviceUuid = deviceUuid,
+            deviceHash = hashedDeviceId,
+            languageKnowledge = languageKnowledge
+        )
+        return RxUtils.asReactive(owner.onboardingService.postLanguageKnowledge(request))
+    }
+
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            // Kind 0 takes an ActionResult and skips saving a registration. Kinds 1 and 2, used by
+            // the social flows, store the registration first.
+            0 -> {
+                t as ActionResult
+                val userManager = owner.userManager
+                val deviceUuid: UUID = userManager.deviceUuid
+                val hashedDeviceId: String = userManager.hashedDeviceId
+                val storedId: String = userManager.storedId
+                val request = LanguageKnowledgeRequest(
+                    learnerId = storedId,
+                    deviceUuid = deviceUuid,
+                    deviceHash = hashedDeviceId,
+                    languageKnowledge = languageKnowledge
+                )
+                RxUtils.asReactive(owner.onboardingService.postLanguageKnowledge(request))
+            }
+            1 -> onRegistered(t as RegisterResponse)
+            else -> onRegistered(t as RegisterResponse)
+        }
+    }
+}

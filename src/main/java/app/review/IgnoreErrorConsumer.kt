@@ -1,0 +1,10 @@
+package app.review
+
+import reactive.Consumer
+
+/**
+ * Error consumer with an empty body; the throwable is swallowed, not rethrown.
+ */
+object IgnoreErrorConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {}
+}

@@ -1,0 +1,92 @@
+package app.settings.language
+
+import com.solvedor.android.data.model.Language
+import com.solvedor.android.ui.settings.language.SettingsLanguageFragment
+import app.common.ResultConsumer
+import app.extensions.addTo
+import app.util.applySchedulers
+
+class SettingsLanguageCallback(
+    val fragment: SettingsLanguageFragment,
+    val mode: Int,
+) : (Language?) -> Unit {
+    /**
+     * A null language does nothing in either mode.
+     */
+    override fun invoke(language: Language?) {
+        when (this.mode) {
+            0 -> {
+                val selectedLanguage = language ?: return
+
+                val presenter = fragment.getPresenter()
+                // The value is written first, so it is already stored when the activity is
+                // recreated below.
+                presenter.preferencesManager.putString(
+                    "key-app-language",
+                    selectedLanguage.localizedSymbol,
+                )
+
+                // Result code 2453 goes to the caller before the activity finishes. Nothing
+                // happens here if the fragment has no activity.
+                fragment.activity?.let { activity ->
+                    activity.setResult(2453)
+                    activity.finish()
+                }
+
+                // requireActivity throws IllegalStateException when the fragment is not attached.
+                fragment
+                    .requireActivity()
+                    .recreate()
+            }
+            else -> {
+                val selectedLanguage = language ?: return
+                val presenter = fragment.getPresenter()
+
+                val userManager = presenter.userManager
+                // Signed-in users send the change to the server, and ResultConsumer mode 4 handles
+                // the reply.
+                if (userManager.hasUserId()) {
+                    presenter.usersService
+                        .setNotificationsLanguage(
+                            userManager.userId,
+                            selectedLanguage,
+                        )
+                        .applySchedulers()
+                        .doOnSubscribe(
+                            LanguageSettingsConsumer(
+                                presenter,
+                                0,
+                            ),
+                        )
+                        .subscribe(
+                            ResultConsumer(
+                                4,
+                                presenter,
+                                selectedLanguage,
+                            ),
+                            LanguageSettingsConsumer(
+                                presenter,
+                                1,
+                            ),
+                        )
+                        .addTo(
+                            presenter.disposables,
+                        )
+                } else {
+                    // Guests store the language locally and update the label at once.
+                    presenter.preferencesManager.putString(
+                        "key-notification-language",
+                        selectedLanguage.localizedSymbol,
+                    )
+
+                    (presenter.view as? SettingsLanguageFragment)?.let { settingsFragment ->
+                        settingsFragment
+                            .binding
+                            ?.tvNotificationsLanguage
+                            ?.text = settingsFragment.getPresenter().getCurrentLanguageName()
+                    }
+                }
+            }
+        }
+    }
+}

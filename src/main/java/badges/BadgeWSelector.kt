@@ -1,0 +1,8 @@
+package badges
+
+import app.viewmodel.BadgeItem
+
+/**
+ * Function value returning a badge's subtitle, for use as a selector or key.
+ */
+object BadgeWSelector : Function1<BadgeItem, String> by BadgeItem::subtitle

@@ -1,0 +1,10 @@
+package com.solvedor.android.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * text is a nullable var, so a cell can be edited after construction.
+ */
+@Keep data class GrammarArrayCell constructor(
+    var text: String?
+)

@@ -1,0 +1,6 @@
+package com.solvedor.android.network.response
+
+import androidx.annotation.Keep
+
+@Keep
+class EmptyResponse

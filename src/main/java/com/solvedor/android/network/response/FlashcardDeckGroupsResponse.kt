@@ -1,0 +1,11 @@
+package com.solvedor.android.network.response
+
+import androidx.annotation.Keep
+import com.solvedor.android.data.model.FlashcardDeckGroup
+import ka.b_2
+
+@Keep
+data class FlashcardDeckGroupsResponse(
+    @b_2("count") val count: Int,
+    @b_2("entities") val entities: List<FlashcardDeckGroup>
+)

@@ -1,0 +1,16 @@
+package com.solvedor.android.network.response
+
+import androidx.annotation.Keep
+import serialization.JsonFieldName
+
+/**
+ * count is read from its own key; nothing here ties it to entities.size.
+ */
+@Keep
+data class SubmittedFlashcardsResponse(
+    @field:JsonFieldName("count")
+    val count: Int,
+
+    @field:JsonFieldName("entities")
+    val entities: List<SubmittedFlashcard>
+)

@@ -1,0 +1,12 @@
+package fenvotro;
+
+import java.io.Closeable;
+
+/**
+ * Closeable, so a source works in try-with-resources.
+ */
+public abstract interface ByteSource extends Closeable {
+    long read(Buffer sink, long byteCount);
+
+    Timeout timeout();
+}

@@ -1,0 +1,45 @@
+package network
+
+import badges.LanguageManager
+import badges.UserManager
+import java.util.TimeZone
+import java.util.UUID
+import okhttp3.Interceptor
+import okhttp3.Response
+import utils.ViewUtils
+
+class HeaderInterceptor : Interceptor, ad.a_2 {
+
+    /**
+     * Each dependency is resolved once, on first use, under a lock, so concurrent requests share
+     * one instance.
+     */
+    val deviceId: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 0))
+    val userPrefs: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 1))
+    val languageSettings: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 2))
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
+        requestBuilder.addHeader("Device-Id", (deviceId.value as UUID).toString())
+        requestBuilder.addHeader("User-Agent", "com.vocabapp.android")
+        requestBuilder.addHeader("App-Version", "1.0.12")
+        requestBuilder.addHeader("Lang-Symbol", (languageSettings.value as LanguageManager).translationLanguageCode)
+        val hasUser = (userPrefs.value as UserManager).hasUserId()
+        // The bearer header is sent only when a user id exists and the host passes one of the two
+        // checks. A missing stored token gives an empty value after "Bearer ".
+        if (hasUser && (originalRequest.url.host.d("api.vocabapp.example") || originalRequest.url.host.d("assets.vocabapp.example"))) {
+            requestBuilder.addHeader("Authorization", "Bearer " + (userPrefs.value as UserManager).preferences.getString("key-access-token", ""))
+        }
+        val customTimeZone = TimeZone.getDefault()
+        // rawOffset is in milliseconds and is sent in seconds, so 3600000 becomes 3600.
+        val modelTimeZone = com.solvedor.android.data.model.TimeZone(
+                customTimeZone.id ?: "",
+                customTimeZone.getDisplayName(false, TimeZone.SHORT) ?: "",
+                customTimeZone.useDaylightTime(),
+                customTimeZone.rawOffset / 1000)
+        requestBuilder.addHeader("Timezone", ViewUtils.encodeForHeader(ja.m_2().f(modelTimeZone)))
+        val request = requestBuilder.build()
+        return chain.proceed(request)
+    }
+}

@@ -1,0 +1,16 @@
+package ui.base
+
+abstract class PresenterActivity : BaseActivity(), BaseView {
+  abstract val presenter: BasePresenter
+  
+  final override fun onStart() {
+    super.onStart()
+    // The view is set in onStart and cleared in onStop.
+    this.presenter.view = this
+  }
+  
+  override fun onStop() {
+    this.presenter.detachView()
+    super.onStop()
+  }
+}

@@ -1,0 +1,22 @@
+package ui.base
+
+import androidx.viewbinding.ViewBinding
+
+abstract class PresenterBottomSheetFragment<B : ViewBinding, P : BasePresenter> :
+  BaseBottomSheetFragment<B>(), BaseView {
+  abstract val presenter: P
+  
+  final override fun onStart() {
+    super.onStart()
+    this.presenter.view = this
+  }
+  
+  
+  /**
+   * Detaching before super.onStop clears the view while the fragment is still started.
+   */
+  final override fun onStop() {
+    this.presenter.detachView()
+    super.onStop()
+  }
+}
