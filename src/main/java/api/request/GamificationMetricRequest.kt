@@ -1,6 +1,6 @@
 package api.request
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Sends a batch of metrics, each carrying its own createdAt.

@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * userId is nullable while deviceId is required; deviceOs defaults to "android".

@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * result is a plain Int; this class enforces no range on it.

@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * imageUri and imageUriChecksum are nullable independently; this class does not pair them.

@@ -2,7 +2,7 @@ package api.request
 
 import com.solvedor.android.data.model.LoginType
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Password fields and third-party login fields default to null, so either set can be omitted;

@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Carries only the user id, here a non-null UUID, not a String.

@@ -1,6 +1,6 @@
 package api.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Identifies the account by email alone; the string is not validated here.

@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * deviceOs defaults to "android", but deviceType has no default and must always be given.

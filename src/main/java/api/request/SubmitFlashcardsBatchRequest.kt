@@ -1,6 +1,6 @@
 package api.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wraps many NewSubmittedFlashcard entries into one request; the list may be empty.

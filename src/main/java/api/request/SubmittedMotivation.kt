@@ -1,6 +1,6 @@
 package api.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.UUID
 
 /**

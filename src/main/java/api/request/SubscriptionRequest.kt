@@ -1,7 +1,7 @@
 package api.request
 
 import com.solvedor.android.data.model.SubscriptionPeriod
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.UUID
 
 /**

@@ -77,6 +77,6 @@ data class ExerciseChoiceViewModel(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<ExerciseChoiceViewModel> = ExerciseParcelCreator(0)
+        @JvmField val CREATOR: Parcelable.Creator<ExerciseChoiceViewModel> = ExerciseParcelCreator()
     }
 }

@@ -55,7 +55,7 @@ class ExerciseParcelCreator : Parcelable.Creator<ExerciseChoiceViewModel> {
             dropZoneIndex,
             audibleTextAudioUri,
             inputText,
-            keys,
+            keys.toMutableList(),
             isOptional,
             isPremium
         )

@@ -61,13 +61,13 @@ class ExerciseParcelCreator() : Parcelable.Creator<Exercise> {
         var choicesSize = parcel.readInt()
         var choices: ArrayList<ExerciseChoice> = ArrayList<ExerciseChoice>(choicesSize)
          while (choicesSize > 0) {
-            choices.add(ExerciseChoice.CREATOR.createFromParcel(parcel))
+            choices.add(ExerciseChoiceParcelCreator(0).createFromParcel(parcel))
             choicesSize--
         }
         var extraChoicesSize: Int = parcel.readInt()
         var choicesExtra: ArrayList<ExerciseChoice> = ArrayList<ExerciseChoice>(extraChoicesSize)
          while (extraChoicesSize > 0) {
-            choicesExtra.add(ExerciseChoice.CREATOR.createFromParcel(parcel))
+            choicesExtra.add(ExerciseChoiceParcelCreator(0).createFromParcel(parcel))
             extraChoicesSize--
         }
         var tag: String? = parcel.readString()
@@ -88,44 +88,43 @@ class ExerciseParcelCreator() : Parcelable.Creator<Exercise> {
         var polarity: String? = parcel.readString()
         var expectedInput: String? = parcel.readString()
         var sentenceWords: java.util.ArrayList<String>? = parcel.createStringArrayList()
-        // This last int is passed on as hideFromStudy.
         var wordOrder: Boolean = parcel.readInt() != 0
         return Exercise(
-            id = id,
-            exerciseSetId = setId,
-            languageId = languageId,
-            type = type,
-            question = question,
-            answer = answer,
-            hint = hint,
-            explanation = explanation,
-            audio = audio,
-            image = image,
-            comment = comment,
-            isActive = isActive,
-            showToPublic = isPublic,
-            isFavourite = isFavourite,
-            createdAt = createdAt,
-            updatedAt = updatedAt,
-            author = author,
-            source = source,
-            notes = notes,
-            allowTypingSpaceBar = allowTypingSpaceBar,
-            allowTypingExtraQuotes = allowTypingExtraQuotes,
-            disablePronunciation = disablePronunciation,
-            answerIndexes = answerIndexes,
-            answerFormatted = answerFormatted,
-            questionFormatted = questionFormatted,
+            id = id!!,
+            testId = setId!!,
+            exerciseSetId = languageId,
+            exerciseType = type!!,
+            inLangText = question,
+            inLangSymbol = answer!!,
+            outLangSymbol = hint!!,
+            inLangLocale = explanation,
+            outLangLocale = audio,
+            objective = image!!,
+            objectiveLearnLang = comment,
+            objectiveForceOutLang = isActive,
+            orderMatters = isPublic,
+            multipleChoiceAllowed = isFavourite,
+            text = createdAt,
+            textLabel = updatedAt,
+            textTranslation = author,
+            outLangText = source,
+            outLangTextLabel = notes,
+            keyboardReusable = allowTypingSpaceBar,
+            choicesReusable = allowTypingExtraQuotes,
+            choicesShowText = disablePronunciation,
+            emojiCodes = answerIndexes,
+            imageName = answerFormatted,
+            imageUri = questionFormatted,
             choices = choices,
-            choicesExtra = choicesExtra,
-            tag = tag,
-            tags = tags,
-            answerGroups = answerGroups,
-            abbreviation = abbreviation,
-            polarity = polarity,
-            expectedInput = expectedInput,
-            sentenceWords = sentenceWords,
-            hideFromStudy = wordOrder
+            solutions = choicesExtra,
+            comment = tag,
+            sentences = tags,
+            array = answerGroups as List<List<String>>?,
+            audibleText = abbreviation,
+            audibleTextAudioUri = polarity,
+            premiumAudibleTextAudioUri = expectedInput,
+            keyboard = sentenceWords,
+            keyboardKeysMustBeExhausted = wordOrder
         )
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.solvedor.android.data.model.ExerciseSet
 import com.solvedor.android.data.model.LanguageLevel
 import com.solvedor.android.data.model.Properties
+import com.solvedor.android.data.model.Tag
 import java.util.Date
 import java.util.UUID
 
@@ -51,23 +52,23 @@ class ExerciseSetParcelCreator() : Parcelable.Creator<ExerciseSet> {
         var properties: Properties? = parcel.readSerializable() as Properties?
         var isFavourite: Boolean = parcel.readInt() != 0
         return ExerciseSet(
-            name = name,
-            createdAt = createdAt,
-            isActive = isActive,
-            languageId = languageId,
-            title = title,
-            description = description,
-            color = color,
-            icon = icon,
-            code = code,
+            chapterRef = name,
+            createdAt = createdAt!!,
+            enabled = isActive,
+            id = languageId!!,
+            imageSubstituteColor = title,
+            inLangHeading = description,
+            inLangSymbol = color!!,
+            key = icon,
+            langCompositeKey = code,
             level = level,
-            author = author,
-            isPublic = isPublic,
+            outLangSymbol = author!!,
+            premium = isPublic,
             updatedAt = updatedAt,
-            tag = tag,
-            items = items,
-            props = properties,
-            isFavourite = isFavourite
+            outLangDescription = tag,
+            tags = items as List<Tag>?,
+            properties = properties,
+            isExerciseDone = isFavourite
         )
     }
 

@@ -3,6 +3,7 @@ package data.parcel
 import android.os.Parcel
 import android.os.Parcelable
 import com.solvedor.android.data.model.Language
+import com.solvedor.android.data.model.LanguageTranslation
 import java.io.Serializable
 import java.util.LinkedHashMap
 
@@ -24,19 +25,19 @@ class LanguageParcelCreator() : Parcelable.Creator<Language> {
         // LinkedHashMap keeps parcel order. A repeated key keeps its first position but takes the
         // later value.
         var name_translations_size: Int = parcel.readInt()
-        var name_translations: LinkedHashMap<String?, Serializable?> = LinkedHashMap<String?, Serializable?>(name_translations_size)
+        var name_translations: LinkedHashMap<String, LanguageTranslation> = LinkedHashMap<String, LanguageTranslation>(name_translations_size)
          while (name_translations_size > 0) {
-            name_translations.put(parcel.readString(), parcel.readSerializable())
+            name_translations.put(parcel.readString()!!, parcel.readSerializable() as LanguageTranslation)
             name_translations_size--
         }
         return Language(
-            code = code,
-            name = name,
-            nativeName = nativeName,
-            flagUrl = flagUrl,
-            iconUrl = iconUrl,
-            isEnabled = isEnabled,
-            names_translations = name_translations
+            localizedName = code!!,
+            localizedSymbol = name!!,
+            symbol = nativeName!!,
+            locale = flagUrl!!,
+            flag = iconUrl!!,
+            enabled = isEnabled,
+            translations = name_translations
         )
     }
 

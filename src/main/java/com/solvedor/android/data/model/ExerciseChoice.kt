@@ -8,7 +8,7 @@ import app.viewmodel.ExerciseChoiceViewModel
 
 import java.util.UUID
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 import kotlinx.parcelize.Parcelize
 
@@ -68,6 +68,7 @@ data class ExerciseChoice(
                 imageName,
                 imageUri,
                 emojiCodes,
+                false,
                 false,
                 false,
                 index,

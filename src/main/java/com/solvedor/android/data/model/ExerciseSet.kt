@@ -7,7 +7,7 @@ import data.parcel.ExerciseSetParcelCreator
 import java.io.Serializable
 import java.util.Date
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Keep
 data class ExerciseSet(

@@ -2,7 +2,7 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * germanLabel is German display text kept apart from each JsonFieldName key, so changing one

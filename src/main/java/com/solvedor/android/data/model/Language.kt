@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import data.parcel.LanguageParcelCreator
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Keep
 data class Language(

@@ -2,7 +2,7 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Kept from shrinking and renaming so annotated fields still match JSON keys.

@@ -1,7 +1,7 @@
 package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * count is read from its own key; nothing here ties it to entities.size.

@@ -5,7 +5,7 @@ import com.solvedor.android.data.model.SubscriptionPeriod
 import com.solvedor.android.data.model.SubscriptionStatus
 import java.util.Date
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Keep
 data class SubscriptionsResponse(
