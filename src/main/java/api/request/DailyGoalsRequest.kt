@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * userId may be null; deviceOs stays "android" unless a caller passes another value.

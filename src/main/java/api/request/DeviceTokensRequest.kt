@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * Device id and model each come with a checksum field; user, token and language fields may be

@@ -3,7 +3,7 @@ package api.request
 import com.solvedor.android.data.model.Badge
 import java.util.Date
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * createdAt defaults to the time this object is built; updatedAt stays null unless given.

@@ -2,7 +2,7 @@ package api.request
 
 import com.solvedor.android.data.model.Metric
 import java.util.Date
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * createdAt takes the construction time unless passed explicitly.

@@ -3,7 +3,7 @@ package api.request
 import com.solvedor.android.data.model.Flashcard
 import java.util.Date
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * Omitting id draws a fresh random UUID per instance, while copy() keeps it; createdAt is nullable

@@ -4,7 +4,7 @@ import com.solvedor.android.data.model.FlashcardItem
 import com.solvedor.android.data.model.LanguageLevel
 import java.util.Date
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * Only the locale fields and level default to null; every other field must be passed, even

@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * Sends a batch of metrics, each carrying its own createdAt.

@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * result is a plain Int; this class enforces no range on it.

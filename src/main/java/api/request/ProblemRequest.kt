@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * imageUri and imageUriChecksum are nullable independently; this class does not pair them.

@@ -2,7 +2,7 @@ package api.request
 
 import com.solvedor.android.data.model.LoginType
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * Password fields and third-party login fields default to null, so either set can be omitted;

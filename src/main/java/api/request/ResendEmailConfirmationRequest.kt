@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * Carries only the user id, here a non-null UUID, not a String.

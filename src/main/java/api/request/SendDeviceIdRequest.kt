@@ -1,7 +1,7 @@
 package api.request
 
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * deviceOs defaults to "android", but deviceType has no default and must always be given.

@@ -2,7 +2,7 @@ package api.request
 
 import com.solvedor.android.data.model.SubmittedExerciseResult
 import com.solvedor.android.data.model.SubmittedExerciseSet
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * Pairs one exercise set with its per-exercise results; the list may be empty.

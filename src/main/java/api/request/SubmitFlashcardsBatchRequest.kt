@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * Wraps many NewSubmittedFlashcard entries into one request; the list may be empty.

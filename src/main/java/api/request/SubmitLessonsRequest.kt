@@ -2,7 +2,7 @@ package api.request
 
 import com.solvedor.android.data.model.SubmittedExerciseResult
 import com.solvedor.android.data.model.SubmittedLesson
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * Request body that pairs one submitted lesson with its list of exercise results.

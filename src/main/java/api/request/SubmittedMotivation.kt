@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 import java.util.UUID
 
 /**

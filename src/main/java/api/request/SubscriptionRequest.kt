@@ -1,7 +1,7 @@
 package api.request
 
 import com.solvedor.android.data.model.SubscriptionPeriod
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 import java.util.UUID
 
 /**

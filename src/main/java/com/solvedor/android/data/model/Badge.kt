@@ -3,7 +3,7 @@ package com.solvedor.android.data.model
 import androidx.annotation.Keep
 import app.viewmodel.BadgeItem
 import regex.RegexReplacements
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import serialization.JsonFieldName
 import java.io.Serializable
 import java.util.LinkedHashMap
 import java.util.UUID

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.LinkedHashMap
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * Kept from shrinking; translations defaults to an empty, insertion-ordered map but may be null.

@@ -2,7 +2,7 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * Sections is the only required non-null object; description defaults to null, ref to an empty

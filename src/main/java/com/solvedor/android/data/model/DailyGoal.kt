@@ -2,7 +2,7 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * isSelected is mutable and takes part in equals and hashCode.

@@ -3,7 +3,7 @@ package com.solvedor.android.data.model
 import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * Items defaults to an empty list when omitted but may be null.

@@ -2,7 +2,7 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import app.viewmodel.DialogItemViewModel
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 import java.util.UUID
 
 @Keep

@@ -3,7 +3,7 @@ package com.solvedor.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 import data.parcel.ExerciseParcelCreator
 import java.util.UUID
 

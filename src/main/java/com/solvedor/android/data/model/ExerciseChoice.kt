@@ -8,7 +8,7 @@ import app.viewmodel.ExerciseChoiceViewModel
 
 import java.util.UUID
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 import kotlinx.parcelize.Parcelize
 

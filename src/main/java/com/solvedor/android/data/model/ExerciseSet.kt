@@ -7,7 +7,7 @@ import data.parcel.ExerciseSetParcelCreator
 import java.io.Serializable
 import java.util.Date
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 @Keep
 data class ExerciseSet(

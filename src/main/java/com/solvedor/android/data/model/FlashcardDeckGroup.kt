@@ -1,7 +1,7 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import ka.JsonFieldName
 import java.io.Serializable
 import java.util.Date
 import java.util.LinkedHashMap

@@ -1,7 +1,7 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 import java.io.Serializable
 
 /**

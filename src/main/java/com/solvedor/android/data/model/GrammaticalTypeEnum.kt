@@ -2,7 +2,7 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * germanLabel is German display text kept apart from each JsonFieldName key, so changing one

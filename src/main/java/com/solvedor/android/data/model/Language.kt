@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import data.parcel.LanguageParcelCreator
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 @Keep
 data class Language(

@@ -7,7 +7,7 @@ import com.solvedor.android.R
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * levelScore rises by one in declaration order, from BEGINNER 1 to NATIVE 7, so a level inserted

@@ -2,7 +2,7 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import serialization.JsonFieldName
 
 /**
  * Kept from shrinking and renaming so annotated fields still match JSON keys.

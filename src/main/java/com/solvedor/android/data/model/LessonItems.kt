@@ -3,7 +3,7 @@ package com.solvedor.android.data.model
 import androidx.annotation.Keep
 import app.viewmodel.DialogItemViewModel
 import app.viewmodel.LessonItemViewModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 import java.util.UUID
 
 @Keep

@@ -1,7 +1,7 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * emoji is a whole string of several UTF-16 units, some written as escapes. Treat it as text,

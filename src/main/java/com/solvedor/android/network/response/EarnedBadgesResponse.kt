@@ -2,7 +2,7 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.EarnedBadge
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * The wire field names are fixed by the b_2 annotations, not by property names.

@@ -2,7 +2,7 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.FlashcardDeck
-import com.google.gson.annotations.SerializedName as b_2
+import ka.b_2
 
 /**
  * The field names on the wire are the b_2 values, not the Kotlin names.

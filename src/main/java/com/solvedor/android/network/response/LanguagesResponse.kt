@@ -2,7 +2,7 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.Language
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * count is taken as sent; nothing here checks it against entities.size.

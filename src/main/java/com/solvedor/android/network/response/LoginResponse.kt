@@ -2,7 +2,7 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.LoginType
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 import java.util.UUID
 
 @Keep

@@ -2,7 +2,7 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.Motivation
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * count and entities are independent; an empty list with a nonzero count passes unchecked.

@@ -3,7 +3,7 @@ package com.solvedor.android.network.response
 import androidx.annotation.Keep
 import java.util.Date
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import serialization.JsonFieldName
 
 /**
  * isReset is the only mutable field. Because it is a data class property, changing it alters

@@ -1,7 +1,7 @@
 package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import serialization.JsonFieldName
 
 /**
  * count is read from its own key; nothing here ties it to entities.size.

@@ -1,7 +1,7 @@
 package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import serialization.JsonFieldName
 
 /**
  * The empty-list default applies only when this is built in Kotlin without the argument.

@@ -5,7 +5,7 @@ import com.solvedor.android.data.model.SubscriptionPeriod
 import com.solvedor.android.data.model.SubscriptionStatus
 import java.util.Date
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 @Keep
 data class SubscriptionsResponse(

@@ -1,7 +1,7 @@
 package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import json.JsonFieldName
 
 /**
  * Both fields are nullable and default to null, so callers must handle either being absent.
