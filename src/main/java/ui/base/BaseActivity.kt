@@ -1,6 +1,7 @@
 package ui.base
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,8 @@ import androidx.navigation.ActivityNavigator
 import androidx.viewbinding.ViewBinding
 import app.badges.AnalyticsTracker
 import app.badges.BadgeListener
-import app.badges.BadgesRepository
+import app.badges.BadgeManager as BadgesRepository
+import com.solvedor.android.data.model.Badge
 import app.badges.LanguageManager
 import org.koin.android.ext.android.inject
 import java.util.Locale
@@ -29,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity(), BadgeListener {
    * JVM default locale, so formatting and layout direction follow it app-wide.
    */
   final override fun attachBaseContext(newBase: Context) {
-    val locale: Locale = Locale(this.localeManager.translationLanguageCode)
+    val locale: Locale = Locale(this.localeManager.getTranslationLanguageCode())
     Locale.setDefault(locale)
     val context: Context
     // From API 24 the configured context is attached; below that the base context itself is
@@ -72,6 +74,13 @@ abstract class BaseActivity : AppCompatActivity(), BadgeListener {
     super.onStart()
     // Set on every start so the repository reports badges to the activity currently in front.
     this.gamificationManager.badgeListener = this
+  }
+  
+  /**
+   * A newly reached badge is shown on its own screen over this one.
+   */
+  override fun displayBadge(badge: Badge) {
+    startActivity(Intent().setClassName(this, "com.solvedor.android.ui.badge.new_.NewBadgeActivity").putExtra("extra-badge", badge))
   }
   
   companion object {

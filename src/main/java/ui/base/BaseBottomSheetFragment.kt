@@ -11,18 +11,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 
 /**
- * binding must be assigned before the view is created, because onCreateView is final and only
+ * onCreateView is final: it inflates the binding, which subclasses read from then on, and
  * returns its root.
  */
-abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragment() {
-  lateinit var binding: ViewBinding
-  
-  @Suppress("unused")
-  private val presenter: BasePresenter by inject()
+abstract class BaseBottomSheetFragment<B : ViewBinding>(
+  private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B
+) : BottomSheetDialogFragment() {
+  lateinit var binding: B
   
   final override fun onCreateView(
     @NonNull inflater: LayoutInflater, @Nullable container: ViewGroup?, @Nullable savedInstanceState: Bundle?
   ): View {
+    binding = inflate(inflater, container, false)
     return binding.root
   }
   

@@ -18,12 +18,12 @@ import org.koin.android.ext.android.inject
  * inflate is always called with attachToParent false, so the fragment manager adds the root
  * itself.
  */
-abstract class BaseFragment(
-  private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class BaseFragment<B : ViewBinding>(
+  private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B
 ) : Fragment() {
   private val presenterLazy: AnalyticsTracker by inject()
   
-  val presenter: AnalyticsTracker
+  val analytics: AnalyticsTracker
     get() = this.presenterLazy
   
   fun showErrorSnackbar(messageRes: Int) {
@@ -39,7 +39,8 @@ abstract class BaseFragment(
     }
   }
   
-  private var binding: ViewBinding? = null
+  var binding: B? = null
+    private set
   
   lateinit var baseActivity: BaseActivity
   

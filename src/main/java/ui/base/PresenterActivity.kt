@@ -1,6 +1,6 @@
 package ui.base
 
-abstract class PresenterActivity : BaseActivity(), BaseView {
+abstract class PresenterActivity(@Suppress("UNUSED_PARAMETER") flags: Int = DEFAULT_FLAGS) : BaseActivity(), BaseView {
   abstract val presenter: BasePresenter
   
   final override fun onStart() {

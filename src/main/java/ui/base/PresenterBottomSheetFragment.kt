@@ -1,9 +1,12 @@
 package ui.base
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
-abstract class PresenterBottomSheetFragment<B : ViewBinding, P : BasePresenter> :
-  BaseBottomSheetFragment<B>(), BaseView {
+abstract class PresenterBottomSheetFragment<B : ViewBinding, P : BasePresenter>(
+  inflate: (LayoutInflater, ViewGroup?, Boolean) -> B
+) : BaseBottomSheetFragment<B>(inflate), BaseView {
   abstract val presenter: P
   
   final override fun onStart() {

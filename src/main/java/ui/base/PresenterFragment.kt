@@ -6,22 +6,22 @@ import android.view.ViewGroup
 import androidx.annotation.NonNull
 import androidx.viewbinding.ViewBinding
 
-abstract class PresenterFragment(
-  inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
-) : BaseFragment(inflate), BaseView {
+abstract class PresenterFragment<B : ViewBinding>(
+  inflate: (LayoutInflater, ViewGroup?, Boolean) -> B
+) : BaseFragment<B>(inflate), BaseView {
   
-  abstract val presenter2: BasePresenter
+  abstract fun getPresenter(): BasePresenter
   
   /**
    * The view stays attached from onAttach to onDetach, including while the fragment is stopped.
    */
   final override fun onAttach(@NonNull context: Context) {
     super.onAttach(context)
-    this.presenter2.view = this
+    this.getPresenter().view = this
   }
   
   final override fun onDetach() {
-    this.presenter2.detachView()
+    this.getPresenter().detachView()
     super.onDetach()
   }
 }

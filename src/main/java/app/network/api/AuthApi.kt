@@ -2,7 +2,7 @@ package app.network.api
 
 import com.solvedor.android.network.response.LoginResponse
 import fb.s_2
-import request.PostResetPasswordRequest
+import api.request.ResetPasswordRequest as PostResetPasswordRequest
 import api.request.ResendEmailConfirmationRequest
 import nd.d1_2
 import okhttp3.ResponseBody

@@ -28,7 +28,7 @@ import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
 import com.solvedor.android.network.response.SubscriptionsResponse
 import com.solvedor.android.network.response.UserResponse
 import fb.s_2
-import response.GamificationMetricsResponse
+import api.response.GamificationMetricsResponse
 import nd.d1_2
 import okhttp3.ResponseBody
 import retrofit2.http.Body

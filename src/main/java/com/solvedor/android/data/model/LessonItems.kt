@@ -27,8 +27,8 @@ data class LessonItems(
             order = order,
             unit = unit,
             lessonId = lessonId,
-            id = key,
-            dialogLessonItems = dialogLessonItems,
+            key = key,
+            dialogLessonItems = dialogLessonItems.toMutableList(),
         )
     }
 
@@ -41,7 +41,7 @@ data class LessonItems(
             order = order,
             unit = unit,
             lessonId = lessonId,
-            id = key,
+            key = key,
             exercise = exercise,
             readingContentLessonItem = readingContentLessonItem
         )

@@ -1,0 +1,10 @@
+package app.badges
+
+import com.solvedor.android.data.model.Badge
+
+/**
+ * The screen in front, told when BadgeManager finds a badge newly reached.
+ */
+interface BadgeListener {
+    fun displayBadge(badge: Badge)
+}

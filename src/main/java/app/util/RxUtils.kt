@@ -1,0 +1,4 @@
+package app.util
+
+// The app's scheduler and theme-colour helpers live in app.rx.RxUtils.
+typealias RxUtils = app.rx.RxUtils

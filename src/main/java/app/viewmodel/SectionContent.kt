@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * A row of a grammar chapter's sections (label, example, description, table, comment, audio...).
+ */
+interface SectionContent

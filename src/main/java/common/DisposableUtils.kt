@@ -1,0 +1,4 @@
+package common
+
+// The app's subscription-keeping helper lives in disposables.DisposableUtils.
+typealias DisposableUtils = disposables.DisposableUtils

@@ -1,0 +1,4 @@
+package common
+
+// The app's scheduler and theme-colour helpers live in app.rx.RxUtils.
+typealias RxUtils = app.rx.RxUtils

@@ -1,0 +1,4 @@
+package extensions
+
+// The app's subscription-keeping helper lives in disposables.DisposableUtils.
+typealias DisposableUtils = disposables.DisposableUtils

@@ -1,0 +1,44 @@
+package extensions
+
+import android.content.res.Resources
+import android.text.Spanned
+import android.view.View
+import androidx.core.text.HtmlCompat
+
+/**
+ * The app's one home for its view and text extensions.
+ */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/** This many density-independent pixels, in pixels of the screen. */
+val Int.dp: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/** The text as answers are compared: trimmed, lower case, single spaces, no closing punctuation. */
+fun String.normalized(): String =
+    trim().lowercase().replace(Regex("\\s+"), " ").trimEnd('.', '!', '?', ',', ';', ':').trim()
+
+/** HTML text as styled text. */
+fun String.toHtmlSpanned(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+fun String.fromHtml(): Spanned = toHtmlSpanned()
+
+fun String.toSpanned(): Spanned = toHtmlSpanned()

@@ -1,0 +1,4 @@
+package schedulers
+
+// The app's scheduler and theme-colour helpers live in app.rx.RxUtils.
+typealias RxUtils = app.rx.RxUtils

@@ -1,0 +1,4 @@
+package ui
+
+// The app's view helpers live in util.ViewUtils.
+typealias ViewUtils = util.ViewUtils
