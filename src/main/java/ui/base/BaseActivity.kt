@@ -17,7 +17,10 @@ import org.koin.android.ext.android.inject
 import java.util.Locale
 
 abstract class BaseActivity : AppCompatActivity(), BadgeListener {
-  lateinit var binding: ViewBinding
+  private lateinit var viewBinding: ViewBinding
+  // Open, so that a screen can narrow it to its own binding class.
+  open val binding: ViewBinding
+    get() = viewBinding
   
   val isTablet: Boolean by inject()
   val localeManager: LanguageManager by inject()
@@ -61,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity(), BadgeListener {
   
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    this.binding = this.inflateBinding(this.layoutInflater)
+    this.viewBinding = this.inflateBinding(this.layoutInflater)
     this.setContentView(this.binding.root)
     // Phones are locked to portrait (1); tablets keep the system orientation.
     if(!this.isTablet) {

@@ -1,0 +1,4 @@
+package app.managers
+
+// The app's managers live in app.badges.
+typealias UserManager = app.badges.UserManager
