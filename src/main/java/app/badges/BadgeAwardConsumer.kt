@@ -14,18 +14,22 @@ import io.reactivex.rxjava3.functions.Consumer
 class BadgeAwardConsumer(
     private val manager: BadgeManager,
     private val metrics: List<*>
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
     // 0: announces badges unlocked by saved metrics, 1: records metrics once the badge state is loaded
     private var type: Int = 1
 
-    override fun accept(o: Any?) {
+    constructor(metrics: List<*>, manager: BadgeManager) : this(manager, metrics) {
+        type = 0
+    }
+
+    override fun accept(o: Any) {
 
         when (type) {
             0 -> {
                 // Throws ClassCastException unless the result is an ActionResult; its content is
                 // not read.
-                o as ActionResult
+                o as ActionResult<*>
                 metrics.map {
                     manager.findBadgeForMetric(it as Metric)?.run {
                         // Only badges not already marked earned are announced.

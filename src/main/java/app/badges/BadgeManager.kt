@@ -9,14 +9,17 @@ import api.response.GamificationMetricsResponse
 import app.network.api.BadgesApi
 import app.network.api.UsersApi
 import app.rx.wrap
-import app.util.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.viewmodel.BadgeItem
 import app.viewmodel.NewMetric
 import com.solvedor.android.AppDatabase
 import com.solvedor.android.data.database.gamification.RecordedMetricDto
 import com.solvedor.android.data.model.Badge
 import com.solvedor.android.data.model.Metric
+import com.solvedor.android.network.response.BadgesGroupsResponse
+import com.solvedor.android.network.response.BadgesResponse
 import com.solvedor.android.network.response.EarnedBadgesResponse
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
@@ -30,16 +33,16 @@ class BadgeManager(
     private val usersService: UsersApi,
     private val badgesService: BadgesApi,
     private val userManager: UserManager,
-    private val languageManager: LanguageManager,
+    val languageManager: LanguageManager,
     private val appDatabase: AppDatabase
 ) : KoinComponent {
 
     /**
      * handleMetrics treats an empty list as badge state not yet loaded.
      */
-    private val badges = arrayListOf<Badge>()
+    val badges = arrayListOf<Badge>()
     val earnedBadges = arrayListOf<BadgeItem>()
-    private val metrics = arrayListOf<Metric>()
+    val metrics = arrayListOf<Metric>()
     // recording one of these metrics also updates the daily streak
     private val trackedMetricNames = listOf(
         "number_of_completed_curated_flashcard_decks",
@@ -88,9 +91,9 @@ class BadgeManager(
         // Logged-in users save to the server, and badges are announced after the save succeeds.
         if (userManager.hasUserId()) {
             val response = usersService.createGamificationMetric(
-                userId = userManager.userId,
-                request = GamificationMetricRequest(
-                    metrics = responseHandlers.map { EarnMetric(it) }
+                userId = userManager.getUserId(),
+                body = GamificationMetricRequest(
+                    metrics = responseHandlers.map { EarnMetric(metric = it) }
                 )
             )
                 .wrap()
@@ -196,10 +199,10 @@ class BadgeManager(
     fun loadBadgeState(): Single<*> {
 
         val badges = badgesService.getBadges(100, true).wrap()
-            .onErrorReturn { BadgeLoaderResponse() }
+            .onErrorReturn { BadgesResponse(0, emptyList()) }
 
         val earnedBadgesResponse = if (userManager.hasUserId()) {
-            usersService.getEarnedBadges(userManager.userId, 100).wrap().onErrorReturn { EarnedBadgesResponse(0, emptyList()) }
+            usersService.getEarnedBadges(userManager.getUserId(), 100).wrap().onErrorReturn { EarnedBadgesResponse(0, emptyList()) }
         } else {
             appDatabase.earnedBadgeDao().getAll().wrap()
                 .onErrorReturn { emptyList() }
@@ -207,11 +210,11 @@ class BadgeManager(
         }
 
         val badgeGroups = badgesService.getBadgeGroups(100).wrap()
-            .onErrorReturn { Badges("") }
+            .onErrorReturn { BadgesGroupsResponse(0, emptyList()) }
 
         val metrics = if (userManager.hasUserId()) {
             usersService.getLatestGamificationMetrics(
-                userId = userManager.userId
+                userId = userManager.getUserId()
             ).wrap().onErrorReturn { GamificationMetricsResponse(0, emptyList()) }
         } else {
             appDatabase
@@ -221,7 +224,7 @@ class BadgeManager(
                 .map(recordedMetricDtoMapper)
         }
         // Emits once all four sources have emitted, combined by BadgeStateCombiner.
-        return Single.zip(badges, earnedBadgesResponse, badgeGroups, metrics, BadgeStateCombiner(this)).wrap()
+        return Single.zip(listOf(badges, earnedBadgesResponse, badgeGroups, metrics), android.support.v4.media.c(this, 7) as Function<Array<Any>, Any>).wrap()
     }
 
     /**

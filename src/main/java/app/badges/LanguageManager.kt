@@ -8,7 +8,7 @@ import app.rx.RxUtils
 import com.solvedor.android.R
 import com.solvedor.android.data.model.Language
 import com.solvedor.android.data.model.LanguageTranslation
-import java.util.Objects
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Holds the app and content language codes and the loaded Language list, and resolves the user's
@@ -26,21 +26,8 @@ class LanguageManager(
 
     init {
         // Loads the language list in the background and subscribes to the result
-        val single = RxUtils.scheduleSingle(rb.a_2(LanguageCallable(this, 1), 2))
-        val observer = mb.c(0, android.support.v4.media.c(this, 0), LanguageLoadErrorHandler.INSTANCE)
-        Objects.requireNonNull(observer, "observer is null")
-        // A NullPointerException passes through unchanged; any other failure goes to hb.d_2.a and
-        // is rethrown as a NullPointerException with the original as its cause.
-        try {
-            single.b(rb.d_2(observer, LanguageLoadAction.INSTANCE))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            hb.d_2.a(e)
-            val failure = NullPointerException("subscribeActual failed")
-            failure.initCause(e)
-            throw failure
-        }
+        val single = RxUtils.scheduleSingle(Single.fromCallable(LanguageCallable(this, 1)))
+        single.doFinally(LanguageLoadAction).subscribe(android.support.v4.media.c(this, 0), LanguageLoadErrorHandler)
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.UUID
  */
 @Parcelize
 data class BadgeItem(
-    val badgeId: UUID,
+    val id: UUID,
     val groupId: UUID?,
     val groupName: String?,
     val newImageUri: String?,
@@ -18,7 +18,7 @@ data class BadgeItem(
     val description: String?,
     val inLangTitle: String?,
     val inLangDescription: String?,
-    val isEarned: Boolean,
+    var earned: Boolean,
     val order: Int,
     val groupOrder: Int,
 ) : Parcelable

@@ -1,12 +1,12 @@
 package android.support.v4.media
 
 import android.os.Parcel
-import app.badges.BadgesSyncer
+import app.badges.BadgeManager
 import app.badges.LanguageManager
 import app.badges.PrimaryBadgeSortKey
 import app.badges.SecondaryBadgeSortKey
 import app.badges.UserPreferences
-import app.gamification.GamificationMetricsResponse
+import api.response.GamificationMetricsResponse
 import app.home2.LessonsSyncPresenter
 import app.json.JsonParser
 import app.navigation.NavigationView
@@ -25,6 +25,7 @@ import com.solvedor.android.data.model.ChapterGroup
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.data.model.FlashcardDeckGroup
 import com.solvedor.android.data.model.FlashcardItem
+import com.solvedor.android.data.model.Language
 import com.solvedor.android.data.model.SubmittedExerciseSet
 import com.solvedor.android.network.response.BadgesGroupsResponse
 import com.solvedor.android.network.response.BadgesResponse
@@ -81,17 +82,16 @@ open class c(
             else -> {
                 if (os.size != 4) throw java.lang.IllegalArgumentException("Array of size 4 expected but got " + os.size)
 
-                val syncer = m as BadgesSyncer
                 val badgesResponse = os[0] as BadgesResponse
                 val earnedBadgesResponse = os[1] as EarnedBadgesResponse
                 val badgesGroupsResponse = os[2] as BadgesGroupsResponse
                 val gamificationMetricsResponse = os[3] as GamificationMetricsResponse
 
-                val state = syncer.state
-                val language = state.languageManager.translationLanguageCode
+                val state = m as BadgeManager
+                val language = state.languageManager.getTranslationLanguageCode()
                 // An empty metrics response keeps the previous metrics instead of clearing them.
                 if (gamificationMetricsResponse.metrics.isNotEmpty()) {
-                    state.gamificationMetrics.apply {
+                    state.metrics.apply {
                         clear()
                         addAll(gamificationMetricsResponse.metrics)
                     }
@@ -99,7 +99,7 @@ open class c(
                 // The syncer's lists are cleared and rebuilt on every call.
                 val badges = state.badges
                 badges.clear()
-                val badgeViewModels = state.badgeViewModels
+                val badgeViewModels = state.earnedBadges
                 badgeViewModels.clear()
 
                 badgesResponse.entities
@@ -119,12 +119,12 @@ open class c(
                             val badgeId = badge.id
                             val earned = earnedBadgesResponse.entities.firstOrNull { it.badgeId == badgeId }
                             badgeViewModels.add(
-                                badge.toBadgeViewModel(earned != null, groupViewModel.name, groupViewModel.order, language)
+                                badge.toBadgeViewModel(earned != null, groupViewModel.groupName, groupViewModel.groupOrder, language)
                             )
                         }
                     }
                 // Ties on the primary key fall back to the secondary key.
-                badgeViewModels.sortWith(compareBy(PrimaryBadgeSortKey.INSTANCE, SecondaryBadgeSortKey.INSTANCE))
+                badgeViewModels.sortWith(compareBy(PrimaryBadgeSortKey, SecondaryBadgeSortKey))
                 // Returns a copy, so the next rebuild's clear() leaves an already emitted list
                 // untouched.
                 return badgeViewModels.toMutableList()
@@ -208,7 +208,7 @@ open class c(
     override fun accept(t: Any?) {
         when (c) {
             0 -> {
-                val languages = t as List<String>
+                val languages = t as List<Language>
                 val manager = m as LanguageManager
                 manager.languages.apply {
                     clear()

@@ -68,7 +68,7 @@ data class Badge(
         groupOrder: Int,
         appLanguage: String
     ): BadgeItem = BadgeItem(
-        badgeId = this.id,
+        id = this.id,
         groupId = this.groupId,
         groupName = groupName,
         newImageUri = this.newImageUri?.replace(
@@ -80,7 +80,7 @@ data class Badge(
         description = this.translations?.get(appLanguage)?.description ?: "",
         inLangTitle = this.inLangTitle,
         inLangDescription = this.inLangDescription,
-        isEarned = isBadgeEarned,
+        earned = isBadgeEarned,
         order = this.order,
         groupOrder = groupOrder
     )
