@@ -3,3 +3,10 @@ package kd
 
 typealias e = org.koin.core.scope.Scope
 typealias Scope = org.koin.core.scope.Scope
+
+/** Scope.get under the short name and argument order that the definitions call it with. */
+fun <T : Any> org.koin.core.scope.Scope.a(
+    qualifier: org.koin.core.qualifier.Qualifier?,
+    clazz: kotlin.reflect.KClass<T>,
+    parameters: org.koin.core.parameter.ParametersDefinition?,
+): T = get(clazz, qualifier, parameters)

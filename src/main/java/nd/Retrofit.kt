@@ -9,3 +9,6 @@ typealias e1_2 = retrofit2.Retrofit.Builder
 typealias u_2 = retrofit2.HttpException
 typealias ApiException = retrofit2.HttpException
 typealias k_2<T> = retrofit2.Callback<T>
+
+/** Retrofit.create under the short name the code calls it by. */
+fun <T> retrofit2.Retrofit.b(service: Class<T>): T = create(service)

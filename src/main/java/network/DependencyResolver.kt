@@ -14,15 +14,15 @@ class DependencyResolver(val owner: ad.a_2, val index: Int) : Function0<Any?> {
      */
     override fun invoke(): Any? {
         return when(index) {
-            0 -> owner.getKoin().a.d.a(null, UUID::class, null)
-            1 -> owner.getKoin().a.d.a(null, UserManager::class, null)
-            2 -> owner.getKoin().a.d.a(null, LanguageManager::class, null)
-            3 -> owner.getKoin().a.d.a(null, PreferencesManager::class, null)
-            4 -> owner.getKoin().a.d.a(null, DeviceTokensApi::class, null)
-            5 -> owner.getKoin().a.d.a(null, UserManager::class, null)
-            6 -> owner.getKoin().a.d.a(null, LanguageManager::class, null)
-            7 -> owner.getKoin().a.d.a(null, UUID::class, null)
-            else -> owner.getKoin().a.d.a(null, PreferencesManager::class, null)
+            0 -> owner.getKoin().get<Any>(UUID::class)
+            1 -> owner.getKoin().get<Any>(UserManager::class)
+            2 -> owner.getKoin().get<Any>(LanguageManager::class)
+            3 -> owner.getKoin().get<Any>(PreferencesManager::class)
+            4 -> owner.getKoin().get<Any>(DeviceTokensApi::class)
+            5 -> owner.getKoin().get<Any>(UserManager::class)
+            6 -> owner.getKoin().get<Any>(LanguageManager::class)
+            7 -> owner.getKoin().get<Any>(UUID::class)
+            else -> owner.getKoin().get<Any>(PreferencesManager::class)
         }
     }
 }

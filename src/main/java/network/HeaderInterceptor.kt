@@ -24,11 +24,11 @@ class HeaderInterceptor : Interceptor, ad.a_2 {
         requestBuilder.addHeader("Device-Id", (deviceId.value as UUID).toString())
         requestBuilder.addHeader("User-Agent", "com.vocabapp.android")
         requestBuilder.addHeader("App-Version", "1.0.12")
-        requestBuilder.addHeader("Lang-Symbol", (languageSettings.value as LanguageManager).translationLanguageCode)
+        requestBuilder.addHeader("Lang-Symbol", (languageSettings.value as LanguageManager).getTranslationLanguageCode())
         val hasUser = (userPrefs.value as UserManager).hasUserId()
         // The bearer header is sent only when a user id exists and the host passes one of the two
         // checks. A missing stored token gives an empty value after "Bearer ".
-        if (hasUser && (originalRequest.url.host.d("api.vocabapp.example") || originalRequest.url.host.d("assets.vocabapp.example"))) {
+        if (hasUser && (originalRequest.url.host.endsWith("api.vocabapp.example") || originalRequest.url.host.endsWith("assets.vocabapp.example"))) {
             requestBuilder.addHeader("Authorization", "Bearer " + (userPrefs.value as UserManager).preferences.getString("key-access-token", ""))
         }
         val customTimeZone = TimeZone.getDefault()
@@ -38,7 +38,7 @@ class HeaderInterceptor : Interceptor, ad.a_2 {
                 customTimeZone.getDisplayName(false, TimeZone.SHORT) ?: "",
                 customTimeZone.useDaylightTime(),
                 customTimeZone.rawOffset / 1000)
-        requestBuilder.addHeader("Timezone", ViewUtils.encodeForHeader(ja.m_2().f(modelTimeZone)))
+        requestBuilder.addHeader("Timezone", ViewUtils.encodeForHeader(ja.m_2().toJson(modelTimeZone)))
         val request = requestBuilder.build()
         return chain.proceed(request)
     }

@@ -43,4 +43,13 @@ object ViewUtils {
 
     @JvmStatic
     fun fromHtml(text: String?): Spanned = formatText(text)
+
+    /** The text as a header value can carry it: printable ASCII only, anything else percent-encoded. */
+    @JvmStatic
+    fun encodeForHeader(text: String): String = buildString {
+        for (byte in text.toByteArray()) {
+            val c = byte.toInt() and 0xff
+            if (c in 0x20..0x7e && c != '%'.code) append(c.toChar()) else append("%%%02X".format(c))
+        }
+    }
 }

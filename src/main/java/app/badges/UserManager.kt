@@ -10,7 +10,7 @@ import hc.hash
 import java.util.Date
 import java.util.UUID
 
-class UserManager(private val preferences: PreferencesManager) : ad.a_2 {
+class UserManager(val preferences: PreferencesManager) : ad.a_2 {
     var premium = false
     var expiryDate: Date? = null
     var sessionSynced = false

@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.network.api.UploadApi
 import okhttp3.OkHttpClient
 
@@ -12,10 +13,10 @@ val ApiServiceProvider = { scope: kd.e, _: hd.a_2 ->
     val gson = scope.a(null, ja.m_2::class, null) as ja.m_2
     // Retrofit set up on the shared client, with Gson conversion and the call adapter factory
     val builder = nd.e1_2()
-    builder.a("https://assets.app.example/")
-    builder.b = client
-    builder.d.add(pd.a_2(gson))
-    builder.e.add(od.i_2())
-    val retrofit = builder.b()
+    builder.baseUrl(System.getProperty("solvedor.assets.url", "https://assets.app.example/"))
+    builder.client(client)
+    builder.addConverterFactory(pd.a_2(gson))
+    builder.addCallAdapterFactory(od.i_2())
+    val retrofit = builder.build()
     retrofit.b(UploadApi::class.java) as UploadApi
 }

@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 object AppModuleDefinitions : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         module.run {
-            factory(definition = DisposableFactory)
+            factory(definition = PlaceholderFactory)
             // Registration order does not set creation order, because dependencies are looked up
             // only when a definition is first resolved.
             single(definition = DeviceIdProvider)

@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.lessons.LessonsPresenter
 import app.network.api.LessonsApi
 import app.network.api.UsersApi

@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.badges.UserManager
 import app.network.api.UsersApi
 import app.user.UserController

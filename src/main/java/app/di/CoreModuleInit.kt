@@ -23,24 +23,24 @@ import org.koin.dsl.module
  * request. Declaration order therefore does not limit which entries may depend on which.
  */
 val CoreModuleInit = module {
-    single<HeaderInterceptor>(definition = HeaderInterceptorProvider)
-    single<ErrorCodeInterceptor>(definition = ErrorCodeInterceptorProvider)
+    single<HeaderInterceptor>(definition = HeadersInterceptorProvider)
+    single<ErrorCodeInterceptor>(definition = ErrorInterceptorProvider)
     single<HttpLoggingInterceptor>(definition = LoggingInterceptorProvider)
-    single<OkHttpClient>(definition = OkHttpClientProvider)
+    single<OkHttpClient>(definition = HttpClientProvider)
     // Bound only to the exact type given, so consumers must request ja.m_2 itself, not a
     // supertype.
-    single<ja.m_2>(definition = JsonParserProvider)
+    single<ja.m_2>(definition = GsonProvider)
     single<nd.f1_2>(definition = RetrofitProvider)
-    single<LanguagesApi>(definition = LanguagesApiProvider)
-    single<LessonsApi>(definition = LessonsApiProvider)
-    single<AuthApi>(definition = AuthApiProvider)
-    single<UsersApi>(definition = UsersApiProvider)
-    single<ExerciseApi>(definition = ExerciseApiProvider)
-    single<FlashcardApi>(definition = FlashcardApiProvider)
-    single<FeedbackApi>(definition = FeedbackApiProvider)
-    single<BadgesApi>(definition = BadgesApiProvider)
+    single<LanguagesApi>(definition = ApiOneProvider)
+    single<LessonsApi>(definition = ApiTwoProvider)
+    single<AuthApi>(definition = ApiThreeProvider)
+    single<UsersApi>(definition = ServiceLookup)
+    single<ExerciseApi>(definition = DeckProvider.instance)
+    single<FlashcardApi>(definition = EntityProvider.instance)
+    single<FeedbackApi>(definition = RecordProvider.instance)
+    single<BadgesApi>(definition = ItemProvider.instance)
     single<DeviceTokensApi>(definition = DeviceTokensApiProvider)
     single<MotivationsApi>(definition = MotivationsApiProvider)
     single<LearnerDataApi>(definition = LearnerDataApiProvider)
-    single<UploadApi>(definition = UploadApiProvider)
+    single<UploadApi>(definition = ApiServiceProvider)
 }

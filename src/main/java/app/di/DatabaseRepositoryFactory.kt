@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.badges.PreferencesManager
 import app.flashcard.summary.SummaryViewModel
 import app.network.api.UsersApi

@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.api.DeckApi
 import app.badges.AccountManager
 import app.deck.DeckRepository

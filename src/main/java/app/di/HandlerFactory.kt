@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.exercises2.ExercisesViewModel
 import app.network.api.ExerciseApi
 import com.solvedor.android.AppDatabase

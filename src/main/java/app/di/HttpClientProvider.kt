@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import java.util.concurrent.TimeUnit
 import network.ErrorCodeInterceptor
 import network.HeaderInterceptor

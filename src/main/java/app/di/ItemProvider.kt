@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.network.api.BadgesApi
 import kd.Scope
 import nd.Retrofit

@@ -13,5 +13,5 @@ val PlaceholderFactory: Function2<e, a_2, b_2>
             _,
             _,
             ->
-            b_2(0)
+            b_2()
         }

@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.audio.sound.SoundPlayer
 import app.badges.PreferencesManager
 import hd.a_2

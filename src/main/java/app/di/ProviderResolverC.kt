@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.network.api.FlashcardApi
 
 /**

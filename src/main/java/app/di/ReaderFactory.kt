@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import android.content.res.AssetManager
 import app.network.api.ExerciseApi
 import app.network.api.UsersApi

@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import hd.a_2
 import ja.m_2
 import kd.e
@@ -19,9 +20,9 @@ val RetrofitProvider: Function2<e, a_2, f1_2>
             val gson = scope.a<m_2>(null, m_2::class, null)
             // Builds the API client on the shared OkHttpClient with a Gson converter.
             val builder = e1_2()
-            builder.a("https://api.lexivo.example/v1.0/")
-            builder.b = client
-            builder.d.add(pd.a_2(gson))
-            builder.e.add(i_2())
-            builder.b()
+            builder.baseUrl(System.getProperty("solvedor.api.url", "https://api.lexivo.example/v1.0/"))
+            builder.client(client)
+            builder.addConverterFactory(pd.a_2(gson))
+            builder.addCallAdapterFactory(i_2())
+            builder.build()
         }

@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import addflashcard.ui.FlashcardRepository
 import app.badges.UserManager
 import app.network.api.UploadApi

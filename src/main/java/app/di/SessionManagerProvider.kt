@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.badges.AnalyticsTracker
 import app.badges.LanguageManager
 import app.badges.PreferencesManager

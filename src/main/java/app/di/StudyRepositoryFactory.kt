@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.api.StudyApi
 import app.badges.AccountManager
 import app.badges.ProgressTracker

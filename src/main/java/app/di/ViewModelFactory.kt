@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.badges.BadgeManager
 import app.badges.LanguageManager
 import app.badges.PreferencesManager

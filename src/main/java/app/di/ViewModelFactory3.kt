@@ -1,5 +1,6 @@
 package app.di
 
+import kd.a
 import app.vocabulary.FlashcardDecksViewModel
 import app.network.api.FlashcardApi
 import app.network.api.UsersApi

@@ -1,5 +1,6 @@
 package app.flashcard3
 
+import kd.a
 import android.content.ComponentCallbacks
 import app.audio.sound.SoundPlayer
 import app.badges.DrawableImageLoader

@@ -1,5 +1,6 @@
 package app.practice
 
+import kd.a
 import android.content.ComponentCallbacks
 import deleteaccount.DeleteAccountViewModel
 import app.badges.DrawableImageLoader

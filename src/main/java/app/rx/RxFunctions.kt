@@ -4,3 +4,5 @@ package app.rx
 typealias Consumer<T> = io.reactivex.rxjava3.functions.Consumer<T>
 typealias RxFunction<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
 typealias RxBiFunction<T1, T2, R> = io.reactivex.rxjava3.functions.BiFunction<T1, T2, R>
+
+typealias RxSchedulers = app.rx.RxUtils

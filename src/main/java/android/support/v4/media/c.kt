@@ -5,7 +5,6 @@ import app.badges.BadgeManager
 import app.badges.LanguageManager
 import app.badges.PrimaryBadgeSortKey
 import app.badges.SecondaryBadgeSortKey
-import app.badges.UserPreferences
 import api.response.GamificationMetricsResponse
 import app.home2.LessonsSyncPresenter
 import app.json.JsonParser
@@ -226,7 +225,7 @@ open class c(
                     // ClassCastException.
                     val activity = view as MainActivity
                     activity.supportFragmentManager.fragments.forEach { fragment ->
-                        (fragment as? VisibilityAware)?.setPremium((activity.preferences.value as UserPreferences).premium)
+                        (fragment as? VisibilityAware)?.setPremium(activity.preferences.premium)
                     }
                 }
             }

@@ -76,9 +76,9 @@ class MainActivity : PresenterActivity(0), MainView {
         val prefsManager = presenter.preferencesManager
         // The timestamp is written only when the stored value is missing or blank, so later
         // launches keep the first recorded time.
-        val existingTimestamp = prefsManager.sharedPreferences.getString("key-installation-timestamp", "")
+        val existingTimestamp = prefsManager.preferences.getString("key-installation-timestamp", "")
         if (existingTimestamp == null || existingTimestamp.isBlank()) {
-            prefsManager.putString("key-installation-timestamp", System.currentTimeMillis().toString())
+            prefsManager.putString2("key-installation-timestamp", System.currentTimeMillis().toString())
         }
 
         subscribeToSync()
@@ -182,7 +182,7 @@ class MainActivity : PresenterActivity(0), MainView {
     /**
      * The class name is the tag, so each tab class has at most one fragment in the manager.
      */
-    fun showFragment(fragment: PresenterFragment) {
+    fun showFragment(fragment: PresenterFragment<*>) {
         val tag = fragment::class.java.name
 
         if (activeFragmentTag == tag) return // Already showing
@@ -249,9 +249,11 @@ class MainActivity : PresenterActivity(0), MainView {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getPresenter(): BasePresenter {
-        return appComponent
-    }
+    override val presenter: BasePresenter
+        get() = appComponent
+
+    override val binding: BottomNavBinding
+        get() = super.binding as BottomNavBinding
 
     /**
      * This runs only when a user id is stored. Each call adds a new subscription to the
@@ -262,12 +264,12 @@ class MainActivity : PresenterActivity(0), MainView {
         val userManager = presenter.userManager
         if (userManager.hasUserId()) {
             val userTask = RxSchedulers.applySchedulers(
-                presenter.usersService.fetchUser(userManager.userId)
+                presenter.usersService.getLatestSubscriptions(userManager.getUserId())
             )
             val observer = ConsumerObserver(
                 0,
                 android.support.v4.media.c(presenter, 1),
-                ErrorLoggingConsumer.INSTANCE
+                ErrorLoggingConsumer
             )
             userTask.subscribe(observer)
             DisposableUtils.addTo(observer, presenter.disposables)
@@ -283,7 +285,7 @@ class MainActivity : PresenterActivity(0), MainView {
             try {
                 val pathSegments = data.pathSegments
                 if (pathSegments.isNotEmpty()) {
-                    router.navigate(pathSegments)
+                    router(pathSegments)
                 }
             } catch (e: UnsupportedOperationException) {
                 // Links whose path cannot be read are ignored
