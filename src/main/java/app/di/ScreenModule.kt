@@ -1,0 +1,36 @@
+package app.di
+
+import org.koin.dsl.module
+
+/**
+ * The presenters and view models that the screens inject: a new one for each screen that asks.
+ */
+val ScreenModule = module {
+    factory(definition = RepositoryFactory2)
+    factory(definition = ViewModelFactory)
+    factory(definition = ComplexServiceFactory.instance)
+    factory(definition = ViewModelFactory3.instance)
+    factory(definition = ReaderFactory.instance)
+    factory(definition = AudioPlayerFactory.instance)
+    factory(definition = HandlerFactory.instance)
+    factory(definition = DatabaseRepositoryFactory)
+    factory(definition = PreferencesLoaderFactory)
+    factory(definition = DatabaseRepositoryFactory2)
+    factory(definition = UserRepositoryFactory)
+    factory(definition = ServiceFactory)
+    factory(definition = HomeViewModelFactory)
+    factory(definition = factoryWithDatabase)
+    factory(definition = SettingsFactory.instance)
+    factory(definition = LedgerFactory)
+    factory(definition = ReportFactory)
+    factory(definition = SyncServiceFactory)
+    factory(definition = ViewModelFactory2)
+    factory(definition = RepositoryFactory)
+    factory(definition = ProfileRepositoryFactory)
+    factory(definition = ServiceBinderFactory)
+    factory(definition = TransferFactory)
+    factory(definition = PreferencesFactory)
+    factory(definition = MessageFactory)
+    factory(definition = ProfileFactory)
+    factory(definition = ServiceFactory2.instance)
+}
