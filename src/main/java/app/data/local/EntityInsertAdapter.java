@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.UUIDUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.AesGcmCipherScope;
-import app.data.FlashcardDeckDaoImpl;
-import app.primitive.PrimitiveSetBuilder;
+import app.data.ExerciseSetRepository;
+import app.data.FlashcardDaoImpl;
+import app.primitive.RecordedMetricDaoImpl;
 
 import com.solvedor.android.data.database.exercise.SubmittedExercisesDto;
 import com.solvedor.android.data.database.exercise.SubmittedLessonsDto;
@@ -41,8 +41,8 @@ extends EntityInsertionAdapter {
     public final Object dependency;
 
     /**
-     * The dependency must match kind. Kind 0 expects UrlFetcher, 1 SubmittedLessonsDaoImpl, 3
-     * AesGcmCipherScope, 4 FlashcardDeckDaoImpl and any other value PrimitiveSetBuilder. A
+     * The dependency must match kind. Kind 0 expects SubmittedExercisesDaoImpl, 1 SubmittedLessonsDao,
+     * 3 FlashcardDaoImpl, 4 ExerciseSetRepository and any other value RecordedMetricDaoImpl. A
      * mismatch throws ClassCastException during bind. Kinds 2 and 5 never read it.
      */
     public EntityInsertAdapter(Object object, RoomDatabase database, int kind) {
@@ -101,7 +101,7 @@ extends EntityInsertionAdapter {
                     statement.bindLong(4, (long)entity.getTimeInterval().intValue());
                 }
                 statement.bindLong(5, entity.getValue());
-                TypeConverters converter = (TypeConverters)((PrimitiveSetBuilder)this.dependency).primary;
+                TypeConverters converter = (TypeConverters)((RecordedMetricDaoImpl)this.dependency).converters;
                 Date date = entity.getUpdatedAt();
                 // Dereferences the converter, so a null one fails here with NullPointerException
                 // before any serialisation.
@@ -121,7 +121,7 @@ extends EntityInsertionAdapter {
                 // Room's UUIDUtil stores the UUID as a 16-byte blob, the same form used for every
                 // id column here.
                 statement.bindBlob(1, UUIDUtil.convertUUIDToByte(entity.getId()));
-                object = (TypeConverters)((SubmittedLessonsDaoImpl)this.dependency).converters;
+                object = (TypeConverters)((SubmittedLessonsDao)this.dependency).converters;
                 SubmittedLesson lesson = entity.getLesson();
                 ((TypeConverters)object).getClass();
                 // The lesson and the exercise list are stored as JSON text produced by the shared
@@ -131,7 +131,7 @@ extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(2, (String)object);
                 }
-                object = (TypeConverters)((SubmittedLessonsDaoImpl)this.dependency).converters;
+                object = (TypeConverters)((SubmittedLessonsDao)this.dependency).converters;
                 List<SubmittedExerciseResult> exercises = entity.getExercises();
                 ((TypeConverters)object).getClass();
                 if ((object = ConverterHolder.toJson(exercises)) == null) {
@@ -144,8 +144,7 @@ extends EntityInsertionAdapter {
             case 0: {
                 SubmittedExercisesDto entity = (SubmittedExercisesDto)object;
                 statement.bindBlob(1, UUIDUtil.convertUUIDToByte(entity.getId()));
-                // For this kind, the converters live in the fetcher's fileSource field.
-                object = (TypeConverters)((UrlFetcher)this.dependency).fileSource;
+                object = (TypeConverters)((SubmittedExercisesDaoImpl)this.dependency).converters;
                 SubmittedExerciseSet submittedExerciseSet = entity.getSubmittedExerciseSet();
                 ((TypeConverters)object).getClass();
                 if ((object = ConverterHolder.toJson(submittedExerciseSet)) == null) {
@@ -153,7 +152,7 @@ extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(2, (String)object);
                 }
-                object = (TypeConverters)((UrlFetcher)this.dependency).fileSource;
+                object = (TypeConverters)((SubmittedExercisesDaoImpl)this.dependency).converters;
                 List<SubmittedExerciseResult> exercises = entity.getExercises();
                 ((TypeConverters)object).getClass();
                 if ((object = ConverterHolder.toJson(exercises)) == null) {
@@ -182,7 +181,7 @@ extends EntityInsertionAdapter {
                 }
                 // The created and updated dates go through the converter as text, and each is NULL
                 // when the result is null.
-                object = (TypeConverters)((FlashcardDeckDaoImpl)this.dependency).converters;
+                object = (TypeConverters)((ExerciseSetRepository)this.dependency).converter;
                 Date date = entity.getCreatedAt();
                 ((TypeConverters)object).getClass();
                 object = ConverterHolder.toJson(date);
@@ -191,7 +190,7 @@ extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(3, (String)object);
                 }
-                object = (TypeConverters)((FlashcardDeckDaoImpl)this.dependency).converters;
+                object = (TypeConverters)((ExerciseSetRepository)this.dependency).converter;
                 date = entity.getUpdatedAt();
                 ((TypeConverters)object).getClass();
                 object = ConverterHolder.toJson(date);
@@ -216,7 +215,7 @@ extends EntityInsertionAdapter {
                 statement.bindString(8, entity.getInLangSymbol());
                 statement.bindString(9, entity.getLangCompositeKey());
                 statement.bindString(10, entity.getOutLangSymbol());
-                object = (TypeConverters)((FlashcardDeckDaoImpl)this.dependency).converters;
+                object = (TypeConverters)((ExerciseSetRepository)this.dependency).converter;
                 List<Flashcard> items = entity.getItems();
                 ((TypeConverters)object).getClass();
                 if ((object = ConverterHolder.toJson(items)) == null) {
@@ -224,7 +223,7 @@ extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(11, (String)object);
                 }
-                object = (TypeConverters)((FlashcardDeckDaoImpl)this.dependency).converters;
+                object = (TypeConverters)((ExerciseSetRepository)this.dependency).converter;
                 List<Integer> emojiCodes = entity.getEmojiCodes();
                 ((TypeConverters)object).getClass();
                 if ((object = ConverterHolder.toJson(emojiCodes)) == null) {
@@ -250,7 +249,7 @@ extends EntityInsertionAdapter {
                 statement.bindBlob(1, UUIDUtil.convertUUIDToByte(entity.getFlashcardId()));
                 statement.bindBlob(2, UUIDUtil.convertUUIDToByte(entity.getId()));
                 statement.bindBlob(3, UUIDUtil.convertUUIDToByte(entity.getFlashcardDeckId()));
-                object = (TypeConverters)((AesGcmCipherScope)this.dependency).variables;
+                object = (TypeConverters)((FlashcardDaoImpl)this.dependency).converters;
                 Date date = entity.getCreatedAt();
                 ((TypeConverters)object).getClass();
                 object = ConverterHolder.toJson(date);
@@ -259,7 +258,7 @@ extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(4, (String)object);
                 }
-                object = (TypeConverters)((AesGcmCipherScope)this.dependency).variables;
+                object = (TypeConverters)((FlashcardDaoImpl)this.dependency).converters;
                 date = entity.getUpdatedAt();
                 ((TypeConverters)object).getClass();
                 object = ConverterHolder.toJson(date);
@@ -270,7 +269,7 @@ extends EntityInsertionAdapter {
                 }
                 statement.bindString(6, entity.getInLangSymbol());
                 statement.bindString(7, entity.getOutLangSymbol());
-                object = (TypeConverters)((AesGcmCipherScope)this.dependency).variables;
+                object = (TypeConverters)((FlashcardDaoImpl)this.dependency).converters;
                 List<FlashcardItem> items = entity.getItems();
                 ((TypeConverters)object).getClass();
                 if ((object = ConverterHolder.toJson(items)) == null) {

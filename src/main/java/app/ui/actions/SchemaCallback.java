@@ -53,7 +53,7 @@ public final class SchemaCallback extends RoomOpenHelper.Delegate {
         _db.execSQL("DROP TABLE IF EXISTS `table_earned_badge`");
         _db.execSQL("DROP TABLE IF EXISTS `table_recorded_metric`");
         // Callbacks hear of the destructive migration only after every table is gone.
-        List mCallbacks = AppDatabase_Impl.callbacks(db);
+        List mCallbacks = AppDatabase_Impl.getCallbacks(db);
         // A null list means no callbacks were registered; nothing is called.
         if (mCallbacks != null) {
             for (Object callback : mCallbacks)
@@ -64,7 +64,7 @@ public final class SchemaCallback extends RoomOpenHelper.Delegate {
     @Override
     public void onCreate(SupportSQLiteDatabase _db) {
         // Runs after createAllTables, so callbacks see the finished tables.
-        List mCallbacks = AppDatabase_Impl.createCallbacks(db);
+        List mCallbacks = AppDatabase_Impl.getCallbackList(db);
         if (mCallbacks != null)
             for (Object callback : mCallbacks)
                 ((RoomDatabase.Callback) callback).onCreate(_db);
@@ -77,7 +77,7 @@ public final class SchemaCallback extends RoomOpenHelper.Delegate {
         // against it.
         AppDatabase_Impl.setDatabase(db, _db);
         db.internalInitInvalidationTracker(_db);
-        List mCallbacks = AppDatabase_Impl.callbacksAlt(db);
+        List mCallbacks = AppDatabase_Impl.getRegisteredCallbacks(db);
         if (mCallbacks != null)
             for (Object mCallback : mCallbacks)
                 ((RoomDatabase.Callback) mCallback).onOpen(_db);

@@ -1,14 +1,14 @@
 package com.solvedor.android;
 
-import app.data.AesGcmCipherScope;
+import app.data.FlashcardDaoImpl;
 import app.data.ExerciseSetRepository;
 import app.data.local.DeleteQueryStatement;
 import app.data.local.EntityInsertAdapter;
 import app.data.local.SubmittedLessonsDao;
 import app.data.local.TmpExerciseDao;
-import app.data.local.UrlFetcher;
+import app.data.local.SubmittedExercisesDaoImpl;
 import app.primitive.EarnedBadgeDao;
-import app.primitive.PrimitiveSetBuilder;
+import app.primitive.RecordedMetricDaoImpl;
 import app.ui.actions.SchemaCallback;
 
 import androidx.room.DatabaseConfiguration;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.converter.ConverterHolder;
+import converter.ConverterHolder;
 
 /**
  * Room database implementation. It owns the open helper, invalidation tracking over seven tables,
@@ -36,12 +36,12 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Volatile so the double-checked getters below publish fully built DAOs to other threads.
      */
     public volatile ExerciseSetRepository flashcardDeckDao;
-    public volatile AesGcmCipherScope badgeDao;
-    public volatile UrlFetcher exerciseDao;
+    public volatile FlashcardDaoImpl badgeDao;
+    public volatile SubmittedExercisesDaoImpl exerciseDao;
     public volatile SubmittedLessonsDao lessonDao;
     public volatile EarnedBadgeDao submissionDao;
-    public volatile TmpExerciseDao metricDao;
-    public volatile PrimitiveSetBuilder tmpExerciseDao;
+    public volatile TmpExerciseDao tmpExerciseDao;
+    public volatile RecordedMetricDaoImpl metricDao;
 
     // Static accessors for the inherited callback list and database.
     public static List getCallbacks(AppDatabase_Impl impl) {
@@ -115,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final AesGcmCipherScope getBadgeDao() {
+    public final FlashcardDaoImpl flashcardDao() {
         // Double-checked locking: an unsynchronized read first, then a recheck under the lock, so
         // only one instance is ever created.
         if (badgeDao != null) {
@@ -123,24 +123,24 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (badgeDao == null) {
-                AesGcmCipherScope aesGcmCipherScope = new AesGcmCipherScope();
-                aesGcmCipherScope.variables = new ConverterHolder(0);
-                aesGcmCipherScope.key = this;
+                FlashcardDaoImpl flashcardDaoImpl = new FlashcardDaoImpl();
+                flashcardDaoImpl.converters = new ConverterHolder(0);
+                flashcardDaoImpl.database = this;
                 // The adapter classes are shared by several DAOs; only the integer argument
                 // differs (3 and 1 here).
-                aesGcmCipherScope.cipher = new EntityInsertAdapter(aesGcmCipherScope, this, 3);
-                aesGcmCipherScope.constants = new DeleteQueryStatement(aesGcmCipherScope, this, 1);
+                flashcardDaoImpl.insertAdapter = new EntityInsertAdapter(flashcardDaoImpl, this, 3);
+                flashcardDaoImpl.deleteStatement = new DeleteQueryStatement(flashcardDaoImpl, this, 1);
                 // Assigned only after every field is set, so the unlocked read above never sees a
                 // partly built object.
-                badgeDao = aesGcmCipherScope;
+                badgeDao = flashcardDaoImpl;
             }
         }
         return badgeDao;
     }
 
     @Override
-    public final EarnedBadgeDao getSubmissionDao() {
-        // Same double-checked pattern as getBadgeDao, with integers 5 and 3.
+    public final EarnedBadgeDao earnedBadgeDao() {
+        // Same double-checked pattern as flashcardDao, with integers 5 and 3.
         if (submissionDao != null) {
             return submissionDao;
         }
@@ -157,55 +157,55 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final TmpExerciseDao getMetricDao() {
-        if (metricDao != null) {
-            return metricDao;
-        }
-        synchronized (this) {
-            if (metricDao == null) {
-                // Built in one step from this database; the volatile write publishes it.
-                metricDao = new TmpExerciseDao(this);
-            }
-        }
-        return metricDao;
-    }
-
-    @Override
-    public final PrimitiveSetBuilder getTmpExerciseDao() {
+    public final TmpExerciseDao tmpExerciseDao() {
         if (tmpExerciseDao != null) {
             return tmpExerciseDao;
         }
         synchronized (this) {
             if (tmpExerciseDao == null) {
-                tmpExerciseDao = new PrimitiveSetBuilder(this);
+                // Built in one step from this database; the volatile write publishes it.
+                tmpExerciseDao = new TmpExerciseDao(this);
             }
         }
         return tmpExerciseDao;
     }
 
     @Override
-    public final UrlFetcher getExerciseDao() {
-        UrlFetcher urlFetcher;
+    public final RecordedMetricDaoImpl recordedMetricDao() {
+        if (metricDao != null) {
+            return metricDao;
+        }
+        synchronized (this) {
+            if (metricDao == null) {
+                metricDao = new RecordedMetricDaoImpl(this);
+            }
+        }
+        return metricDao;
+    }
+
+    @Override
+    public final SubmittedExercisesDaoImpl submittedExercisesDao() {
+        SubmittedExercisesDaoImpl submittedExercisesDao;
         if (exerciseDao != null) {
             return exerciseDao;
         }
         synchronized (this) {
             if (exerciseDao == null) {
-                UrlFetcher fetcher = new UrlFetcher();
-                fetcher.fileSource = new ConverterHolder(0);
-                fetcher.source = this;
-                fetcher.params = new EntityInsertAdapter(fetcher, this, 0);
-                exerciseDao = fetcher;
+                SubmittedExercisesDaoImpl dao = new SubmittedExercisesDaoImpl();
+                dao.converters = new ConverterHolder(0);
+                dao.database = this;
+                dao.insertAdapter = new EntityInsertAdapter(dao, this, 0);
+                exerciseDao = dao;
             }
             // Read under the lock into a local, so the return gives the value seen inside the
             // block.
-            urlFetcher = exerciseDao;
+            submittedExercisesDao = exerciseDao;
         }
-        return urlFetcher;
+        return submittedExercisesDao;
     }
 
     @Override
-    public final ExerciseSetRepository getFlashcardDao() {
+    public final ExerciseSetRepository flashcardDeckDao() {
         ExerciseSetRepository repository;
         if (flashcardDeckDao != null) {
             return flashcardDeckDao;
@@ -226,7 +226,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final SubmittedLessonsDao getLessonDao() {
+    public final SubmittedLessonsDao submittedLessonsDao() {
         if (lessonDao != null) {
             return lessonDao;
         }
@@ -255,11 +255,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap hashMap = new HashMap();
         hashMap.put(ExerciseSetRepository.class, Collections.emptyList());
         hashMap.put(SubmittedLessonsDao.class, Collections.emptyList());
-        hashMap.put(UrlFetcher.class, Collections.emptyList());
-        hashMap.put(AesGcmCipherScope.class, Collections.emptyList());
+        hashMap.put(SubmittedExercisesDaoImpl.class, Collections.emptyList());
+        hashMap.put(FlashcardDaoImpl.class, Collections.emptyList());
         hashMap.put(TmpExerciseDao.class, Collections.emptyList());
         hashMap.put(EarnedBadgeDao.class, Collections.emptyList());
-        hashMap.put(PrimitiveSetBuilder.class, Collections.emptyList());
+        hashMap.put(RecordedMetricDaoImpl.class, Collections.emptyList());
         return hashMap;
     }
 }

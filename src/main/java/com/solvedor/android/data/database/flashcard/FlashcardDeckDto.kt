@@ -88,35 +88,34 @@ class FlashcardDeckDto(
     }
 
     /**
-     * Rebuilds a deck from a local row. Fields this table does not store (owner, summary,
-     * collection, meanings) come back null. The flags are fixed: remote is true, and duplicate and
-     * shared are false.
+     * Rebuilds a deck from a local row. Fields this table does not store (in-language deck, group,
+     * image name, substitute colour) come back null. The flags are fixed: enabled is true, and
+     * premium and curated are false.
      */
     fun toFlashCardDeck(): FlashcardDeck {
 
-        // The in side maps to origin and the out side to destination, so swapping them reverses
-        // the language pair. Null items or emoji codes pass through as null.
+        // Null items or emoji codes pass through as null.
         return FlashcardDeck(
             key = key,
             createdAt = createdAt,
             updatedAt = updatedAt,
-            _remote = true,
-            isDuplicateDeck = false,
-            isSharedDeck = false,
+            enabled = true,
+            premium = false,
+            curated = false,
             id = id,
-            ownerId = null,
-            summary = null,
-            collectionId = null,
-            imageUrl = imageUri,
-            meanings = null,
-            originLanguageName = inLangName,
-            originLanguageCode = inLangSymbol,
-            originLanguageLocale = inLangLocale,
-            destinationLanguageLocale = outLangLocale,
-            id_primary_key_composite = langCompositeKey,
-            destinationLanguageName = outLangName,
-            destinationLanguageCode = outLangSymbol,
-            flashcards = items,
+            inLangDeckId = null,
+            groupId = null,
+            imageName = null,
+            imageUri = imageUri,
+            imageSubstituteColor = null,
+            inLangName = inLangName,
+            inLangSymbol = inLangSymbol,
+            inLangLocale = inLangLocale,
+            outLangLocale = outLangLocale,
+            langCompositeKey = langCompositeKey,
+            outLangName = outLangName,
+            outLangSymbol = outLangSymbol,
+            items = items,
             emojiCodes = emojiCodes
             )
     }
