@@ -127,7 +127,7 @@ class BadgeManager(
                 }
             }
             appDatabase
-                .primitiveSetBuilder()
+                .recordedMetricDao()
                 .insertMetricDtos(metricDtos)
                 .wrap()
                 .subscribe()
@@ -218,7 +218,7 @@ class BadgeManager(
             ).wrap().onErrorReturn { GamificationMetricsResponse(0, emptyList()) }
         } else {
             appDatabase
-                .primitiveSetBuilder()
+                .recordedMetricDao()
                 .getRecordedMetrics().wrap()
                 .onErrorReturn { emptyList() }
                 .map(recordedMetricDtoMapper)
