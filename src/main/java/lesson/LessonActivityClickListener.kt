@@ -30,15 +30,15 @@ class LessonActivityClickListener(val activity: LessonActivity, val action: Int)
 
                 // Check current screen type to decide logic
                 val currentFrag =
-                    activity.getSupportFragmentManager().findFragmentByTag("f" + activity.currentIndex)
+                    activity.supportFragmentManager.findFragmentByTag("f" + activity.currentIndex)
 
                 // The lookup uses the tag "f" + currentIndex, so currentIndex must match the tag
                 // the fragment was added under. On an exercise, CHECK counts progress and switches
                 // the button to CONTINUE; the next tap on CONTINUE completes the item.
-                if (currentFrag is ExerciseFragment) {
+                if (currentFrag is ExerciseFragment<*>) {
                     when (activity.actionButtonState) {
                         ActionButtonState.CHECK -> {
-                            var fragment = currentFrag as ExerciseFragment?
+                            var fragment = currentFrag as ExerciseFragment<*>?
                             fragment?.showContinueButton()
                             activity.incrementProgress()
                             activity.setActionButtonState(ActionButtonState.CONTINUE, false)

@@ -15,9 +15,9 @@ import kotlin.comparisons.compareBy
  * Builds view models from the response, merging each run of consecutive dialog lines into one
  * item, then shows the current item.
  */
-class LessonItemsResponseConsumer(val viewModel: LessonViewModel) : ib.c<Any?> {
+class LessonItemsResponseConsumer(val viewModel: LessonViewModel) : ib.c<Any> {
     @Throws(Throwable::class)
-    override fun accept(e: Any?) {
+    override fun accept(e: Any) {
         val response = e as LessonItemsResponse
         val view = viewModel.view
         if (view != null) {
@@ -69,7 +69,7 @@ class LessonItemsResponseConsumer(val viewModel: LessonViewModel) : ib.c<Any?> {
             }
 
             // 4. Update Activity Data
-            dLesson.setLessonItems(lessonItems)
+            dLesson.lessonItemsList = lessonItems
 
             val indices: MutableList<Int?> = ArrayList<Int?>()
             var index = 0
@@ -86,7 +86,7 @@ class LessonItemsResponseConsumer(val viewModel: LessonViewModel) : ib.c<Any?> {
 
             // 5. Update UI
             ViewUtils.show(dLesson.binding.fcvFragments)
-            ExerciseViewUtils.hideSeparator(dLesson.binding.networkError, "getRoot(...)")
+            ExerciseViewUtils.hideSeparator(dLesson.binding.errorBinding.root, "getRoot(...)")
 
             val dBindingLesson = dLesson.binding
             ViewUtils.hide(dBindingLesson.loading.pbLoading)
@@ -95,7 +95,7 @@ class LessonItemsResponseConsumer(val viewModel: LessonViewModel) : ib.c<Any?> {
             dLesson.showCurrentItem()
 
             // Wire the action button
-            val btn = dBindingLesson.bottomBar.btnAction as MaterialButton
+            val btn = dBindingLesson.footerBinding.actionButton as MaterialButton
             // 4 matches none of the listener's fixed actions, so taps run the check/continue flow.
             btn.setOnClickListener(
                 LessonActivityClickListener(dLesson, 4) // continue/check action

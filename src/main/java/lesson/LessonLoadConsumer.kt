@@ -11,9 +11,9 @@ import app.exercise.ui.ExerciseViewUtils
 class LessonLoadConsumer(
     val viewModel: LessonViewModel,
     val `action`: Int
-) : ib.c<Any?> {
+) : ib.c<Any> {
     @Throws(Throwable::class)
-    override fun accept(e: Any?) {
+    override fun accept(e: Any) {
         when (this.`action`) {
             ACTION_SUCCESS -> {
                 val view = viewModel.view
@@ -23,7 +23,7 @@ class LessonLoadConsumer(
                     // clears an earlier error.
                     ViewUtils.show(dLesson.binding.loading.pbLoading)
                     ViewUtils.hide(dLesson.binding.fcvFragments)
-                    ExerciseViewUtils.hideSeparator(dLesson.binding.networkError, "getRoot(...)")
+                    ExerciseViewUtils.hideSeparator(dLesson.binding.errorBinding.root, "getRoot(...)")
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ class LessonLoadConsumer(
                 if (view != null) {
                     val dLesson: LessonActivity = view as LessonActivity
                     ViewUtils.hide(dLesson.binding.loading.pbLoading)
-                    val binding = dLesson.binding.networkError
+                    val binding = dLesson.binding.errorBinding
                     ViewUtils.hide(dLesson.binding.fcvFragments)
                     ViewUtils.show(binding.root)
                 }

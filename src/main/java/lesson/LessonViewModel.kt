@@ -21,15 +21,13 @@ class LessonViewModel(val lessonService: LessonsApi, val languageManager: Langua
             )
         )
         // Show loading state on subscribe
-        val single = rb.c(scheduled, LessonLoadConsumer(this, LESSON_ITEMS_LOAD), 2)
+        val single = scheduled.doOnSubscribe(LessonLoadConsumer(this, LESSON_ITEMS_LOAD))
         // Success goes to LessonItemsResponseConsumer and failure goes to LessonLoadConsumer with
         // a non-zero action, which shows the network error.
-        val observer = mb.c(
-            0,
+        val observer = single.subscribe(
             LessonItemsResponseConsumer(this),
             LessonLoadConsumer(this, LESSON_ITEM_ERROR)
         )
-        single.b(observer)
         DisposableUtils.addTo(observer, disposables)
     }
 

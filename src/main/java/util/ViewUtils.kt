@@ -43,4 +43,13 @@ object ViewUtils {
 
     @JvmStatic
     fun fromHtml(text: String?): Spanned = formatText(text)
+
+    /** Focuses view and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val inputMethodManager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
+            as android.view.inputmethod.InputMethodManager
+        inputMethodManager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
 }

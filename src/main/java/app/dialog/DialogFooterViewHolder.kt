@@ -15,6 +15,6 @@ internal class DialogFooterViewHolder(
      */
     override fun bind(dialogItemViewModel: DialogItemViewModel) {
         // Remember that the translation hint has been seen once the footer is shown.
-        preferencesManager.putBoolean("key-has-seen-dialog-item-translation-hint", true)
+        preferencesManager.putBoolean2("key-has-seen-dialog-item-translation-hint", true)
     }
 }

@@ -34,7 +34,7 @@ internal class DialogItemViewHolder(
      */
     override fun onOtherAudioStarted(audioUri: String) {
         if (this::viewModel.isInitialized && viewModel.getAudioUri() != audioUri) {
-            viewModel.setAudioMode(PlaybackState.INIT)
+            viewModel.audioMode = PlaybackState.INIT
             updatePlayIcon()
         }
     }
@@ -123,19 +123,19 @@ internal class DialogItemViewHolder(
     fun togglePlayback(audioUri: String) {
         when (viewModel.audioMode) {
             PlaybackState.INIT -> {
-                viewModel.setAudioMode(PlaybackState.PAUSE)
+                viewModel.audioMode = PlaybackState.PAUSE
                 audioPlayer.playSound(
                     audioUri,
                     ActionDispatcher(this, 7)
                 )
             }
             PlaybackState.PAUSE -> {
-                viewModel.setAudioMode(PlaybackState.PLAY)
+                viewModel.audioMode = PlaybackState.PLAY
                 // When player is null, only the mode and the icon change.
                 audioPlayer.player?.pause()
             }
             PlaybackState.PLAY -> {
-                viewModel.setAudioMode(PlaybackState.PAUSE)
+                viewModel.audioMode = PlaybackState.PAUSE
                 audioPlayer.player?.start()
             }
         }

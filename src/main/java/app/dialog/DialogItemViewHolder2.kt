@@ -5,8 +5,8 @@ import app.audio.sound.DialogAudioListener
 import app.audio.sound.SoundPlayer
 import app.databinding.DialogItemBinding
 import app.exercise.ui.ExerciseViewUtils
-import app.util.hide
-import app.util.show
+import extensions.hide
+import extensions.show
 import app.viewmodel.DialogItemViewModel
 import app.viewmodel.PlaybackState
 import com.solvedor.android.R
@@ -15,7 +15,7 @@ import com.solvedor.android.data.model.TextBubbleAlignment
 /**
  * Plays a dialog line's audio and keeps its play icon in step with the shared player's state.
  */
-class DialogItemViewHolder2(
+internal class DialogItemViewHolder2(
 	private val viewBinding: DialogItemBinding,
 	private val audioPlayer: SoundPlayer,
 	val onItemPressed: DialogItemAction,
@@ -27,7 +27,7 @@ class DialogItemViewHolder2(
 	override fun onOtherAudioStarted(audioUri: String) {
 		// The isInitialized check stops an audio event that arrives before bind from throwing.
 		// Only items playing a different clip fall back to INIT.
-		if (::dialogItemViewModel.isInitialized && dialogItemViewModel.audioUri != audioUri) {
+		if (::dialogItemViewModel.isInitialized && dialogItemViewModel.getAudioUri() != audioUri) {
 			dialogItemViewModel.audioMode = PlaybackState.INIT
 			updatePlayIcon()
 		}
@@ -45,7 +45,7 @@ class DialogItemViewHolder2(
 		val speaker = dialogItemViewModel.alignment
 		val tvUserMessage = viewBinding.tvText
 		when (speaker) {
-			TextBubbleAlignment.START -> {
+			TextBubbleAlignment.LEFT -> {
 				val bgRes = R.drawable.bg_bubble_background_start
 				tvUserMessage.setBackgroundResource(bgRes)
 				ExerciseViewUtils.setTextColorFromAttr(itemView, R.attr.textButtonColor, tvUserMessage)
@@ -92,7 +92,7 @@ class DialogItemViewHolder2(
 
 		val isGeneral = dialogItemViewModel.alignment == TextBubbleAlignment.GENERAL
 		updatePlayIcon()
-		val audioUri = dialogItemViewModel.audioUri
+		val audioUri = dialogItemViewModel.getAudioUri()
 		if (audioUri != null) {
 			// Binding advances the state once, so an item bound in INIT starts its clip right
 			// away.

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ChartsProgressBinding
-import app.util.makeInvisible
-import app.util.show
+import extensions.invisible
+import extensions.show
 import com.solvedor.android.data.model.LanguageLevel
 import exercise.view.CallbackLambda
 
@@ -38,7 +38,7 @@ class LanguageLevelAdapter(
 			binding.ivCheck.show()
 		} else {
 			// Unselected rows use makeInvisible rather than hide.
-			binding.ivCheck.makeInvisible()
+			binding.ivCheck.invisible()
 		}
 		// Reports the level at the position the row was bound at.
 		holder.itemView.setOnClickListener() { onItemPressed(data[position]) }

@@ -6,9 +6,12 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.UserManager
 import app.databinding.AnswersDialogBinding
-import app.util.dp
-import app.util.hide
-import app.util.show
+import android.view.View
+import app.databinding.SwitchableBinding
+import com.solvedor.android.ui.view.PictureView
+import extensions.dp
+import extensions.hide
+import extensions.show
 import com.solvedor.android.data.model.Lesson
 import com.solvedor.android.data.model.LessonStatus
 import com.solvedor.android.data.model.LessonType
@@ -17,7 +20,7 @@ import java.util.UUID
 class LessonAdapter(val data: MutableList<Lesson>, val userManager: UserManager, val onItemPressed: (Lesson) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		val binding = AnswersDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+		val binding = inflateLessonCell(LayoutInflater.from(parent.context), parent, false)
 		return LessonViewHolder(binding)
 	}
 
@@ -52,22 +55,22 @@ class LessonAdapter(val data: MutableList<Lesson>, val userManager: UserManager,
 		if (lesson.lessonStatus == LessonStatus.PLANNED) {
 			pictureView.alpha = .3f
 			binding.titleView.alpha = .3f
-			binding.answersLayout.root.show()
+			(binding.answersLayout as SwitchableBinding).root.show()
 		} else if (!lesson.isLessonAccessible) {
 			pictureView.alpha = .3f
 			binding.titleView.alpha = .3f
-			binding.answersLayout.root.hide()
-		} else if (lesson.premium && !userManager.isPremium) {
+			(binding.answersLayout as SwitchableBinding).root.hide()
+		} else if (lesson.premium && !userManager.premium) {
 			pictureView.alpha = .3f
 			binding.titleView.alpha = .3f
-			binding.answersLayout.root.hide()
+			(binding.answersLayout as SwitchableBinding).root.hide()
 		} else {
 			pictureView.alpha = 1f
 			binding.titleView.alpha = 1f
-			binding.answersLayout.root.hide()
+			(binding.answersLayout as SwitchableBinding).root.hide()
 		}
 		
-		if (lesson.premium && !userManager.isPremium) {
+		if (lesson.premium && !userManager.premium) {
 			binding.ivLock.show()
 		} else {
 			binding.ivLock.hide()
@@ -117,3 +120,14 @@ class LessonAdapter(val data: MutableList<Lesson>, val userManager: UserManager,
 		}
 	}
 }
+
+// item_list_lesson's views under the names the cell reads them by (AnswersDialogBinding gives them
+// its general field names); the picture is a PictureView.
+private val AnswersDialogBinding.ivLock: View get() = descriptionView
+private val AnswersDialogBinding.ivDone: View get() = closeIcon
+private val AnswersDialogBinding.cardView: View get() = actionButton
+
+private fun View.setLessonTextSize(isLargeSize: Boolean) = (this as PictureView).setLessonTextSize(isLargeSize)
+
+private fun View.setPictureContent(imageUri: String?, imageName: String?, emojiCodes: List<Int>?, lessonType: LessonType) =
+	PictureView.setPictureContent(this as PictureView, imageUri, imageName, emojiCodes, type = lessonType)

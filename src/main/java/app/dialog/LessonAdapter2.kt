@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.badges.UserManager
-import app.util.dp
-import app.util.hide
-import app.util.show
+import extensions.dp
+import extensions.hide
+import extensions.show
 import com.solvedor.android.R
 import com.solvedor.android.data.model.Lesson
 import com.solvedor.android.data.model.LessonStatus
@@ -172,26 +172,26 @@ class LessonAdapter2(
         if (currentLesson.lessonStatus == LessonStatus.PLANNED) {
             binding.pictureView.alpha = 0.3f
             binding.titleView.alpha = 0.3f
-            binding.answersLayout.root.show()
+            (binding.answersLayout as SwitchableBinding).root.show()
         } else if (!currentLesson.isLessonAccessible) {
             binding.pictureView.alpha = 0.3f
             binding.titleView.alpha = 0.3f
-            binding.answersLayout.root.hide()
+            (binding.answersLayout as SwitchableBinding).root.hide()
         } else {
-            if (currentLesson.premium && !userManager.isPremium) {
+            if (currentLesson.premium && !userManager.premium) {
                 binding.pictureView.alpha = 0.3f
                 binding.titleView.alpha = 0.3f
-                binding.answersLayout.root.hide()
+                (binding.answersLayout as SwitchableBinding).root.hide()
             } else {
                 binding.pictureView.alpha = 1f
                 binding.titleView.alpha = 1f
-                binding.answersLayout.root.hide()
+                (binding.answersLayout as SwitchableBinding).root.hide()
             }
         }
 
         // Depends only on premium status, so a planned premium lesson shows both this and the
         // planned label.
-        if (currentLesson.premium && !userManager.isPremium) {
+        if (currentLesson.premium && !userManager.premium) {
             binding.descriptionView.show()
         } else {
             binding.descriptionView.hide()
@@ -208,3 +208,9 @@ class LessonAdapter2(
         }
     }
 }
+
+// The cell's picture is a PictureView.
+private fun View.setLessonTextSize(isLargeSize: Boolean) = (this as PictureView).setLessonTextSize(isLargeSize)
+
+private fun View.setImage(imageUri: String?, imageName: String?, emojiCodes: List<Int>?, lessonType: LessonType) =
+    PictureView.setPictureContent(this as PictureView, imageUri, imageName, emojiCodes, type = lessonType)

@@ -10,7 +10,7 @@ internal class ResetAudioLambda(
      * The mode is reset before updatePlayIcon, so the icon reads the INIT state.
      */
     override operator fun invoke() {
-        owner.viewModel.setAudioMode(PlaybackState.INIT)
+        owner.dialogItemViewModel.audioMode = PlaybackState.INIT
         owner.updatePlayIcon()
         if (notifyFinished) {
             owner.onGeneralShown.invoke()

@@ -10,13 +10,15 @@ import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
 import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardActivity
 import com.solvedor.android.ui.lessons.lesson.LessonActivity
 import com.solvedor.android.ui.settings.account.SettingsDeleteAccountFragment
-import com.facebook.login.DeviceAuthDialog
 import com.facebook.login.LoginManager
 import common.DisposableUtils
-import deck.FlashcardDeckCallback
-import deck.FlashcardDeckItemCallback
-import flashcard.FlashcardCallback
-import flashcard.FlashcardItemCallback
+import app.flashcard.DataPresenter
+import app.flashcard.FlashcardActionRunnable as FlashcardItemCallback
+import app.flashcard.ResultConsumer as FlashcardCallback
+import app.flashcard2.FlashcardDeckCallbacks as FlashcardDeckCallback
+import app.flashcard2.FlashcardDeckLoader as FlashcardDeckItemCallback
+import app.flashcard2.FlashcardDeckPresenter
+import deleteaccount.DeleteAccountViewModel
 import util.RxUtils
 
 // kind selects which dialog button handler this listener stands for
@@ -31,15 +33,15 @@ class ExerciseDialogListener(private val target: Any, private val kind: Int) :
             0 -> (target as ExercisesActivity).finish()
             1 -> {
                 val fragment = target as FlashcardFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getPresenter() as DataPresenter
                 val flashcard: Flashcard = fragment.flashcard
-                val userSession = viewModel.userSession
+                val userSession = viewModel.userManager
                 val disposables = viewModel.disposables
                 // Logged-in users delete through the service. Callback kind 0 runs on subscribe,
                 // kind 1 on success and kind 2 on error.
-                if (userSession.isLoggedIn()) {
+                if (userSession.hasUserId()) {
                     val disposable = RxUtils.applySchedulers(
-                        viewModel.flashcardService.deleteFlashcard(
+                        viewModel.usersService.deleteFlashcard(
                             userSession.getUserId(),
                             flashcard.flashcardDeckId,
                             flashcard.id
@@ -53,25 +55,25 @@ class ExerciseDialogListener(private val target: Any, private val kind: Int) :
                 } else {
                     // not logged in: the flashcard is only removed from the local database
                     val disposable = RxUtils.applyCompletableSchedulers(
-                        viewModel.appDatabase.flashcardDao().deleteFlashcard(flashcard.id)
+                        viewModel.database.flashcardDao().deleteFlashcard(flashcard.id)
                     )
-                        .subscribe(FlashcardCallback(viewModel, 3), FlashcardItemCallback(viewModel, flashcard, 0))
-                    // A local delete reports success through callback kind 3. Errors go to an item
-                    // callback that carries the flashcard itself.
+                        .subscribe(FlashcardItemCallback(viewModel, flashcard, 0), FlashcardCallback(viewModel, 3))
+                    // A local delete completes through the item callback, which carries the
+                    // flashcard back to the caller. Errors go to callback kind 3.
                     DisposableUtils.addTo(disposable, disposables)
                 }
             }
             2 -> {
                 val fragment = target as FlashcardDeckFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getPresenter() as FlashcardDeckPresenter
                 val flashcardDeck: FlashcardDeck = fragment.flashcardDeck
-                val userSession = viewModel.userSession
+                val userSession = viewModel.userManager
                 val disposables = viewModel.disposables
                 // This follows the same split as flashcards. Deck callback kind 3 runs on
                 // subscribe, the item callback on success and deck kind 4 on error.
-                if (userSession.isLoggedIn()) {
+                if (userSession.hasUserId()) {
                     val disposable = RxUtils.applySchedulers(
-                        viewModel.flashcardService.deleteFlashcardDeck(userSession.getUserId(), flashcardDeck.id)
+                        viewModel.usersService.deleteFlashcardDeck(userSession.getUserId(), flashcardDeck.id)
                     )
                         .doOnSubscribe(FlashcardDeckCallback(viewModel, 3))
                         .subscribe(
@@ -82,9 +84,9 @@ class ExerciseDialogListener(private val target: Any, private val kind: Int) :
                 } else {
                     // not logged in: the deck is only removed from the local database
                     val disposable = RxUtils.applyCompletableSchedulers(
-                        viewModel.appDatabase.flashcardDeckDao().deleteFlashcardDeck(flashcardDeck.id)
+                        viewModel.database.flashcardDeckDao().deleteFlashcardDeck(flashcardDeck.id)
                     )
-                        .subscribe(FlashcardDeckCallback(viewModel, 5), FlashcardItemCallback(viewModel, flashcardDeck, 2))
+                        .subscribe(FlashcardItemCallback(viewModel, flashcardDeck, 2), FlashcardDeckCallback(viewModel, 5))
                     DisposableUtils.addTo(disposable, disposables)
                 }
             }
@@ -93,23 +95,15 @@ class ExerciseDialogListener(private val target: Any, private val kind: Int) :
             // No login check is made here; the account id is read straight from the session.
             5 -> {
                 val fragment = target as SettingsDeleteAccountFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getPresenter() as DeleteAccountViewModel
                 val disposable = RxUtils.applySchedulers(
-                    viewModel.accountService.deleteAccount(viewModel.userSession.getUserId())
+                    viewModel.usersService.deleteUser(viewModel.userManager.getUserId())
                 )
                     .doOnSubscribe(DeleteAccountCallback(viewModel, 0))
                     .subscribe(DeleteAccountCallback(viewModel, 1), DeleteAccountCallback(viewModel, 2))
                 DisposableUtils.addTo(disposable, viewModel.disposables)
                 // The dialog is dismissed only after the request has been subscribed.
                 dialog.dismiss()
-            }
-            // The content view is rebuilt and swapped into the dialog. Login restarts only when
-            // there is a current request; when it is null nothing is restarted.
-            6 -> {
-                val authDialog = target as DeviceAuthDialog
-                val view = authDialog.initializeContentView(false)
-                authDialog.dialog?.setContentView(view)
-                authDialog.currentRequest?.let { authDialog.startLogin(it) }
             }
             else -> (target as LoginManager).logOut()
         }

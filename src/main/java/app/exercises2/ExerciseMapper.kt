@@ -1,7 +1,7 @@
 package app.exercises2
 
 import com.solvedor.android.data.database.exercise.TmpExerciseDto
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 object ExerciseMapper : Function<List<TmpExerciseDto>, List<Any>> {
     /**

@@ -16,29 +16,29 @@ class ExercisesClickListener(private val activity: ExercisesActivity, private va
     override fun onClick(v: View) {
         val activity = activity
         when (kind) {
-            0 -> activity.retryLoadExercises()
+            0 -> activity.showQuitDialog()
             1 -> Toast.makeText(activity, "show search", Toast.LENGTH_SHORT).show()
             // Nothing is loaded when no exercise set id is present.
-            2 -> activity.exerciseSetId?.let { activity.viewModel.loadExerciseSet(it) }
+            2 -> activity.exercisesSetId?.let { activity.presenter.loadExerciseSet(it) }
             3 -> activity.hideAnswerPanel()
             else -> {
                 // The answer panel is hidden before every button-state action, including FINISH.
                 activity.hideAnswerPanel()
-                when (activity.buttonState) {
-                    ActionButtonState.CONTINUE -> activity.goToNextExercise(false)
+                when (activity.actionButtonState) {
+                    ActionButtonState.CONTINUE -> activity.onExerciseFinished(false)
                     ActionButtonState.CHECK -> {
                         // the pager tags its fragments with "f" + position
                         val fragment: Fragment? =
-                            activity.supportFragmentManager.findFragmentByTag("f" + activity.currentPosition)
-                        (fragment as? ExerciseFragment)?.checkAnswer()
+                            activity.supportFragmentManager.findFragmentByTag("f" + activity.currentIndex)
+                        (fragment as? ExerciseFragment<*>)?.showContinueButton()
                         // The button moves to CONTINUE even when no matching exercise fragment was
                         // found to check.
-                        activity.setButtonState(ActionButtonState.CONTINUE, false)
-                        activity.onAnswerChecked()
+                        activity.setActionButtonState(ActionButtonState.CONTINUE, false)
+                        activity.animateProgress()
                     }
                     ActionButtonState.FINISH -> {
                         // Without shouldSetResult, finish leaves the result unset.
-                        if (activity.shouldSetResult) {
+                        if (activity.isFromFlashcards) {
                             activity.setResult(Activity.RESULT_OK)
                         }
                         activity.finish()

@@ -1,10 +1,11 @@
 package app.exercises2
 
+import com.solvedor.android.data.model.Exercise
 import com.solvedor.android.network.response.ExercisesResponse
 import com.solvedor.android.ui.exercises.ExercisesActivity
 import exercise.ExercisesView
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import util.RxUtils
 
 /**
@@ -69,7 +70,7 @@ class ExercisesConsumer(private val viewModel: ExercisesViewModel, private val k
                 if (view != null) {
                     val activity = view as ExercisesActivity
                     activity.hideLoading()
-                    activity.showError()
+                    activity.showFragments()
                 }
                 error.message
             }
@@ -78,7 +79,7 @@ class ExercisesConsumer(private val viewModel: ExercisesViewModel, private val k
                 if (view != null) {
                     val activity = view as ExercisesActivity
                     activity.hideLoading()
-                    activity.showError()
+                    activity.showFragments()
                 }
                 error.message
             }
@@ -100,7 +101,8 @@ class ExercisesConsumer(private val viewModel: ExercisesViewModel, private val k
                 if (view != null) {
                     val activity = view as ExercisesActivity
                     activity.hideLoading()
-                    activity.showExercises(list)
+                    @Suppress("UNCHECKED_CAST")
+                    activity.showExercises(list as List<Exercise>)
                 }
             }
         }

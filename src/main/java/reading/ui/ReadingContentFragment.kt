@@ -89,7 +89,7 @@ class ReadingContentFragment : PresenterFragment<FragmentReadingContentBinding>(
                             }
 
                             val rows = arrayListOf<List<String>>()
-                            val headers = arrayListOf<String>()
+                            val headers = arrayListOf<Any>()
 
                             // The row at the header index becomes the header list; every other row
                             // is a body row.
@@ -112,7 +112,7 @@ class ReadingContentFragment : PresenterFragment<FragmentReadingContentBinding>(
                             // are both set to zero.
                             items.add(
                                 SectionArray(
-                                    cells = rowsList.toList(),
+                                    items = rowsList.toList(),
                                     headers = headers,
                                     tableAttrs = TableAttrs(
                                         headersRow = 0,
@@ -162,9 +162,9 @@ class ReadingContentFragment : PresenterFragment<FragmentReadingContentBinding>(
                     // The three trailing callbacks do nothing on this screen.
                     adapter = SectionAdapter(
                         sectionsList,
-                        resourceLoader,
                         templateProvider,
-                        getAnalyticsManager(),
+                        resourceLoader,
+                        analytics,
                         { },
                         { },
                         { }

@@ -1,6 +1,7 @@
 package ui.base
 
 import app.exercises2.ActionButtonState
+import app.viewmodel.ExerciseChoiceViewModel
 import app.viewmodel.SummaryAnswerViewModel
 
 /**
@@ -17,4 +18,10 @@ interface LearningBaseView {
   fun playAudio(url: String)
   fun playAudioList(audioList: List<String>)
   fun showAnswerFeedback(description: String?, isCorrect: Boolean)
+  // The expected answers of a table exercise, shown in a grid of keyboardSize columns.
+  fun showAnswers(keyboardSize: Int, answers: ArrayList<ExerciseChoiceViewModel>, isCorrect: Boolean)
+  // Stops the audio of a reading item when it leaves the screen.
+  fun stopAudio()
+  // The sound at the end of a lesson or an exercise set (SummaryFragment).
+  fun playSucceededSound()
 }

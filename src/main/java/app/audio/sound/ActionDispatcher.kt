@@ -1,6 +1,5 @@
 package app.audio.sound
 
-import adapters.ItemsAdapter
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -8,14 +7,13 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FillBlanksBinding
 import app.databinding.FlashcardDeckBinding
 import app.databinding.FormulateSentenceBinding
-import app.di.ScopeDsl
 import app.dialog.DialogItemViewHolder
 import app.sections.AudioViewHolder
 import app.viewmodel.PlaybackState
-import checks.RuntimeChecks
 import com.solvedor.android.ui.authorization.AuthorizationActivity
 import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
 import components.ContextComponent
@@ -23,10 +21,10 @@ import diff.ItemDiffCallback
 import exercise.view.CompleteInflectionFragment
 import exercise.view.FillBlanksFragment
 import exercise.view.FormulateSentenceFragment
-import injection.Koin
-import logging.Level
-import hd.ScopeInfo
-import screen.ExerciseFragment
+import hd.a_2 as ScopeInfo
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
+import ui.base.VisibilityAware
 import views.ViewUtils
 import java.util.Properties
 
@@ -49,7 +47,7 @@ internal class ActionDispatcher(
                 Unit
             }
             10 -> {
-                val adapter = target as ItemsAdapter
+                val adapter = target as RecyclerView.Adapter<*>
                 AsyncListDiffer(adapter, ItemDiffCallback(0))
             }
             11 -> {
@@ -94,8 +92,8 @@ internal class ActionDispatcher(
             2 -> {
                 val fragment = target as CompleteInflectionFragment
                 // The flag is set before notifyDataSetChanged so that the rebind sees it.
-                fragment.completeInflectionAdapter.focusPending = true
-                fragment.completeInflectionAdapter.notifyDataSetChanged()
+                fragment.adapter?.focusPending = true
+                fragment.adapter?.notifyDataSetChanged()
             }
             3 -> {
                 val binding = target as FillBlanksBinding
@@ -111,12 +109,11 @@ internal class ActionDispatcher(
             }
             4 -> {
                 val fragment = target as FillBlanksFragment
-                fragment.fillBlanksAdapter.needsFocus = true
+                fragment.fillBlanksAdapter.mustSendFocus = true
                 fragment.fillBlanksAdapter.notifyDataSetChanged()
             }
             5 -> {
                 val fragment = target as FormulateSentenceFragment
-                FormulateSentenceFragment.DEFAULT_VALUE
                 // A null binding or a null answer field skips showing the keyboard.
                 val binding = fragment.binding as FormulateSentenceBinding?
                 if (binding != null) {
@@ -128,7 +125,7 @@ internal class ActionDispatcher(
             }
             6 -> {
                 val fragment = target as FlashcardDeckFragment
-                val presenter = fragment.presenter2
+                val presenter = fragment.getPresenter()
                 // Caches are cleared and all three progress bars set to 0 before loadDeck runs.
                 presenter.cachedExercises.clear()
                 presenter.lastSubmittedDecks.clear()
@@ -140,59 +137,36 @@ internal class ActionDispatcher(
                         (section.tertiaryView as ProgressBar).setProgress(0)
                     }
                 }
-                fragment.presenter2.loadDeck(fragment.flashcardDeck)
+                fragment.getPresenter().loadDeck(fragment.flashcardDeck)
             }
             7 -> {
                 val holder = target as DialogItemViewHolder
-                val voiceViewModel = holder.dialogItemViewModel
+                val voiceViewModel = holder.viewModel
                 // The mode returns to INIT before updatePlayIcon, so the icon is drawn for the
                 // reset state.
-                voiceViewModel.setAudioMode(PlaybackState.INIT)
+                voiceViewModel.audioMode = PlaybackState.INIT
                 holder.updatePlayIcon()
             }
             8 -> {
-                (target as ExerciseFragment).refresh()
+                (target as VisibilityAware).refresh()
             }
             9 -> {
                 // Releases the player and removes pending seek updates, then resets the bar to 0
                 // and the icon to play.
                 val holder = target as AudioViewHolder
                 holder.audioPlayer.release()
-                holder.handler.removeCallbacks(holder.seekListener)
+                holder.handler.removeCallbacks(holder.progressUpdater)
                 val binding = holder.binding
                 (binding.progressView as AppCompatSeekBar).progress = 0
                 (binding.secondaryView as ImageView).setImageResource(com.solvedor.android.R.drawable.ic_play)
             }
             12 -> {
-                (target as Koin).instanceRegistry.close()
+                (target as Koin).close()
             }
             else -> {
-                // Kind 14 arrives here. The scope is marked closed first, then its pending list is
-                // emptied and the "_" entry is removed from the registry.
-                val scope = target as ScopeDsl
-                scope.closed = true
-                val koin = scope.koin
-                // The message is logged only at DEBUG level.
-                if (koin.logger.isAt(Level.DEBUG)) koin.logger.log("closing scope:'_'")
-                val pending = scope.pending
-                val iterator1 = pending.iterator()
-                if (iterator1.hasNext()) {
-                    RuntimeChecks.verify(iterator1.next())
-                    throw NullPointerException()
-                }
-                pending.clear()
-                val registry = koin.scopeRegistry
-                val instanceRegistry = registry.koin.instanceRegistry
-                val values = (instanceRegistry.instances as Map<*, *>).values
-                val destination = ArrayList<Any>()
-                for (value in values) {
-                }
-                val iterator3 = destination.iterator()
-                if (iterator3.hasNext()) {
-                    RuntimeChecks.verify(iterator3.next())
-                    throw NullPointerException()
-                }
-                registry.scopes.remove("_")
+                // Kind 14 arrives here. Closing the scope marks it closed, drops its instances and
+                // removes it from the registry.
+                (target as Scope).close()
             }
         }
     }

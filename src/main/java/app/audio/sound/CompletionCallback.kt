@@ -6,7 +6,7 @@ import android.media.MediaPlayer
  * Adapts a no-argument callback to MediaPlayer completion. The player argument is ignored.
  */
 internal class CompletionCallback(
-        private val onFinished: () -> Unit
+        private val onFinished: () -> Any?
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(player: MediaPlayer) {
         onFinished()

@@ -15,7 +15,7 @@ internal class PreparedListener(
             val holder = it as AudioViewHolder
             val binding = holder.binding
             (binding.progressView as AppCompatSeekBar).max = holder.audioPlayer.player?.duration ?: 0
-            holder.handler.postDelayed(holder.seekListener, 0)
+            holder.handler.postDelayed(holder.progressUpdater, 0)
         }
         this.player.start()
     }

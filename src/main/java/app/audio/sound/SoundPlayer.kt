@@ -18,7 +18,7 @@ public class SoundPlayer(
      * When set, the listener is cast to AudioViewHolder in PreparedListener, so any other type
      * fails there.
      */
-    public var listener: CommentViewHolder? = null
+    public var listener: SoundPlaybackListener? = null
 
     public var queue: MutableList<String>
     public val listeners = ArrayList<DialogAudioListener>()
@@ -68,7 +68,7 @@ public class SoundPlayer(
      * One MediaPlayer is created lazily and reused, stopped and reset for every url. Listeners are
      * told before the current sound stops.
      */
-    public fun playSound(url: String, onFinished: () -> Unit) {
+    public fun playSound(url: String, onFinished: () -> Any?) {
         if (player == null) {
             player = MediaPlayer().apply {
                 setAudioAttributes(

@@ -6,7 +6,7 @@ import api.request.SubmitFlashcardsBatchRequest
 import app.problem.ProblemPresenter
 import com.solvedor.android.network.response.UploadResponse
 import ui.flashcard.summary.FlashcardSummaryPresenter
-import util.wrapSingle
+import app.rx.RxUtils.wrap as wrapSingle
 
 /**
  * What service, token and request hold depends on mapperType. Type 0 takes a SummaryViewModel and
@@ -23,8 +23,8 @@ class RequestMapper(
         return when (mapperType) {
             // The nd.d1_2 value is only cast; mapRequest builds the request from the constructor
             // fields alone.
-            0 -> mapRequest(t as nd.d1_2)
-            1 -> mapRequest(t as nd.d1_2)
+            0 -> mapRequest(t as nd.d1_2<*>)
+            1 -> mapRequest(t as nd.d1_2<*>)
             else -> {
                 val uploadResponse = t as UploadResponse
                 val presenter = request as ProblemPresenter
@@ -46,7 +46,7 @@ class RequestMapper(
     /**
      * Any mapperType other than 0 requires a FlashcardSummaryPresenter as service.
      */
-    fun mapRequest(result: nd.d1_2): fb.s_2<*> {
+    fun mapRequest(result: nd.d1_2<*>): fb.s_2<*> {
         when (mapperType) {
             0 -> {
                 return wrapSingle(

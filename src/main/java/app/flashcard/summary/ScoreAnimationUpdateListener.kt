@@ -12,7 +12,7 @@ import util.colorFromStyle
 
 // mode 0 drives the summary screen, any other mode the flashcard deck summary screen
 class ScoreAnimationUpdateListener(
-    val fragment: PresenterFragment,
+    val fragment: PresenterFragment<*>,
     val animator: ValueAnimator,
     val mode: Int,
 ) : ValueAnimator.AnimatorUpdateListener {

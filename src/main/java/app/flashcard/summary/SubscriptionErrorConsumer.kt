@@ -24,7 +24,7 @@ class SubscriptionErrorConsumer(
             3 -> handleError(t as Throwable)
             4 -> {
                 // Type 4 requires an nd.d1_2 and throws ClassCastException otherwise.
-                t as nd.d1_2
+                t as nd.d1_2<*>
                 (summaryViewModel.view as ExerciseView?)?.apply {
                     (this as SummaryFragment).apply {
                         retry()

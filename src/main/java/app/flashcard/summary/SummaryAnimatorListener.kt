@@ -8,12 +8,12 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.onboarding.OnboardingFragment
 import com.solvedor.android.R
 import com.solvedor.android.databinding.FragmentSummaryBinding
-import ext.show
+import extensions.show
 import ui.base.PresenterFragment
 
 // mode 0 reveals the summary results, any other mode starts the onboarding icon animation
 class SummaryAnimatorListener(
-    val fragment: PresenterFragment,
+    val fragment: PresenterFragment<*>,
     val mode: Int,
 ) : Animator.AnimatorListener {
 
@@ -48,7 +48,7 @@ class SummaryAnimatorListener(
 
             else -> (fragment as OnboardingFragment).apply {
                 val iconIdResId = R.id.iv_icon
-                val imageView = currentView.rootView.findViewById<ImageView>(iconIdResId)
+                val imageView = currentView.rootView.findViewById<ImageView>(iconIdResId)!!
                 imageView.show()
                 val animatable2Drawable = imageView.drawable
                 // The compat type is checked first and the platform type next. Any other drawable

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseLearningView
+import ui.base.LearningBaseView as BaseLearningView
 import ui.base.PresenterFragment
 import com.solvedor.android.R
 import com.solvedor.android.data.database.exercise.SubmittedExercisesDto
@@ -16,8 +16,8 @@ import com.solvedor.android.data.model.SubmittedExerciseSet
 import com.solvedor.android.data.model.SubmittedLesson
 import com.solvedor.android.ui.exercises.ExercisesActivity
 import com.solvedor.android.ui.lessons.lesson.LessonActivity
-import databinding.FragmentSummaryBinding
-import disposable.addTo
+import com.solvedor.android.databinding.FragmentSummaryBinding
+import io.reactivex.rxjava3.kotlin.addTo
 import extensions.gone
 import extensions.visible
 import org.koin.android.ext.android.inject
@@ -26,17 +26,19 @@ import api.request.SubmitExercisesRequest
 import api.request.SubmitFlashcardDecksRequest
 import api.request.SubmitFlashcardsBatchRequest
 import api.request.SubmitLessonsRequest
-import rx.applySchedulers
-import session.UserSession
-import viewmodel.FlashcardsSessionViewModel
+import app.rx.wrap as applySchedulers
+import app.badges.UserManager as UserSession
+import app.viewmodel.ExerciseProgress as FlashcardsSessionViewModel
 import app.viewmodel.SummaryAnswerViewModel
 import java.util.UUID
 
 class SummaryFragment :
-    PresenterFragment<FragmentSummaryBinding, SummaryViewModel>(FragmentSummaryBinding::inflate),
+    PresenterFragment<FragmentSummaryBinding>(FragmentSummaryBindingInflater),
     ExerciseView {
 
-    override val presenter: SummaryViewModel by inject()
+    @get:JvmName("presenterRef") val presenter: SummaryViewModel by inject()
+
+    override fun getPresenter() = presenter
 
     private val userSession: UserSession by inject()
 
@@ -73,7 +75,7 @@ class SummaryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideProgress()
-        binding?.retryStatus?.extraView?.setOnClickListener { retry() }
+        binding?.vErrorData?.extraView?.setOnClickListener { retry() }
         // Runs on every view creation and sets the activity result each time. Each run builds new
         // random UUIDs, so a second run yields a separate submission.
         submitResults()
@@ -84,7 +86,7 @@ class SummaryFragment :
     }
 
     fun hideProgress() {
-        binding?.progressStatus?.extraView?.gone()
+        binding?.vLoading?.extraView?.gone()
     }
 
     fun showSummary() {
@@ -92,19 +94,19 @@ class SummaryFragment :
             nsvSummary.visible()
             // Score bands are below 60, 60..98 and 99..100. The emoji and message below must use
             // the same bands.
-            emojiText.text = when (score) {
+            etvScore.text = when (score) {
                 in 60..98 -> "✌️"
                 in 99..100 -> "\uD83D\uDC4F"
                 else -> "\uD83E\uDD1E"
             }
-            messageText.text = getString(
+            tvScoreLabel.text = getString(
                 when (score) {
                     in 60..98 -> R.string.Exercises_Label_WellDone
                     in 99..100 -> R.string.Exercises_Label_Excellent
                     else -> R.string.Exercises_Label_YouWillDoBetter
                 }
             )
-            resultsList.run {
+            rvAnswers.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = SummaryAdapter(when (summaryType) {
                     // Connect-items results are shown once per distinct text. The score still
@@ -117,10 +119,10 @@ class SummaryFragment :
         val shouldPlaySound = when (summaryType) {
             SummaryType.LESSON,
             SummaryType.EXERCISES ->
-                presenter.preferences.getBoolean("key-play-sound-when-exercise-set-finished", true)
+                presenter.preferencesManager.getBoolean("key-play-sound-when-exercise-set-finished", true)
             SummaryType.FLASHCARDS_CONNECT_ITEMS,
             SummaryType.FLASHCARDS_CHOICE ->
-                presenter.preferences.getBoolean("key-play-sound-when-deck-finished", true)
+                presenter.preferencesManager.getBoolean("key-play-sound-when-deck-finished", true)
             else -> throw NotImplementedError()
         }
         if (shouldPlaySound) {
@@ -131,8 +133,8 @@ class SummaryFragment :
             // Duration scales with the score, e.g. 50 gives 750 ms and 0 gives 0 ms, so the
             // count-up runs at the same pace for any score.
             duration = (1500 * (score / 100f)).toLong()
-            addUpdateListener(ScoreAnimationUpdateListener(this@SummaryFragment, this))
-            addListener(SummaryAnimatorListener(this@SummaryFragment))
+            addUpdateListener(ScoreAnimationUpdateListener(this@SummaryFragment, this, 0))
+            addListener(SummaryAnimatorListener(this@SummaryFragment, 0))
             start()
         }
     }
@@ -140,7 +142,7 @@ class SummaryFragment :
     fun showContent() {
         binding?.apply {
             nsvSummary.gone()
-            retryStatus.root.visible()
+            vErrorData.root.visible()
         }
     }
 
@@ -185,7 +187,7 @@ class SummaryFragment :
         }
         // Flashcard results of a user without an account are only shown, not submitted
         if ((summaryType == SummaryType.FLASHCARDS_CONNECT_ITEMS || summaryType == SummaryType.FLASHCARDS_CHOICE) &&
-            !userSession.hasUserId) {
+            !userSession.hasUserId()) {
             // Without an account the summary shows at once, with no submit callbacks involved.
             hideProgress()
             showSummary()
@@ -215,15 +217,15 @@ class SummaryFragment :
                             // Language pair id: symbol and locale of each language, joined by "_"
                             "${lesson.inLangSymbol}${lesson.inLangLocale ?: ""}_${lesson.outLangSymbol}${lesson.outLangLocale ?: ""}",
                             UUID.randomUUID(),
-                            userId.value.takeIf { id -> id.hasUserId }?.userId)
+                            userSession.takeIf { id -> id.hasUserId() }?.getUserId())
                     }?.let { submittedLesson ->
                         val submitLessonsRequest = SubmitLessonsRequest(submittedLesson, submittedExerciseResults)
                         // A lesson with no submitter is stored locally. Otherwise it is sent to
                         // the API under that submitter id.
                         if (submittedLesson.submitterId == null) {
                             // Without a submitter the lesson is stored locally
-                            presenter.submitLocally(
-                                presenter.database.submittedLessonsDao().insert(
+                            presenter.subscribeToFlashcards(
+                                presenter.appDatabase.submittedLessonsDao().insert(
                                     SubmittedLessonsDto(
                                         submitLessonsRequest.submittedLesson.id,
                                         submitLessonsRequest.submittedLesson,
@@ -233,7 +235,7 @@ class SummaryFragment :
                             )
                         } else {
                             submitLessonsRequest.submittedLesson.submitterId?.let { submitterId ->
-                                presenter.submitRemotely(presenter.api.submitLessons(submitterId, submitLessonsRequest))
+                                presenter.subscribeToUpload(presenter.usersService.submitLessons(submitterId, submitLessonsRequest))
                             }
                         }
                     }
@@ -244,7 +246,7 @@ class SummaryFragment :
                         val submitFlashcardDecksRequest = (activity as? ExercisesActivity)?.run {
                             SubmitFlashcardDecksRequest(
                                 exercises.first().exerciseSetId ?: UUID.randomUUID(),
-                                answerViewModel.value.userId,
+                                userSession.getUserId(),
                                 UUID.randomUUID(),
                                 sessionViewModel.totalFlashcardCount,
                                 sessionViewModel.submissionFlashcardCount,
@@ -269,12 +271,11 @@ class SummaryFragment :
                             // through flatMapCompletable. If the deck call fails, the batch is
                             // never sent and onSubmitFailed gets the error. doOnError only logs
                             // it.
-                            presenter.api.submitFlashcardDecks(decksRequest.submitterId, decksRequest)
+                            presenter.usersService.submitFlashcardDecks(decksRequest.submitterId, decksRequest)
                                 .applySchedulers()
-                                .doOnSubscribe { presenter.onSubmitStarted() }
                                 .doOnError { error -> error.printStackTrace() }
                                 .flatMapCompletable {
-                                    presenter.api.submitFlashcardsBatch(decksRequest.submitterId, submitFlashcardsBatchRequest)
+                                    presenter.usersService.submitFlashcardsBatch(decksRequest.submitterId, submitFlashcardsBatchRequest).ignoreElement()
                                 }
                                 .subscribe(
                                     { presenter.onSubmitCompleted() },
@@ -299,15 +300,15 @@ class SummaryFragment :
                             UUID.randomUUID(),
                             exercisesSetId ?: UUID.randomUUID(),
                             submissionId = UUID.randomUUID(),
-                            submitterId = answerViewModel.value.takeIf { id -> id.hasUserId }?.userId)
+                            submitterId = userSession.takeIf { id -> id.hasUserId() }?.getUserId())
                     }?.let { submittedExerciseSet ->
                         val submitExercisesRequest = SubmitExercisesRequest(submittedExerciseSet, submittedExerciseResults)
                         // The same rule as for lessons applies: a null submitter means local
                         // storage, and any other submitter means a remote submit.
                         if (submittedExerciseSet.submitterId == null) {
                             // Without a submitter the exercise set is stored locally
-                            presenter.submitLocally(
-                                presenter.database.submittedExercisesDao().insert(
+                            presenter.subscribeToFlashcards(
+                                presenter.appDatabase.submittedExercisesDao().insert(
                                     SubmittedExercisesDto(
                                         submitExercisesRequest.submittedExerciseSet.id,
                                         submitExercisesRequest.submittedExerciseSet,
@@ -317,7 +318,7 @@ class SummaryFragment :
                             )
                         } else {
                             submitExercisesRequest.submittedExerciseSet.submitterId?.let { submitterId ->
-                                presenter.submitRemotely(presenter.api.submitExercises(submitterId, submitExercisesRequest))
+                                presenter.subscribeToUpload(presenter.usersService.submitExercises(submitterId, submitExercisesRequest))
                             }
                         }
                     }

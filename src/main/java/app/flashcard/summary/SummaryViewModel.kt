@@ -4,10 +4,10 @@ import app.badges.PreferencesManager
 import app.flashcard2.FlashcardDeckClickAction
 import app.network.api.UsersApi
 import com.solvedor.android.AppDatabase
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import ui.base.BasePresenter
-import util.wrapCompletable
-import util.wrapSingle
+import app.rx.RxUtils.applyCompletableSchedulers as wrapCompletable
+import app.rx.RxUtils.wrap as wrapSingle
 
 class SummaryViewModel(
     val usersService: UsersApi,
@@ -21,26 +21,34 @@ class SummaryViewModel(
      */
     fun <T : Any> subscribeToUpload(upload: fb.s_2<T>) {
         val scheduled = wrapSingle(upload)
-        val single: fb.s_2<T> = rb.c(scheduled, GbEventLogger, 2)
+        val single: fb.s_2<T> = scheduled.doOnSubscribe(GbEventLogger)
         val onSuccess = SubscriptionErrorConsumer(this, 1)
         val onError = SubscriptionErrorConsumer(this, 2)
-        val observer = mb.c<T>(0, onSuccess, onError)
-        single.b(observer)
+        val observer = single.subscribe(onSuccess, onError)
         // Kept in disposables so that it is disposed together with the presenter's other
         // subscriptions.
         observer.addTo(disposables)
     }
 
-    fun subscribeToFlashcards(flashcards: nb.a_2) {
+    fun subscribeToFlashcards(flashcards: fb.b_2) {
         val scheduled = wrapCompletable(flashcards)
         // Completion goes to FlashcardDeckClickAction type 2, and errors go to type 0, which
         // retries and shows the content.
-        val completable: fb.b_2 = nb.e(scheduled, GbEventConsumer)
+        val completable: fb.b_2 = scheduled.doOnSubscribe(GbEventConsumer)
         val onComplete = FlashcardDeckClickAction(this, 2)
         val onError = SubscriptionErrorConsumer(this, 0)
-        val observer = mb.b_2(onComplete, onError)
-        completable.a(observer)
+        val observer = completable.subscribe(onComplete, onError)
         observer.addTo(disposables)
     }
 
+    /**
+     * A flashcard session's deck and cards are submitted: the summary shows, as after
+     * subscribeToFlashcards.
+     */
+    fun onSubmitCompleted() = FlashcardDeckClickAction(this, 2).run()
+
+    /**
+     * Submitting a flashcard session failed: the content shows, as after subscribeToFlashcards.
+     */
+    fun onSubmitFailed(error: Throwable) = SubscriptionErrorConsumer(this, 0).accept(error)
 }

@@ -15,7 +15,7 @@ import com.solvedor.android.R
 import com.solvedor.android.data.model.ExerciseType
 import com.google.android.material.card.MaterialCardView
 
-class SummaryAdapter(data: ArrayList<SummaryAnswerViewModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SummaryAdapter(data: List<SummaryAnswerViewModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Holds the caller's list itself, not a copy; later changes to it show here only after the

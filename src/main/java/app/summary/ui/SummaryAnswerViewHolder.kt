@@ -5,10 +5,10 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import app.databinding.ItemSummaryAnswerBinding
-import app.exercise.ui.ExerciseViewUtils
+import app.shared.FormulateSentenceTag
 import app.theme.resolveAttrColor
-import app.view.hide
-import app.view.show
+import extensions.hide
+import extensions.show
 import app.viewmodel.SummaryAnswerViewModel
 import com.solvedor.android.R
 
@@ -42,7 +42,7 @@ class SummaryAnswerViewHolder : AnswerViewHolder {
 
   constructor(
     binding: ItemSummaryAnswerBinding,
-    @Suppress("UNUSED_PARAMETER") adapter: ExerciseViewUtils?
+    @Suppress("UNUSED_PARAMETER") adapter: FormulateSentenceTag?
   ) : super(binding) {
     mode = 3
     this.binding = binding
@@ -50,7 +50,7 @@ class SummaryAnswerViewHolder : AnswerViewHolder {
 
   constructor(
     binding: ItemSummaryAnswerBinding,
-    @Suppress("UNUSED_PARAMETER") adapter: AnswerListener?
+    @Suppress("UNUSED_PARAMETER") adapter: ListenAndRepeatTag?
   ) : super(binding) {
     mode = 4
     this.binding = binding
@@ -58,7 +58,7 @@ class SummaryAnswerViewHolder : AnswerViewHolder {
 
   constructor(
     binding: ItemSummaryAnswerBinding,
-    @Suppress("UNUSED_PARAMETER") adapter: EmptyUserBadgesFallback?
+    @Suppress("UNUSED_PARAMETER") adapter: MovingBlocksTag?
   ) : super(binding) {
     mode = 5
     this.binding = binding

@@ -3,7 +3,10 @@ package app.summary.ui
 import app.databinding.ItemSummaryGridBinding
 import app.exercise.ui.ExerciseTextAdapter
 import app.viewmodel.SummaryAnswerViewModel
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 class SummaryFlexViewHolder(
   val binding: ItemSummaryGridBinding
@@ -18,9 +21,9 @@ class SummaryFlexViewHolder(
 
     // The manager is fully configured before it is attached to the RecyclerView.
     val manager = FlexboxLayoutManager(itemView.context).apply {
-      y(1)
-      x(0)
-      w(1)
+      flexWrap = FlexWrap.WRAP
+      flexDirection = FlexDirection.ROW
+      justifyContent = JustifyContent.FLEX_END
     }
     val recyclerView = binding.recyclerView
     recyclerView.layoutManager = manager
@@ -32,6 +35,6 @@ class SummaryFlexViewHolder(
     )
     recyclerView.adapter = adapter
     // Runs after the adapter is attached, with the solutions from the same item.
-    adapter.showSolutions(item.solutions, chosen = true)
+    adapter.showSolutions(item.solutions, smallText = true)
   }
 }

@@ -22,7 +22,7 @@ class SummaryGridViewHolder(
     val recyclerView = binding.recyclerView
     recyclerView.layoutManager = manager
 
-    val adapter = InflectionInputAdapter(item.exerciseChoiceViewModels, solutions = true, emitInput = false)
+    val adapter = InflectionInputAdapter(item.exerciseChoiceViewModels.toMutableList(), revealed = true, readOnly = false)
     recyclerView.adapter = adapter
   }
 }

@@ -12,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.RxRoom
 import androidx.viewbinding.ViewBinding
@@ -34,6 +37,7 @@ import app.exercises2.ExercisesPresenter
 import app.flashcard.summary.ScreenType
 import app.flashcard.summary.SummaryFragmentFactory
 import app.login.KoinLazyResolver
+import app.viewmodel.ExerciseChoiceViewModel
 import app.viewmodel.ExerciseProgress
 import app.viewmodel.SummaryAnswerViewModel
 import com.solvedor.android.R
@@ -53,12 +57,12 @@ import extensions.hide
 import extensions.show
 import java.util.UUID
 import kotlin.LazyThreadSafetyMode
-import rx.addDisposable
+import disposables.DisposableUtils.addTo as addDisposable
 import ui.base.BasePresenter
 import ui.base.LearningBaseView
 import ui.base.PresenterActivity
-import utils.applySchedulers
-import utils.resolveColor
+import app.rx.RxUtils.applySchedulers
+import app.rx.RxUtils.resolveColor
 
 class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseView {
 
@@ -74,7 +78,7 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
     var actionButtonState = ActionButtonState.GONE
     val summaryAnswers = ArrayList<SummaryAnswerViewModel>()
 
-    val presenter: ExercisesPresenter
+    override val presenter: ExercisesPresenter
         get() = presenterLazy.value as ExercisesPresenter
 
     val audioPlayer: SoundPlayer
@@ -123,10 +127,8 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
         }
         // A missing view fails fast here instead of producing a binding with null children.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-
-    override fun providePresenter(): BasePresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +153,7 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
         else if (isFromFlashcards) {
             // Loads the exercises kept in the temporary exercise table
             val exercisesPresenter = presenter
-            val tmpExerciseDao = exercisesPresenter.database.tmpExerciseDao()
+            val tmpExerciseDao = exercisesPresenter.appDatabase.tmpExerciseDao()
             val query = RoomSQLiteQuery.acquire("SELECT * FROM table_tmp_exercise", 0)
             val source = RxRoom.createSingle(DaoCallable(5, tmpExerciseDao, query))
                 .doAfterSuccess(ExercisesConsumer(exercisesPresenter, 3))
@@ -178,14 +180,14 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
         // first type logs as matching.
         val isChoice = exercises.firstOrNull()?.exerciseType == ExerciseType.CHOICE
         navigator.firebaseAnalytics.logEvent(
+            if (isChoice) "flashcard_deck_learn_choosing_screen" else "flashcard_deck_learn_matching_screen",
             Bundle().apply {
                 putString(
                     "learning_category",
                     if (isChoice) "flashcardDeckChoosing" else "flashcardDeckMatching"
                 )
                 putAll(navigator.buildBaseBundle("ExercisesActivity"))
-            },
-            if (isChoice) "flashcard_deck_learn_choosing_screen" else "flashcard_deck_learn_matching_screen"
+            }
         )
 
         (binding as ExercisesBinding).apply {
@@ -262,7 +264,7 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
         }
     }
 
-    override fun showAnswers(keyboardSize: Int, answers: ArrayList<String>, isCorrect: Boolean) {
+    override fun showAnswers(keyboardSize: Int, answers: ArrayList<ExerciseChoiceViewModel>, isCorrect: Boolean) {
 
         (binding as ExercisesBinding).footerAnswer.apply {
             vAnswers.show()
@@ -308,13 +310,13 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
      * The state is stored before the view changes. With withAnimation set, this also advances
      * currentIndex.
      */
-    override fun setActionButtonState(actionButtonState: ActionButtonState, withAnimation: Boolean) {
+    override fun setActionButtonState(actionButtonState: ActionButtonState, animate: Boolean) {
 
-        if (withAnimation) {
+        if (animate) {
             animateProgress()
         }
         this.actionButtonState = actionButtonState
-        val button = (binding as ExercisesBinding).footerAnswer.actionButton
+        val button = (binding as ExercisesBinding).footerAnswer.actionButton as MaterialButton
         button.apply {
             when (actionButtonState) {
                 ActionButtonState.FINISH -> {
@@ -379,13 +381,13 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
             (binding as ExercisesBinding).toolbar.root.hide()
             var totalCorrect = 0
             flashcardsSession?.let {
-                totalCorrect = it.totalCorrect
-                it.answeredCount = summaryAnswers.size
-                it.correctInSession = summaryAnswers.count { answer -> answer.isAnswerCorrect }
+                totalCorrect = it.masteredFlashcardRollingCount
+                it.submissionFlashcardCount = summaryAnswers.size
+                it.masteredFlashcardCount = summaryAnswers.count { answer -> answer.isAnswerCorrect }
                 // The running total adds this session's correct answers to the value held before.
                 // For example, a previous 10 plus 4 correct out of 5 answers gives answeredCount
                 // 5, correctInSession 4 and totalCorrect 14.
-                it.totalCorrect = it.correctInSession + totalCorrect
+                it.masteredFlashcardRollingCount = it.masteredFlashcardCount + totalCorrect
             }
 
             supportFragmentManager.beginTransaction().let {
@@ -437,7 +439,7 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
                             }
                         }
 
-                        ExerciseType.LISTEN_REPEAT -> ListenRepeatFragment().apply {
+                        ExerciseType.LISTEN_AND_REPEAT -> ListenRepeatFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable(EXTRA_EXERCISE, exercise)
                             }
@@ -512,7 +514,7 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
                 ExerciseType.CHOICE,
                 ExerciseType.MOVING_BLOCKS,
                 ExerciseType.CONNECT_ITEMS,
-                ExerciseType.LISTEN_REPEAT,
+                ExerciseType.LISTEN_AND_REPEAT,
                 ExerciseType.PLACE_ITEMS,
                     -> setActionButtonState(ActionButtonState.GONE, false)
 
@@ -537,7 +539,7 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
         else -> defaultState
     }
 
-    override fun isAudioPlaying(): Boolean {
+    override fun isBusy(): Boolean {
         // A player that does not exist counts as not playing.
         return audioPlayer.player?.isPlaying ?: false
     }
@@ -548,9 +550,9 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
         audioPlayer.playNext()
     }
 
-    override fun playAudioList(audioList: MutableList<String>) {
+    override fun playAudioList(audioList: List<String>) {
         // The given list becomes the queue in place of whatever was pending.
-        audioPlayer.queue = audioList
+        audioPlayer.queue = audioList.toMutableList()
         audioPlayer.playNext()
     }
 
@@ -560,7 +562,9 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
 
     override fun playErrorSound() = audioPlayer.playSound("PopUp.wav", NoOpActionB)
 
-    override fun playCompletedSound() = audioPlayer.playSound("SequenceCompleted.wav", NoOpActionC)
+    override fun playSucceededSound() = audioPlayer.playSound("SequenceCompleted.wav", NoOpActionC)
+
+    override fun stopAudio() = clearAudio()
 
     override fun clearAudio() {
         audioPlayer.apply {
@@ -594,3 +598,12 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
         private const val INITIAL_INDEX = 0
     }
 }
+
+// The answer footer's views under the names the screen reads them by (AnswersDialogBinding.bind
+// gives them its general field names).
+private val AnswersDialogBinding.vAnswers: View get() = answersLayout as View
+private val AnswersDialogBinding.ivClose: View get() = closeIcon
+private val AnswersDialogBinding.rvAnswers: RecyclerView get() = answersList as RecyclerView
+private val AnswersDialogBinding.tvAnswers: TextView get() = titleView
+private val AnswersDialogBinding.tvLabel: TextView get() = descriptionView as TextView
+private val AnswersDialogBinding.tvAnswersLabel: View get() = pictureView

@@ -47,25 +47,28 @@ import org.koin.android.ext.android.inject
 import reading.ui.ReadingContentFragment
 import app.flashcard.summary.ScreenType
 import app.flashcard.summary.SummaryFragmentFactory
-import theme.resolveThemeColor
+import app.rx.RxUtils.resolveColor as resolveThemeColor
+import app.viewmodel.ExerciseChoiceViewModel
 import app.viewmodel.LessonItemViewModel
 import app.viewmodel.SummaryAnswerViewModel
 
-class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, LearningBaseView {
+class LessonActivity : PresenterActivity(0), LessonContract, LearningBaseView {
+
+    override val binding get() = super.binding as LessonActivityBinding
 
     // Dependencies
     private val lessonViewModel: LessonViewModel by inject()
-    private val audioPlayer: SoundPlayer by inject()
+    val audioPlayer: SoundPlayer by inject()
 
     // State
-    private val summaryAnswers: MutableList<SummaryAnswerViewModel> = mutableListOf()
-    private lateinit var lesson: Lesson
+    val summaryAnswers: MutableList<SummaryAnswerViewModel> = mutableListOf()
+    lateinit var lesson: Lesson
     lateinit var lessonItemsList: List<LessonItemViewModel>
     var totalCount = 0
-    private var answeredCount = 0
-    private var currentIndex = 0
+    var answeredCount = 0
+    var currentIndex = 0
     private var startTimeMillis = 0L
-    private var actionButtonState = ActionButtonState.GONE
+    var actionButtonState = ActionButtonState.GONE
 
     companion object {
         /**
@@ -117,16 +120,16 @@ class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, Lea
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreenEvent(name = "lesson_screen", screenClass = "LessonActivity")
+        navigator.logScreenEvent(screenName = "lesson_screen", screenClass = "LessonActivity")
         // The start time is reset on every resume, so the finish event measures from the latest
         // resume. Each resume also logs an unfinished lesson with zero score.
         startTimeMillis = System.currentTimeMillis()
-        analytics.logLesson(
+        navigator.logLesson(
             lesson = lesson,
-            finished = false,
-            startTimeMillis = startTimeMillis,
-            score = 0,
-            answersCount = 0
+            didFinish = false,
+            startingTime = startTimeMillis,
+            totalExercises = 0,
+            correctExercises = 0
         )
     }
 
@@ -163,7 +166,7 @@ class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, Lea
         // number of collected answers and then the number marked correct, in that positional
         // order.
         if (currentIndex == lessonItemsList.size) {
-            analytics.logLesson(lesson, true, startTimeMillis, summaryAnswers.size,
+            navigator.logLesson(lesson, true, startTimeMillis, summaryAnswers.size,
                 summaryAnswers.map { if (it.isAnswerCorrect) 1 else 0 }.sum()
             )
             (binding as LessonActivityBinding).toolbarBinding.root.hide()
@@ -365,7 +368,9 @@ class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, Lea
             .show()
     }
 
-    override fun getPresenter(): BasePresenter = lessonViewModel
+    override val presenter: LessonViewModel get() = lessonViewModel
+
+    override fun clearAudio() = stopAudio()
 
     override fun stopAudio() {
         // The queue is emptied along with stopping, so nothing stays queued once the current
@@ -378,9 +383,9 @@ class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, Lea
         summaryAnswers.add(summaryAnswerViewModel)
     }
 
-    override fun showAnswersFeedback(
+    override fun showAnswers(
         inputLength: Int,
-        answers: ArrayList<String>,
+        answers: ArrayList<ExerciseChoiceViewModel>,
         isAnswersCorrect: Boolean
     ) {
         with((binding as LessonActivityBinding).footerBinding) {
@@ -414,7 +419,7 @@ class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, Lea
         }
     }
 
-    override fun playCompletionSound() {
+    override fun playSucceededSound() {
         audioPlayer.playSound("SequenceCompleted.wav") {}
     }
 
@@ -437,28 +442,28 @@ class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, Lea
     /**
      * False when no player exists.
      */
-    override fun isAudioPlaying(): Boolean = audioPlayer.player?.isPlaying ?: false
+    override fun isBusy(): Boolean = audioPlayer.player?.isPlaying ?: false
 
     /**
      * Replaces any pending queue rather than appending to it.
      */
     override fun playAudioList(audioList: List<String>) {
         audioPlayer.apply {
-            queue = audioList
+            queue = audioList.toMutableList()
             playNext()
         }
     }
 
     override fun setAudioEnabled(isEnabled: Boolean) = audioPlayer.playAnswerSound(isEnabled)
 
-    override fun playAudioUrl(url: String) {
+    override fun playAudio(url: String) {
         audioPlayer.apply {
             queue = mutableListOf(url)
             playNext()
         }
     }
 
-    override fun showFeedback(text: String?, isPositive: Boolean) {
+    override fun showAnswerFeedback(text: String?, isPositive: Boolean) {
         with((binding as LessonActivityBinding).footerBinding) {
             vAnswers.show()
             ivClose.show()
@@ -544,10 +549,10 @@ class LessonActivity : PresenterActivity<LessonContract>(0), LessonContract, Lea
     }
 
     override fun setActionButtonState(
-        actionButtonState: ActionButtonState, shouldIncrement: Boolean
+        actionButtonState: ActionButtonState, animate: Boolean
     ) {
         // When requested, progress advances before the button changes.
-        if(shouldIncrement) incrementProgress()
+        if(animate) incrementProgress()
         this.actionButtonState = actionButtonState
         with((binding as LessonActivityBinding).footerBinding) {
             when (this@LessonActivity.actionButtonState) {
