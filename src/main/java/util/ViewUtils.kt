@@ -52,4 +52,13 @@ object ViewUtils {
             if (c in 0x20..0x7e && c != '%'.code) append(c.toChar()) else append("%%%02X".format(c))
         }
     }
+
+    /** Focuses view and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val inputMethodManager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
+            as android.view.inputmethod.InputMethodManager
+        inputMethodManager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
 }
