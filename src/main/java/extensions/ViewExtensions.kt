@@ -42,3 +42,18 @@ fun String.toHtmlSpanned(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_
 fun String.fromHtml(): Spanned = toHtmlSpanned()
 
 fun String.toSpanned(): Spanned = toHtmlSpanned()
+
+/** Shows the view, fading it in from transparent. */
+fun View.fadeIn() {
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(300L).setListener(null)
+}
+
+/** Fades the view out, then hides it (leaving it opaque for its next showing). */
+fun View.fadeOut() {
+    animate().alpha(0f).setDuration(300L).withEndAction {
+        visibility = View.GONE
+        alpha = 1f
+    }
+}

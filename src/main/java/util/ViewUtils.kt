@@ -2,6 +2,7 @@ package util
 
 import android.text.Spanned
 import android.view.View
+import extensions.fadeIn
 import extensions.normalized
 import extensions.toHtmlSpanned
 
@@ -43,4 +44,10 @@ object ViewUtils {
 
     @JvmStatic
     fun fromHtml(text: String?): Spanned = formatText(text)
+
+    @JvmStatic
+    fun fadeIn(view: View) = view.fadeIn()
+
+    @JvmStatic
+    fun formatMessage(text: String?): Spanned = formatText(text)
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.IconTextRowBinding
-import app.di.inflateView
+import app.di.inflate
 import app.onboarding.OnboardingStepAction
 import com.solvedor.android.R
 import com.solvedor.android.data.model.DailyGoal
@@ -40,19 +40,19 @@ class DailyGoalAdapter(private val data:List<DailyGoal>, private val onItemPress
         }
 
         val binding = viewHolder.binding
-        binding.tvTitle.text = binding.root.context
+        binding.label.text = binding.root.context
                 .getString(R.string.Gamification_Label_NumberOfMinutesPerDay, item.minutes)
         if (item.isSelected) {
-            binding.ivCheck.show()
+            binding.firstIcon.show()
         } else {
-            binding.ivCheck.hide()
+            binding.firstIcon.hide()
         }
         // Passes the minutes rather than the position, so the listener stays valid after rebinds.
         viewHolder.itemView.setOnClickListener { konsumer(item.minutes) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflateView(parent, R.layout.item_list_daily_goal, parent, false)
+        val view = parent.inflate(R.layout.item_list_daily_goal, parent, false)
         // missingId is updated before each lookup, so the error names the first view that is
         // absent.
         var missingId = R.id.iv_check

@@ -49,7 +49,7 @@ class DispatchConsumer(val kind:Int, val owner:Any, val value:Any):c<Any> {
                     if (binding != null) {
                         binding.slLessons.apply {
                             ViewUtils.hide(this)
-                            this.c()
+                            this.stopShimmer()
                         }
                     }
                     val lessons = response.entities
@@ -114,15 +114,15 @@ class DispatchConsumer(val kind:Int, val owner:Any, val value:Any):c<Any> {
 				val presenter = (owner as LessonsPresenter)
 				// The count is stored under value, the level this request was for, before the view
 				// reads counts for its own current level.
-				presenter.completedCounts[value as LanguageLevel] = response.lessonKeys.size
+				presenter.progressByLevel[value as LanguageLevel] = response.lessonKeys.size
 				val view = (presenter.view as LessonsView?)
 				if (view != null) {
 					val fragment = (view as LessonsFragment)
 					fragment.updateProgress()
 					// A missing count gives 0 and a missing lesson list divides by 1. For example,
 					// 3 done out of 12 gives 0.25.
-					val progress: Float = (fragment.getPresenter().completedCounts[fragment.currentLevel] ?: 0).toFloat() / (fragment.lessonsByLevel[fragment.currentLevel]?.size ?: 1)
-					val gamificationManager = fragment.getBaseActivity().getGamificationManager()
+					val progress: Float = (fragment.getPresenter().progressByLevel[fragment.currentLevel] ?: 0).toFloat() / (fragment.lessonsByLevel[fragment.currentLevel]?.size ?: 1)
+					val gamificationManager = fragment.baseActivity.gamificationManager
 					// A level outside these five gives an empty metric name.
 					val s: String = when (fragment.currentLevel) {
 						LanguageLevel.BEGINNER -> "percentage_of_completed_lessons_beginner"
@@ -146,19 +146,19 @@ class DispatchConsumer(val kind:Int, val owner:Any, val value:Any):c<Any> {
 				val fcmService = (owner as FirebaseMessageReceiverService)
 				val token = value as String
 				// The token is saved only after the action has succeeded.
-				fcmService.preferences.putString("key-firebase-token", token)
+				fcmService.preferences.value.putString2("key-firebase-token", token)
 			}
 			1->(owner as GamificationUseCase).gamificationManager.markBadgeEarned((value as Badge))
 			else->{
 				val viewModel = (owner as SettingsLanguageViewModel)
 				// The choice is saved even when no view is attached; the label is refreshed only
 				// if a view and its binding exist.
-				viewModel.preferencesManager.putString("key-notification-language", (value as Language).localizedSymbol)
+				viewModel.preferencesManager.putString2("key-notification-language", (value as Language).localizedSymbol)
 				val view = viewModel.view
 				if (view != null) {
 					val languageBinding = (view as SettingsLanguageFragment).binding
 					val languageText = if (languageBinding != null) languageBinding.languageText else null
-					languageText?.text = view.getViewModel().currentLanguageName
+					languageText?.text = view.getPresenter().getCurrentLanguageName()
 				}
 			}
 		}

@@ -6,7 +6,7 @@ object DeckGroupsExtractor : ib.d_2<FlashcardDeckGroupsResponse, Any> {
     /**
      * Returns the response's entities as they are, with no filtering.
      */
-    override fun apply(t: FlashcardDeckGroupsResponse): Any? {
+    override fun apply(t: FlashcardDeckGroupsResponse): Any {
         return t.entities
     }
 }

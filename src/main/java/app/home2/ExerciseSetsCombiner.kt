@@ -4,7 +4,7 @@ import com.solvedor.android.network.response.ExerciseSetsResponse
 import com.solvedor.android.network.response.SubmittedExerciseSetResponse
 
 object ExerciseSetsCombiner : ib.b_2<Any, Any, Any> {
-    override fun a(t1: Any, t2: Any): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         t1 as ExerciseSetsResponse
         t2 as SubmittedExerciseSetResponse
         // Sets that are disabled or have no level are dropped before sorting.

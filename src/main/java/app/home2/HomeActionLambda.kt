@@ -22,8 +22,8 @@ import c2.PremiumIntents
 class HomeActionLambda(
     private val fragment: HomeFragment,
     private val kind: Int
-) : (Any) -> Unit {
-    override fun invoke(item: Any) {
+) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
         when (kind) {
             0 -> {
                 val fragmentOfGroup = item as FlashcardDeckGroupViewModel
@@ -36,8 +36,8 @@ class HomeActionLambda(
                 // A premium deck opens the premium screen for users without premium and is not
                 // launched.
                 if (fragmentOfDeck.premium) {
-                    if (!fragment.getUserState().hasPremium) {
-                        if (!fragment.getUserState().hasPremium) {
+                    if (!fragment.getUserState().premium) {
+                        if (!fragment.getUserState().premium) {
                             fragment.startActivity(PremiumIntents.createIntent(fragment.requireContext()))
                         }
                         return
@@ -52,8 +52,8 @@ class HomeActionLambda(
                 // Chapters that require premium send non-premium users to the premium screen
                 // instead.
                 if (fragmentOfChapter.requiredPremium) {
-                    if (!fragment.getUserState().hasPremium) {
-                        if (!fragment.getUserState().hasPremium) {
+                    if (!fragment.getUserState().premium) {
+                        if (!fragment.getUserState().premium) {
                             fragment.startActivity(PremiumIntents.createIntent(fragment.requireContext()))
                         }
                         return
@@ -79,7 +79,7 @@ class HomeActionLambda(
                 val fragmentOfLesson = item as Lesson
                 // Accessibility is checked before premium, so a locked premium lesson shows only
                 // the snackbar. With no binding or anchor the tap does nothing.
-                if (!fragmentOfLesson.isLessonAccessible()) {
+                if (!fragmentOfLesson.isLessonAccessible) {
                     val binding = fragment.binding
                     if (binding != null) {
                         val snackbarAnchor = binding.snackbarAnchor
@@ -93,8 +93,8 @@ class HomeActionLambda(
                     }
                 } else {
                     if (fragmentOfLesson.premium) {
-                        if (!fragment.getUserState().hasPremium) {
-                            if (!fragment.getUserState().hasPremium) {
+                        if (!fragment.getUserState().premium) {
+                            if (!fragment.getUserState().premium) {
                                 fragment.startActivity(PremiumIntents.createIntent(fragment.requireContext()))
                             }
                             return

@@ -254,7 +254,7 @@ class HomeBindingInflater :
                     // v_lessons_done is bound as its own nested binding, which then becomes one of
                     // the section's arguments.
                     val lessonsDoneBinding: MessageDialogBinding =
-                        MessageDialogBinding.bind(lessonsDone)
+                        MessageDialogBinding.bindMessage(lessonsDone)
                     // The lessons section root must also be a ConstraintLayout.
                     val binding4: MessageDialogBinding = MessageDialogBinding(
                         findChildViewById6 as ConstraintLayout,

@@ -21,7 +21,7 @@ class HomeClickListener(@JvmField val homeFragment: HomeFragment, @JvmField val 
         if(i == 0) {
             // The fragment's launcher must be set before a code 0 click, because the !! throws
             // NullPointerException when it is null.
-            val activityResultLauncher: ActivityResultLauncher<Intent?>? = homeFragment.activityLauncher
+            val activityResultLauncher: ActivityResultLauncher<Intent>? = homeFragment.activityLauncher
             homeFragment.requireActivity().let { requireActivity: FragmentActivity ->
                 PremiumIntents.createIntent(
                     requireActivity
@@ -31,7 +31,7 @@ class HomeClickListener(@JvmField val homeFragment: HomeFragment, @JvmField val 
         else if(i == 1) {
             // The card is hidden first, and then the presenter reloads the home data.
             homeFragment!!.hideCard()
-            homeFragment.presenter.refresh()
+            homeFragment.presenter.refreshIfStale()
         }
         else {
             // requireActivity throws IllegalStateException if the fragment is no longer attached.

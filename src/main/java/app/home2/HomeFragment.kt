@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import app.badges.DrawableImageLoader
 import app.badges.UserManager
-import app.databinding.HomeBinding
+import app.databinding.FragmentHomeBinding
 import app.dialog.LessonAdapter
 import app.viewmodel.BadgeItem
 import app.flashcard3.KoinInjectLambda
@@ -32,9 +32,9 @@ import util.ViewUtils
 import ui.base.PresenterFragment
 import ui.base.VisibilityAware
 
-class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
+class HomeFragment : PresenterFragment<FragmentHomeBinding>(
     HomeBindingInflater.instance
-), HomeView, VisibilityAware {
+), VisibilityAware {
     /**
      * Each dependency is resolved once, on first access, under a lock.
      */
@@ -43,14 +43,14 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
     val userState: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInjectLambda(this, 12))
     var badges: ArrayList<BadgeItem> = ArrayList()
     var badgesAdapter: BadgeListAdapter? = null
-    var authRepository: LessonAdapter? = null
-    var navigator: ExerciseGroupViewHolder? = null
+    var lessonAdapter: LessonAdapter? = null
+    lateinit var exercisesHolder: ExerciseGroupViewHolder
     /**
      * Registered as a field initializer because AndroidX requires registerForActivityResult before
      * the fragment is created.
      */
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a_2(this, 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a_2(this, 9).onActivityResult(it) }
 
     /**
      * Hides the sections before syncing so stale content is not shown while it reloads.
@@ -68,11 +68,11 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
     }
 
     /**
-     * Becoming hidden changes nothing; becoming visible hides the card and drops the pending card
+     * Losing premium changes nothing; gaining it hides the card and drops the pending card
      * subscription.
      */
-    override fun setUserVisible(visible: Boolean) {
-        if (!visible) {
+    override fun setPremium(premium: Boolean) {
+        if (!premium) {
             return
         }
 
@@ -135,7 +135,7 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
     override fun onResume() {
         super.onResume()
 
-        getAnalyticsTracker().logScreenEvent("home_screen", HomeFragment::class.java.simpleName)
+        analytics.logScreenEvent("home_screen", HomeFragment::class.java.simpleName)
 
         // Once onboarding has been shown, a user without an id is sent to authorization on every
         // resume.
@@ -155,18 +155,18 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
                 // Badges are rebuilt only when their shimmer is not showing
                 val extraView = binding.badgesSection?.extraView as ShimmerFrameLayout?
                 if (extraView == null || extraView.visibility != View.VISIBLE) {
-                    showBadges(getBaseActivity().getGamificationManager().badges)
+                    showBadges(baseActivity.gamificationManager.earnedBadges)
                 }
             } else {
-                showBadges(getBaseActivity().getGamificationManager().badges)
+                showBadges(baseActivity.gamificationManager.earnedBadges)
             }
         }
 
         // Premium users never see the card; others trigger a card load on each resume.
-        if (getUserState().hasPremium) {
+        if (getUserState().premium) {
             hideCard()
         } else {
-            getPresenter().loadPremiumCard()
+            getPresenter().refreshIfStale()
         }
     }
 
@@ -186,6 +186,14 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
     }
 
     override fun getPresenter(): LessonsSyncPresenter = viewModel.value as LessonsSyncPresenter
+
+    @get:JvmName("presenterRef")
+    val presenter: LessonsSyncPresenter
+        get() = getPresenter()
+
+    // The name under which the result handler (a_2 kind 9) reaches the lessons carousel.
+    val homeLessonsAdapter: LessonAdapter?
+        get() = lessonAdapter
 
     fun getUserState(): UserManager = userState.value as UserManager
 
@@ -218,12 +226,14 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
         }
     }
 
+    fun hideExercisesShimmer() = showShimmer()
+
     fun showShimmer() {
         val binding = this.binding
         if (binding != null) {
             val shimmer = binding.recommendedExercisesShimmer
             ViewUtils.hide(shimmer)
-            shimmer.c()
+            shimmer.stopShimmer()
         }
     }
 
@@ -243,14 +253,14 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
                     val context = requireContext()
                     badgesBackground.layoutManager = LinearLayoutManager(context, 0, false)
                     // Up to 10 badges: unlocked ones first, then locked ones
-                    val unlockedBadges = this.badges.filter { item -> item.isUnlocked }
+                    val unlockedBadges = this.badges.filter { item -> item.earned }
                     // Shows at most 10 badges, unlocked first, each group in its given order.
                     // Example: 4 unlocked and 20 locked give 4 unlocked plus 6 locked. With 15
                     // unlocked, only the first 10 unlocked appear.
                     val firstResizable = unlockedBadges.take(10).toMutableList()
 
                     if (firstResizable.size < 10) {
-                        val secondaryList = this.badges.filter { item -> !item.isUnlocked }
+                        val secondaryList = this.badges.filter { item -> !item.earned }
                         val remainingCount = 10 - firstResizable.size
                         firstResizable.addAll(secondaryList.take(remainingCount))
                     }
@@ -292,7 +302,7 @@ class HomeFragment : PresenterFragment<HomeBinding, LessonsSyncPresenter>(
             presenter.disposable = null
         }
 
-        if (getUserState().hasPremium) {
+        if (getUserState().premium) {
             hideCard()
         } else {
             val binding = this.binding

@@ -3,7 +3,7 @@ package app.home2
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.badges.Badge
+import app.viewmodel.BadgeItem
 import app.databinding.SectionListBinding
 import app.flashcard.ui2.FlashcardDeckGroupViewHolder
 import app.viewmodel.ExerciseChapterViewModel
@@ -14,8 +14,8 @@ import com.solvedor.android.data.viewmodel.FlashcardDeckGroupViewModel
 import com.solvedor.android.network.response.FlashcardDecksResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import exercises.ui.ExerciseGroupViewHolder
-import util.fadeIn
-import util.fadeOut
+import extensions.fadeIn
+import extensions.fadeOut
 import java.util.UUID
 
 /**
@@ -52,7 +52,7 @@ class HomeLoadObserver(
                             (container.closeView as RecyclerView).fadeOut()
                             (container.messageView as TextView).fadeOut()
                             (container.extraView as ShimmerFrameLayout).fadeIn()
-                            (container.extraView as ShimmerFrameLayout).b()
+                            (container.extraView as ShimmerFrameLayout).startShimmer()
                         }
                     }
                 }
@@ -60,13 +60,13 @@ class HomeLoadObserver(
             2 -> {
                 // Shimmer is stopped before the badges are shown, so the placeholder never sits
                 // over the list.
-                val list = (t as List<Badge>)
+                val list = (t as List<BadgeItem>)
 
                 presenter.view?.let {
                     it as HomeFragment
                     it.binding?.let { binding ->
                         (binding.badges.extraView as ShimmerFrameLayout).fadeOut()
-                        (binding.badges.extraView as ShimmerFrameLayout).c()
+                        (binding.badges.extraView as ShimmerFrameLayout).stopShimmer()
                     }
                     it.showBadges(list)
                 }
@@ -79,7 +79,7 @@ class HomeLoadObserver(
                     it as HomeFragment
                     it.binding?.let { binding ->
                         (binding.badges.extraView as ShimmerFrameLayout).fadeOut()
-                        (binding.badges.extraView as ShimmerFrameLayout).c()
+                        (binding.badges.extraView as ShimmerFrameLayout).stopShimmer()
                     }
                 }
 
@@ -92,7 +92,7 @@ class HomeLoadObserver(
                     it.binding?.let { binding ->
                         binding.lessonsShimmer.apply {
                             fadeIn()
-                            b()
+                            startShimmer()
                         }
                     }
                 }
@@ -105,7 +105,7 @@ class HomeLoadObserver(
                     it.binding?.let { binding ->
                         binding.lessonsShimmer.apply {
                             fadeOut()
-                            c()
+                            stopShimmer()
                         }
                     }
                     // A lessons failure also fades out the message dialog, besides the lessons
@@ -121,7 +121,7 @@ class HomeLoadObserver(
                     it.binding?.let { binding ->
                         binding.flashcardsShimmer.apply {
                             fadeIn()
-                            b()
+                            startShimmer()
                         }
                     }
                 }
@@ -133,10 +133,10 @@ class HomeLoadObserver(
                 // current language code.
                 val flashcardsDeckGroup = FlashcardDeckGroupViewModel(
                     id = presenter.currentDeckGroup?.id ?: UUID.randomUUID(),
-                    title = presenter.currentDeckGroup?.translations?.let {
-                        it[presenter.languageManager.currentLanguageCode()]?.name.orEmpty()
+                    name = presenter.currentDeckGroup?.translations?.let {
+                        it[presenter.languageManager.getTranslationLanguageCode()]?.name.orEmpty()
                     }.orEmpty(),
-                    cards = flashcardsResponse.entities
+                    flashcardDecks = flashcardsResponse.entities
                         .filter { it.enabled }
                         .sortedWith(DeckNameComparator())
                         .sortedWith(DeckOrderComparator())
@@ -144,7 +144,7 @@ class HomeLoadObserver(
                             // sortedWith is stable, so DeckOrderComparator decides the order and
                             // DeckNameComparator only breaks its ties. Disabled decks are dropped,
                             // and each kept deck is marked global in place.
-                            it.global = true
+                            it.isGlobal = true
                             it
                         }.toMutableList()
                 )
@@ -155,8 +155,8 @@ class HomeLoadObserver(
                     // instead of stacking copies.
                     it.binding?.flashcardsSection?.rootLayout?.removeAllViews()
                     // The view is inflated without attaching and then added by hand, which needs
-                    // binding and flashcardsSection to be non-null. Both click callbacks open the
-                    // same tab. An out-of-range adapterPosition gives a null id.
+                    // binding and flashcardsSection to be non-null. The click callbacks open the
+                    // deck group (kind 0) or the deck (kind 1).
                     FlashcardDeckGroupViewHolder(
                         SectionListBinding.bindFlashcards(
                             LayoutInflater.from(it.context).inflate(
@@ -170,15 +170,15 @@ class HomeLoadObserver(
                     ).bind(
                         flashcardsDeckGroup,
                         it.getUserState(),
-                        { openTab(CONTINUE_ID to flashcardsDeckGroup.cards.getOrNull(it.adapterPosition)?.id) },
-                        { openTab(CONTINUE_ID to flashcardsDeckGroup.cards.getOrNull(it.adapterPosition)?.id) }
+                        HomeActionLambda(it, 0),
+                        HomeActionLambda(it, 1)
                     )
                     // The section is shown before the shimmer is hidden.
                     it.binding?.flashcardsSection?.rootLayout?.fadeIn()
                     it.binding?.let { binding ->
                         binding.flashcardsShimmer.apply {
                             fadeOut()
-                            c()
+                            stopShimmer()
                         }
                     }
                 }
@@ -191,7 +191,7 @@ class HomeLoadObserver(
                     it.binding?.let { binding ->
                         binding.flashcardsShimmer.apply {
                             fadeOut()
-                            c()
+                            stopShimmer()
                         }
                     }
                 }
@@ -205,7 +205,7 @@ class HomeLoadObserver(
                     it.binding?.let { binding ->
                         binding.recommendedExercisesShimmer.apply {
                             fadeIn()
-                            b()
+                            startShimmer()
                         }
                     }
                 }
@@ -219,33 +219,33 @@ class HomeLoadObserver(
                     if (list.isNotEmpty()) {
                         val exerciseSet = ExerciseGroupViewModel(
                             null,
-                            chapters = list.map {
+                            exercises = list.mapTo(ArrayList()) {
                                 ExerciseChapterViewModel(
-                                    level = it.chapterRef.orEmpty(),
+                                    chapterRef = it.chapterRef.orEmpty(),
                                     id = it.id,
                                     key = it.key.orEmpty(),
-                                    heading = it.inLangHeading.orEmpty(),
+                                    inLangHeading = it.inLangHeading.orEmpty(),
                                     description = it.outLangDescription.orEmpty(),
                                     tags = it.tags.orEmpty().mapNotNull {
                                         // Tags with no translation for the current language are
                                         // skipped. The rest are joined, for example "A" and "B"
                                         // become "A ● B".
-                                        it.translations?.get(presenter.languageManager.currentLanguageCode())
+                                        it.translations?.get(presenter.languageManager.getTranslationLanguageCode())
                                     }.joinToString(" ● "),
-                                    languageLevel = it.level,
+                                    level = it.level,
                                     listening = it.properties?.listening ?: 0f,
                                     speaking = it.properties?.speaking ?: 0f,
                                     writing = it.properties?.writing ?: 0f,
                                     choosing = it.properties?.choosing ?: 0f,
                                     matching = it.properties?.matching ?: 0f,
-                                    premium = it.premium,
-                                    exerciseDone = it.isExerciseDone
+                                    requiredPremium = it.premium,
+                                    isDone = it.isExerciseDone
                                 )
                             }
                         )
                         it.binding?.exercisesSection?.rootLayout?.removeAllViews()
-                        // The holder is kept on the fragment as its navigator.
-                        it.navigator = ExerciseGroupViewHolder(
+                        // The holder is kept on the fragment as its exercisesHolder.
+                        it.exercisesHolder = ExerciseGroupViewHolder(
                             SectionListBinding.bindExercises(
                                 LayoutInflater.from(it.context).inflate(
                                     R.layout.item_list_exercises_level,
@@ -260,15 +260,8 @@ class HomeLoadObserver(
                                 exerciseSet,
                                 it.getUserState(),
                                 {},
-                                {
-                                    // Only the second callback acts; an out-of-range position
-                                    // opens the tab with an empty key.
-                                    openTab(
-                                        HOME_ID to exerciseSet?.chapters?.getOrNull(
-                                            it.adapterPosition
-                                        )?.key.orEmpty()
-                                    )
-                                }
+                                // Only the item callback acts: it opens the exercise set (kind 2).
+                                HomeActionLambda(it, 2)
                             )
                         }
                         it.binding?.exercisesSection?.rootLayout?.fadeIn()

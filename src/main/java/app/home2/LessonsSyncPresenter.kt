@@ -5,19 +5,20 @@ import androidx.room.rxjava3.RxRoom
 import com.solvedor.android.AppDatabase
 import com.solvedor.android.data.model.FlashcardDeckGroup
 import com.solvedor.android.data.model.LanguageLevel
-import app.badges.BadgesRepository
+import com.solvedor.android.network.response.FlashcardDecksResponse
+import app.badges.BadgeManager as BadgesRepository
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
 import app.badges.UserManager
-import app.common.ResultConsumer
+import app.home.DispatchConsumer
 import app.data.local.DaoQueryCallable
-import app.extensions.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.network.api.FlashcardApi
 import app.network.api.LessonsApi
 import app.network.api.UsersApi
 import ui.base.BasePresenter
-import app.util.applySchedulers
-import app.util.getSubmittedLessons
+import app.rx.applySchedulers
+import app.home2.HomeLoadObserver as LessonsSyncConsumer
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -31,19 +32,24 @@ class LessonsSyncPresenter(
     val gamificationManager: BadgesRepository,
     val languageManager: LanguageManager,
     val preferencesManager: PreferencesManager,
-) : BasePresenter<HomeView>() {
+) : BasePresenter() {
 
-    var syncDisposable: Disposable? = null
+    var disposable: Disposable? = null
     var lastSyncTime: Long = 0L
 
     var currentDeckGroup: FlashcardDeckGroup? = null
+
+    /**
+     * Nothing is synced yet, or the view was detached since (which drops the subscriptions).
+     */
+    fun isSyncRequired(): Boolean = isDisposed
 
     /**
      * Premium users never get a timed refresh. lastSyncTime starts at 0, so the first call always
      * refreshes.
      */
     fun refreshIfStale() {
-        if (userManager.isPremium) {
+        if (userManager.premium) {
             return
         }
 
@@ -56,9 +62,9 @@ class LessonsSyncPresenter(
             // 5 minutes.
             val remaining =
                 900000L - (System.currentTimeMillis() - this.lastSyncTime)
-            syncDisposable = Single.timer(remaining, TimeUnit.MILLISECONDS)
+            disposable = Single.timer(remaining, TimeUnit.MILLISECONDS)
                 .applySchedulers()
-                .subscribe(LessonsSyncConsumer(this, 0), IgnoreErrorConsumer.INSTANCE)
+                .subscribe(LessonsSyncConsumer(this, 0), IgnoreErrorConsumer)
         }
     }
 
@@ -71,9 +77,9 @@ class LessonsSyncPresenter(
 
         flashcardsService.getFlashcardDeckGroups()
             .applySchedulers()
-            .onErrorReturn(FlashcardDeckGroupsErrorFallback(0))
-            .map(DeckGroupsExtractor.INSTANCE)
-            .flatMap(android.support.v4.media.c(this, 2))
+            .onErrorReturn(FlashcardDeckGroupsErrorFallback())
+            .map(DeckGroupsExtractor)
+            .flatMap { android.support.v4.media.c(this, 2).apply(it) as Single<FlashcardDecksResponse> }
             .applySchedulers()
             .doOnSubscribe(LessonsSyncConsumer(this, 6))
             .subscribe(LessonsSyncConsumer(this, 7), LessonsSyncConsumer(this, 8))
@@ -84,18 +90,18 @@ class LessonsSyncPresenter(
         // Without a user id the user request is skipped, and the card shows a shimmer with its
         // section hidden.
         if (userManager.hasUserId()) {
-            val userId = userManager.userId
+            val userId = userManager.getUserId()
             val translationLanguageCode = languageManager.getTranslationLanguageCode()
 
-            // The zip fails if getUser fails. Subscription errors are replaced by a fallback, so
-            // only getUser errors reach consumer 11.
+            // The zip fails if the recommended sets fail. Submitted-set errors are replaced by a
+            // fallback, so only recommended-set errors reach consumer 11.
             Single.zip(
-                usersService.getUser(userId, "de", translationLanguageCode).applySchedulers(),
+                usersService.getRecommendedExerciseSets(userId, "de", translationLanguageCode).applySchedulers(),
                 usersService
-                    .getLatestSubscriptions(userManager.userId)
+                    .getSubmittedExerciseSets(userManager.getUserId())
                     .applySchedulers()
-                    .onErrorReturn(SubmittedExerciseSetErrorFallback(0)),
-                ExerciseSetsCombiner.INSTANCE,
+                    .onErrorReturn(SubmittedExerciseSetErrorFallback()),
+                ExerciseSetsCombiner,
             )
                 .applySchedulers()
                 .doOnSubscribe(LessonsSyncConsumer(this, 9))
@@ -132,7 +138,7 @@ class LessonsSyncPresenter(
             }
             ?: LanguageLevel.BEGINNER
 
-        val languageCode = languageManager.getAppLanguageCode(null)
+        val languageCode = languageManager.getCompositeLanguageKey(null)
 
         val lessonsSource = lessonsService
             .getLessons(
@@ -147,12 +153,14 @@ class LessonsSyncPresenter(
             // Signed-in users read submitted lessons from the server. A failed request becomes a
             // fallback value rather than an error.
             usersService
-                .getSubmittedLessons(
-                    userManager.userId,
+                .getSubmittedLessonsKeys(
+                    userManager.getUserId(),
                     currentLevel.levelName,
+                    "de",
+                    null,
                 )
                 .applySchedulers()
-                .onErrorReturn(SubmittedLessonsErrorFallback(0))
+                .onErrorReturn(SubmittedLessonsErrorFallback())
         } else {
             // Guests read the local table and keep only the keys for the current level.
             val keys = ArrayList<String>()
@@ -161,7 +169,7 @@ class LessonsSyncPresenter(
             val query = RoomSQLiteQuery.acquire("SELECT * FROM table_submitted_lessons", 0)
             RxRoom.createSingle(DaoQueryCallable(3, dao, query))
                 .applySchedulers()
-                .onErrorReturn(EmptyListErrorFallback(0))
+                .onErrorReturn(EmptyListErrorFallback())
                 .map(
                     SubmittedLessonsKeysMapper(
                         keys,
@@ -176,12 +184,12 @@ class LessonsSyncPresenter(
                 Single.zip(
                     lessonsSource,
                     it,
-                    HomeLoadObserver(this),
+                    LessonsWithKeysCombiner(this),
                 )
             }
             .applySchedulers()
             .doOnSubscribe(LessonsSyncConsumer(this, 4))
-            .subscribe(ResultConsumer(2, this, currentLevel), LessonsSyncConsumer(this, 5))
+            .subscribe(DispatchConsumer(2, this, currentLevel), LessonsSyncConsumer(this, 5))
             .addTo(disposables)
     }
 }

@@ -6,7 +6,7 @@ import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
 class LessonsWithKeysCombiner(
         private val presenter: LessonsSyncPresenter
 ) : ib.b_2<Any, Any, Any> {
-    override fun a(t1: Any, t2: Any): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         t1 as LessonsResponse
         t2 as SubmittedLessonsKeysResponse
         // Highest order among submitted lessons; Int.MIN_VALUE when none was submitted.
@@ -24,7 +24,7 @@ class LessonsWithKeysCombiner(
             it.isLessonDone = t2.lessonKeys.contains(it.key)
             // Example: last submitted order 25, next open order 26, so orders up to 26 are
             // accessible.
-            it.lessonAccessible = it.order <= 20 || it.order <= lastAvailableId
+            it.isLessonAccessible = it.order <= 20 || it.order <= lastAvailableId
             it
         }
         return t1

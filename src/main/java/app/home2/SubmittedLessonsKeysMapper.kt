@@ -20,12 +20,12 @@ class SubmittedLessonsKeysMapper(
             0 -> {
                 list.filter { it.lesson.level == this.level }
                     .forEach { keys.add(it.lesson.lessonKey) }
-                return SubmittedLessonsKeysResponse(keys = this.keys)
+                return SubmittedLessonsKeysResponse(lessonKeys = this.keys)
             }
             else -> {
                 list.filter { it.lesson.level == this.level }
                     .forEach { keys.add(it.lesson.lessonKey) }
-                return SubmittedLessonsKeysResponse(keys = this.keys)
+                return SubmittedLessonsKeysResponse(lessonKeys = this.keys)
             }
         }
     }

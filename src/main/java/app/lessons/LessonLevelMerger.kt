@@ -13,7 +13,7 @@ internal class LessonLevelMerger(
     private val level: LanguageLevel
 ) : b_2<LessonsResponse, SubmittedLessonsKeysResponse, LessonsResponse> {
 
-    override fun a(lessonsResponse: LessonsResponse, submittedLessonsKeysResponse: SubmittedLessonsKeysResponse): LessonsResponse =
+    override fun apply(lessonsResponse: LessonsResponse, submittedLessonsKeysResponse: SubmittedLessonsKeysResponse): LessonsResponse =
         lessonsResponse.also {
             val doneKeys = submittedLessonsKeysResponse.lessonKeys
             presenter.progressByLevel[level] = doneKeys.size

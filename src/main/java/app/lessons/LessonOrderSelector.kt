@@ -3,11 +3,11 @@ package app.lessons
 import com.solvedor.android.data.model.Lesson
 
 @Suppress("ClassName")
-object LessonOrderSelector : (Lesson) -> Any? {
+object LessonOrderSelector : (Lesson) -> Comparable<*>? {
     /**
-     * Returns the lesson's order as an untyped, nullable value.
+     * Returns the lesson's order as a comparable key.
      */
-    override fun invoke(param: Lesson): Any? {
+    override fun invoke(param: Lesson): Comparable<*>? {
         return param.order
     }
 }

@@ -2,10 +2,9 @@ package app.lessons
 
 import androidx.recyclerview.widget.GridLayoutManager
 import com.solvedor.android.data.model.Lesson
-import kotlin.jvm.internal.Ref
 
 @Suppress("ClassName")
-class LessonSpanSizeLookup(val lessons: List<Lesson>, val spanCount: Ref.IntRef) : GridLayoutManager.SpanSizeLookup() {
+class LessonSpanSizeLookup(val lessons: List<Lesson>, val spanCount: Int) : GridLayoutManager.SpanSizeLookup() {
     // The span of a lesson depends on how many lessons share its order
     override fun getSpanSize(i: Int): Int {
         // Scans all lessons on each call, so the lookup is linear in list size.
@@ -17,10 +16,10 @@ class LessonSpanSizeLookup(val lessons: List<Lesson>, val spanCount: Ref.IntRef)
             }
         }
         // Two lessons sharing an order get span 3 each, three get 2, and any other count uses
-        // spanCount.element.
+        // spanCount.
         val size = lessonsInSameOrder.size
         return if (size != 2) {
-            if (size != 3) this.spanCount.element else 2
+            if (size != 3) this.spanCount else 2
         } else {
             3
         }

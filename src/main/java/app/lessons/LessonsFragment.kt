@@ -5,12 +5,15 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.inputmethod.a_2
 import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.FragmentLessonsBinding
 import app.badges.UserManager
-import app.dialog.LessonAdapter
+import app.dialog.LessonAdapter2
 import app.ui.dialog.CompletedLessonsDialog
-import app.utils.hide
-import app.utils.show
+import app.ui.actions.CallbackLambda
+import extensions.hide
+import extensions.show
 import com.solvedor.android.data.model.LanguageLevel
 import com.solvedor.android.data.model.Lesson
 import com.solvedor.android.ui.main.MainActivity
@@ -24,14 +27,24 @@ import ui.base.VisibilityAware
  * Lesson grid for one language level, with a level picker, a retry view and a progress indicator
  * for that level.
  */
-class LessonsFragment : PresenterFragment<LessonsPresenter>(LessonsBindingInflater), LessonsView, VisibilityAware {
+class LessonsFragment : PresenterFragment<FragmentLessonsBinding>(LessonsBindingInflater), LessonsView, VisibilityAware {
 
-    var lessonAdapter: LessonAdapter? = null
+    var lessonAdapter: LessonAdapter2? = null
     lateinit var completedLessonsDialog: CompletedLessonsDialog
 
     private val presenterLazy = inject<LessonsPresenter>()
     private val imageLoaderLazy by inject<UserManager>()
-    override val presenter by presenterLazy
+    @get:JvmName("presenterRef")
+    val presenter by presenterLazy
+
+    override fun getPresenter() = presenter
+
+    // The names under which the result handler (a_2 kind 10) and the lesson click (CallbackLambda
+    // kind 9) reach this screen's state.
+    val lessonsAdapter get() = lessonAdapter
+    val languageLevel get() = currentLevel
+    val settings: UserManager get() = imageLoaderLazy
+    fun viewModel() = presenter
 
     /**
      * Insertion order matters: the level picker and the next-level lookup both follow it. An empty
@@ -51,14 +64,16 @@ class LessonsFragment : PresenterFragment<LessonsPresenter>(LessonsBindingInflat
     var currentLevel = presenter.currentLevel
 
     /**
-     * Must be registered while the fragment is being created. Progress is reset only when the test
-     * returns RESULT_OK.
+     * Must be registered while the fragment is being created. A finished lesson (2456) is handled
+     * by a_2 kind 10.
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            resetProgress()
-        }
+        a_2(this, 10).onActivityResult(result)
     }
+
+    override fun refresh() = resetProgress()
+
+    override fun setPremium(premium: Boolean) = onSelectedChanged(premium)
 
     override fun onSelectedChanged(selected: Boolean) {
         if (selected){
@@ -124,7 +139,7 @@ class LessonsFragment : PresenterFragment<LessonsPresenter>(LessonsBindingInflat
     fun selectLevel(level: LanguageLevel) {
         currentLevel = level
         // Persisted so the chosen level survives restarts.
-        presenter.preferences.put("key-current-lesson-level", currentLevel.levelName)
+        presenter.preferences.putString2("key-current-lesson-level", currentLevel.levelName)
         updateLevelViews()
         loadLessons()
         (activity as? MainActivity)?.let { mainActivity ->
@@ -138,7 +153,7 @@ class LessonsFragment : PresenterFragment<LessonsPresenter>(LessonsBindingInflat
                         }
                     }
                 }
-                exercisesFragment.presenter.reload()
+                exercisesFragment.presenter.loadLessonsForLevel()
             }
         }
     }
@@ -206,8 +221,8 @@ class LessonsFragment : PresenterFragment<LessonsPresenter>(LessonsBindingInflat
             val gridLayoutManager = GridLayoutManager(context, maxLessonIndex)
             gridLayoutManager.spanSizeLookup = LessonSpanSizeLookup(lessons, maxLessonIndex)
             rvLessons.layoutManager = gridLayoutManager
-            lessonAdapter = LessonAdapter(lessons, gridLayoutManager, imageLoaderLazy) {
-                resultLauncher.launch(TestActivity.callingIntent(requireContext(), presenter.preferences.extendedLanguage, presenter.currentLevel, it, false))
+            lessonAdapter = LessonAdapter2(lessons, gridLayoutManager, imageLoaderLazy) {
+                CallbackLambda(this@LessonsFragment, 9).invoke(it)
             }
             rvLessons.adapter = lessonAdapter
         }

@@ -1,7 +1,7 @@
 package app.lessons
 
-import app.utils.hide
-import app.utils.show
+import extensions.hide
+import extensions.show
 import com.solvedor.android.network.response.LessonsResponse
 
 /**

@@ -51,3 +51,5 @@ object RxUtils {
 fun <T : Any> Single<T>.wrap(): Single<T> = RxUtils.applySchedulers(this)
 
 fun Completable.wrap(): Completable = RxUtils.applyCompletableSchedulers(this)
+
+fun <T : Any> Single<T>.applySchedulers(): Single<T> = RxUtils.applySchedulers(this)

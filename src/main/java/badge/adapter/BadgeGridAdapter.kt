@@ -7,11 +7,10 @@ import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.di.inflateView
-import app.extensions.hide
-import app.extensions.show
+import app.di.inflate as inflateView
+import extensions.hide
+import extensions.show
 import app.badges.DrawableImageLoader
-import app.ui.actions.CallbackLambda
 import app.viewmodel.BadgeItem
 import com.solvedor.android.R
 import com.solvedor.android.databinding.ItemBadgeBinding
@@ -19,9 +18,9 @@ import app.databinding.TextCellBinding
 import java.util.UUID
 
 class BadgeGridAdapter(
-    private val data: ArrayList<BadgeItem>,
+    val data: ArrayList<BadgeItem>,
     private val imageRepository: DrawableImageLoader,
-    private val onItemPressed: CallbackLambda
+    private val onItemPressed: (BadgeItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = data.size
@@ -73,22 +72,22 @@ class BadgeGridAdapter(
             val groupName = data[position].groupName.orEmpty()
 
             header.binding.apply {
-                tvGroupName.text = groupName
+                textView.text = groupName
                 // A header with a null or empty group name is hidden.
-                if (groupName.isEmpty()) tvGroupName.hide() else tvGroupName.show()
+                if (groupName.isEmpty()) textView.hide() else textView.show()
             }
         } else {
             val header = (holder as GridBadgeViewHolder)
             val badgeItem = data[position]
             header.binding.apply {
-                header.imageRepository.loadImage("", badgeItem.imageUrl, ivImage)
+                header.imageRepository.loadImage("", badgeItem.newImageUri, ivImage)
                 tvTitle.text = badgeItem.title
 
                 header.itemView.setOnClickListener(BadgeClickListener(onItemPressed, badgeItem))
-                header.imageRepository.loadImage("", badgeItem.imageUrl, ivImage)
+                header.imageRepository.loadImage("", badgeItem.newImageUri, ivImage)
 
                 // Unlocked badges get full opacity and no tint; locked ones are dimmed to 30%.
-                if (badgeItem.unlocked) {
+                if (badgeItem.earned) {
                     ivImage.alpha = 1.0f
                     ImageViewCompat.setImageTintList(ivImage, null)
                 } else {

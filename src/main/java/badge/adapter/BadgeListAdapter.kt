@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.di.inflateView
+import app.di.inflate as inflateView
 import app.home2.HomeActionLambda
 import app.badges.DrawableImageLoader
 import app.viewmodel.BadgeItem
@@ -57,11 +57,11 @@ class BadgeListAdapter(
                 )
             )
             val ivImage = this.ivImage
-            viewHolder.imageRepository.loadImage("", badgeViewModel.imageUrl, ivImage)
+            viewHolder.imageRepository.loadImage("", badgeViewModel.newImageUri, ivImage)
 
             // Locked badges are dimmed to 30% opacity; unlocked ones are fully opaque with any
             // tint cleared.
-            if (badgeViewModel.unlocked) {
+            if (badgeViewModel.earned) {
                 ivImage.alpha = 1.0f
                 ImageViewCompat.setImageTintList(ivImage, null)
             } else {

@@ -92,7 +92,7 @@ class CompletedLessonsDialog: Dialog {
         // other drawable stays static.
         dialog.show()
 
-        ((binding as MessageDialogBinding).ivIcon as ImageView)
+        ((binding as MessageDialogBinding).extraView as ImageView)
           .drawable
           .also {
             if (it is AnimatedVectorDrawableCompat) {

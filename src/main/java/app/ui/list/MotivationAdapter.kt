@@ -11,8 +11,8 @@ import com.solvedor.android.data.model.ChapterGroup
 import com.solvedor.android.data.model.Motivation
 import exercises.ui.ChapterGroupViewHolder
 import net.cachapa.expandablelayout.ExpandableLayout
-import util.hide
-import util.show
+import util.ViewUtils.hide
+import util.ViewUtils.show
 
 /**
  * The kind value decides the expected argument types. 0 takes Motivation, IconTextRowBinding and a
@@ -37,8 +37,8 @@ class MultiActionClickListener(
                 // without a rebind.
                 motivation.isSelected = !motivation.isSelected
 
-                if (motivation.isSelected) show(iconTextBinding.ivCheck)
-                else hide(iconTextBinding.ivCheck)
+                if (motivation.isSelected) show(iconTextBinding.firstIcon)
+                else hide(iconTextBinding.firstIcon)
                 onItemPressed()
             }
             // Audio ViewHolder onPlayClicked
@@ -72,10 +72,10 @@ class MultiActionClickListener(
                 exerciseChapterGroup.isExpanded = !exerciseChapterGroup.isExpanded
                 val elChapters = binding.elChapters as ExpandableLayout
                 if (exerciseChapterGroup.isExpanded)
-                    elChapters.b(true)
+                    elChapters.isExpanded = true
                 else
-                    elChapters.b(false)
-                (binding.frameLayout as ImageView).animate().rotation(if ((binding.elChapters as ExpandableLayout).a()) 90f else 0f).start()
+                    elChapters.isExpanded = false
+                (binding.frameLayout as ImageView).animate().rotation(if ((binding.elChapters as ExpandableLayout).isExpanded) 90f else 0f).start()
             }
         }
 

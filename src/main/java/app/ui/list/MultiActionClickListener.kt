@@ -2,14 +2,19 @@ package app.ui.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.LanguageManager
 import app.databinding.IconTextRowBinding
 import app.onboarding.OnboardingStepAction
+import com.solvedor.android.R
 import com.solvedor.android.data.model.Motivation
 import com.bumptech.glide.Glide
-import util.hide
-import util.show
+import util.ViewUtils.hide
+import util.ViewUtils.show
 
 class MotivationAdapter(
     private val data: List<Motivation>,
@@ -45,7 +50,7 @@ class MotivationAdapter(
 
             // Both branches are needed because holders are recycled. A reused row would otherwise
             // keep the previous item's check.
-            if (motivation.isSelected) show(ivCheck) else hide(ivCheck)
+            if (motivation.isSelected) show(firstIcon) else hide(firstIcon)
             // The listener is replaced on every bind so it refers to this position's item. Kind 0
             // selects the motivation branch.
             holder.itemView.setOnClickListener(
@@ -60,8 +65,28 @@ class MotivationAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MotivationViewHolder {
-        return MotivationViewHolder(IconTextRowBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false), languageManager)
+        return MotivationViewHolder(inflateRow(LayoutInflater.from(parent.context), parent), languageManager)
     }
 
+    /**
+     * Inflates item_list_motivation unattached: secondIcon is the motivation's image, label its
+     * title and firstIcon the check mark. A missing view fails with its resource name.
+     */
+    private fun inflateRow(inflater: LayoutInflater, parent: ViewGroup): IconTextRowBinding {
+        val view = inflater.inflate(R.layout.item_list_motivation, parent, false)
+        var missingId = R.id.iv_check
+        val ivCheck = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_check)
+        if (ivCheck != null) {
+            missingId = R.id.iv_image
+            val ivImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image)
+            if (ivImage != null) {
+                missingId = R.id.tv_title
+                val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
+                if (tvTitle != null) {
+                    return IconTextRowBinding(view as LinearLayout, ivCheck, ivImage, tvTitle, 1)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
 }
