@@ -82,7 +82,7 @@ class HomeActionLambda(
                 if (!fragmentOfLesson.isLessonAccessible) {
                     val binding = fragment.binding
                     if (binding != null) {
-                        val snackbarAnchor = binding.snackbarAnchor
+                        val snackbarAnchor = binding.root
                         if (snackbarAnchor != null) {
                             Snackbar.make(
                                 snackbarAnchor,

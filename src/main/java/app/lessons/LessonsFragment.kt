@@ -199,7 +199,7 @@ class LessonsFragment : PresenterFragment<FragmentLessonsBinding>(LessonsBinding
 
     fun showLessons(lessons: MutableList<Lesson>) {
         binding?.apply {
-            appBar.setExpanded(true, true)
+            appBarLayout.setExpanded(true, true)
             rvLessons.show()
             retryStatus.root.hide()
             val loadingProgressBar = loading.pbLoading

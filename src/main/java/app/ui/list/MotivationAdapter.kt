@@ -70,12 +70,12 @@ class MultiActionClickListener(
 
                 // The flag is flipped on the model, so a rebound row keeps its expanded state.
                 exerciseChapterGroup.isExpanded = !exerciseChapterGroup.isExpanded
-                val elChapters = binding.elChapters as ExpandableLayout
+                val elChapters = binding.pictureView as ExpandableLayout
                 if (exerciseChapterGroup.isExpanded)
                     elChapters.isExpanded = true
                 else
                     elChapters.isExpanded = false
-                (binding.frameLayout as ImageView).animate().rotation(if ((binding.elChapters as ExpandableLayout).isExpanded) 90f else 0f).start()
+                (binding.frameLayout as ImageView).animate().rotation(if ((binding.pictureView as ExpandableLayout).isExpanded) 90f else 0f).start()
             }
         }
 
