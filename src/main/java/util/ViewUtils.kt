@@ -2,6 +2,7 @@ package util
 
 import android.text.Spanned
 import android.view.View
+import extensions.fadeIn
 import extensions.normalized
 import extensions.toHtmlSpanned
 
@@ -61,4 +62,10 @@ object ViewUtils {
             as android.view.inputmethod.InputMethodManager
         inputMethodManager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
     }
+
+    @JvmStatic
+    fun fadeIn(view: View) = view.fadeIn()
+
+    @JvmStatic
+    fun formatMessage(text: String?): Spanned = formatText(text)
 }
