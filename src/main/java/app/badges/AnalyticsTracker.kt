@@ -17,9 +17,9 @@ class AnalyticsTracker(
     private val isTablet: Boolean
 ) {
 
-    private val firebaseAnalytics: FirebaseAnalytics
+    val firebaseAnalytics: FirebaseAnalytics
 
-    private fun buildBaseBundle(screenClass: String): Bundle {
+    fun buildBaseBundle(screenClass: String): Bundle {
         val timeZone = TimeZone.getDefault()
         return Bundle().apply {
             putString("screen_class", screenClass)

@@ -124,3 +124,12 @@ fun dispatcherFactoryIterator(): Iterator<mc.t_2> {
         throw ServiceConfigurationError(e.message, e)
     }
 }
+
+/** The layout layoutId inflated for parent, called in function form. */
+@JvmName("inflateLayout")
+fun inflateView(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+    parent.inflate(layoutId, root, attachToRoot)
+
+/** The layout layoutId inflated for this view group, called in extension form. */
+fun ViewGroup.inflateView(layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+    inflate(layoutId, root, attachToRoot)

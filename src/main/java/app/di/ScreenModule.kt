@@ -33,4 +33,6 @@ val ScreenModule = module {
     factory(definition = MessageFactory)
     factory(definition = ProfileFactory)
     factory(definition = ServiceFactory2.instance)
+    factory(definition = LessonViewModelFactory)
+    factory(definition = ReadingContentFactory)
 }

@@ -15,7 +15,7 @@ import app.rx.RxBiFunction
 import app.rx.RxFunction
 import app.viewmodel.ChapterExerciseState
 import app.viewmodel.GroupViewModel
-import app.wiki.ExerciseSetComparator
+import app.home2.ExerciseSetComparator
 import app.wiki.WikiViewModel
 import app.zip.ZipSource
 import com.solvedor.android.data.database.exercise.SubmittedExercisesDto
@@ -66,7 +66,7 @@ open class c(
                 // Disabled sets are dropped from the returned state, not just hidden.
                 val sortedExerciseSets = exerciseSets.entities
                                 .filter { it.enabled }
-                                .sortedWith(ExerciseSetComparator(0))
+                                .sortedWith(ExerciseSetComparator())
 
                 sortedExerciseSets.forEach { exerciseSet ->
                     val submitted = submittedExerciseSets.entities.firstOrNull {
@@ -151,7 +151,7 @@ open class c(
 
                 val language = lessonsSyncPresenter.languageManager.getCompositeLanguageKey(null)
 
-                return lessonsSyncPresenter.flashcardsService.refreshIfStale("new-arrivals", language)
+                return lessonsSyncPresenter.flashcardsService.getFlashcardDecks("new-arrivals", language)
             }
             3 -> {
                 val chaptersString = `object` as String?

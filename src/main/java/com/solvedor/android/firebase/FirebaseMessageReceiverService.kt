@@ -20,7 +20,7 @@ class FirebaseMessageReceiverService :
     /**
      * Each dependency is resolved on first access, not when the service is constructed.
      */
-    private val preferences: Lazy<PreferencesManager> =
+    val preferences: Lazy<PreferencesManager> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
     private val apiClient: Lazy<DeviceTokensApi> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
