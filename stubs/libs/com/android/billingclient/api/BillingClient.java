@@ -1,0 +1,120 @@
+// Stand-in for Play Billing (not served here): answers unpaid; a purchase only comes from a test's own setPurchasesForTest call.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * There is no Play Store here. startConnection succeeds; a product query answers with the
+ * products asked for (id and type only, no offers or prices); launchBillingFlow ends as
+ * USER_CANCELED with no purchases, unless a test has called {@link #setPurchasesForTest} first.
+ * Callbacks arrive on the main thread.
+ */
+public class BillingClient {
+
+    public @interface BillingResponseCode {
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+    }
+
+    @Nullable private static List<Purchase> purchasesForTest;
+
+    private final PurchasesUpdatedListener purchasesUpdatedListener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean ready;
+
+    private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
+        this.purchasesUpdatedListener = purchasesUpdatedListener;
+    }
+
+    @NonNull
+    public static Builder newBuilder(@NonNull Context context) {
+        return new Builder();
+    }
+
+    /** Test-only: the purchases the next launchBillingFlow delivers (null clears). The app never calls this. */
+    @VisibleForTesting
+    public static synchronized void setPurchasesForTest(@Nullable List<Purchase> purchases) {
+        purchasesForTest = purchases == null ? null : new ArrayList<>(purchases);
+    }
+
+    private static synchronized List<Purchase> takePurchasesForTest() {
+        List<Purchase> purchases = purchasesForTest;
+        purchasesForTest = null;
+        return purchases;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void startConnection(@NonNull BillingClientStateListener listener) {
+        ready = true;
+        mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
+    }
+
+    public void queryProductDetailsAsync(@NonNull QueryProductDetailsParams params,
+            @NonNull ProductDetailsResponseListener listener) {
+        if (!ready) {
+            mainHandler.post(() -> listener.onProductDetailsResponse(disconnected(), new ArrayList<>()));
+            return;
+        }
+        List<ProductDetails> details = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            details.add(new ProductDetails(product.getProductId(), product.getProductType()));
+        }
+        mainHandler.post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
+    }
+
+    @NonNull
+    public BillingResult launchBillingFlow(@NonNull Activity activity, @NonNull BillingFlowParams params) {
+        if (!ready) {
+            BillingResult result = disconnected();
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
+            return result;
+        }
+        List<Purchase> purchases = takePurchasesForTest();
+        if (purchases != null) {
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
+                    new BillingResult(BillingResponseCode.OK, ""), purchases));
+        } else {
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
+                    new BillingResult(BillingResponseCode.USER_CANCELED, "No billing service on this host."), null));
+        }
+        return new BillingResult(BillingResponseCode.OK, "");
+    }
+
+    private static BillingResult disconnected() {
+        return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service connection is disconnected.");
+    }
+
+    public static final class Builder {
+        @Nullable private PurchasesUpdatedListener listener;
+
+        private Builder() {}
+
+        @NonNull
+        public Builder setListener(@NonNull PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        @NonNull
+        public BillingClient build() {
+            if (listener == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            return new BillingClient(listener);
+        }
+    }
+}
