@@ -1,0 +1,4 @@
+package databinding
+
+/** The card practice binding (layout fragment_flashcard_deck_card). */
+typealias FragmentFlashcardDeckCardBinding = com.solvedor.android.databinding.FragmentFlashcardDeckCardBinding

@@ -1,0 +1,4 @@
+package databinding
+
+/** The lessons tab's binding (layout fragment_lessons). */
+typealias LessonsBinding = app.databinding.FragmentLessonsBinding
