@@ -1,9 +1,12 @@
 package extensions
 
+import android.content.Context
 import android.content.res.Resources
 import android.text.Spanned
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.text.HtmlCompat
+import app.rx.RxUtils
 
 /**
  * The app's one home for its view and text extensions.
@@ -42,3 +45,19 @@ fun String.toHtmlSpanned(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_
 fun String.fromHtml(): Spanned = toHtmlSpanned()
 
 fun String.toSpanned(): Spanned = toHtmlSpanned()
+
+/** Answer checking compares texts in this form (same as normalized). */
+fun String.normalize(): String = normalized()
+
+/** The plain text of an HTML-formatted answer, e.g. "<b>geht</b>" gives "geht". */
+fun String.formatText(): String = toHtmlSpanned().toString()
+
+/** The colour a theme attribute of this context resolves to. */
+fun Context.resolveAttrColor(attr: Int): Int = RxUtils.resolveColor(this, attr)
+
+/** Focuses this input and opens the soft keyboard for it. */
+fun View.requestInputFocus() {
+    requestFocus()
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}

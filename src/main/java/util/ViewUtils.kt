@@ -1,7 +1,12 @@
 package util
 
+import android.content.Context
 import android.text.Spanned
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import extensions.requestInputFocus
 import extensions.normalized
 import extensions.toHtmlSpanned
 
@@ -43,4 +48,30 @@ object ViewUtils {
 
     @JvmStatic
     fun fromHtml(text: String?): Spanned = formatText(text)
+
+    /** Focuses the input and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestInputFocus()
+    }
+
+    /** Closes the soft keyboard if it is open for the fragment's views. */
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment) {
+        val view = fragment.view ?: return
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** A table cell that only shows text: its input is not shown. */
+    @JvmStatic
+    fun setAsLabel(input: EditText) {
+        input.visibility = View.GONE
+    }
+
+    /** A table cell the user types into: its input is shown. */
+    @JvmStatic
+    fun setAsInput(input: EditText) {
+        input.visibility = View.VISIBLE
+    }
 }

@@ -15,7 +15,7 @@ import com.solvedor.android.data.model.TextBubbleAlignment
 /**
  * Plays a dialog line's audio and keeps its play icon in step with the shared player's state.
  */
-class DialogItemViewHolder2(
+internal class DialogItemViewHolder2(
 	private val viewBinding: DialogItemBinding,
 	private val audioPlayer: SoundPlayer,
 	val onItemPressed: DialogItemAction,

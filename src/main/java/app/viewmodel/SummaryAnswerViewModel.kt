@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.solvedor.android.data.model.Answer
 import com.solvedor.android.data.model.ExerciseType
 import java.util.UUID
 
@@ -11,7 +12,7 @@ data class SummaryAnswerViewModel(
     val exerciseId: UUID,
     val testId: UUID,
     val isAnswerCorrect: Boolean,
-    val answers: List<String>,
+    val answers: List<List<Answer>>,
     val title: String,
     val text: String?,
     val type: ExerciseType,

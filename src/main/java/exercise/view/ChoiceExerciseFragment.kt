@@ -28,8 +28,8 @@ class ChoiceExerciseFragment : ExerciseFragment<ChoiceBinding>(ChoiceBinding::in
         adapter.sections.values.forEach { section ->
           section.forEach { choice ->
             if (choice.text == null) {
-              // A choice without text is matched by its orText instead.
-              if (choice.orText in solutions) {
+              // A choice without text is matched by its outLangText instead.
+              if (choice.outLangText in solutions) {
                 choice.isCorrect = true
               } else {
                 choice.isIncorrect = true
@@ -47,7 +47,7 @@ class ChoiceExerciseFragment : ExerciseFragment<ChoiceBinding>(ChoiceBinding::in
         adapter.clickEnabled = false
         adapter.notifyDataSetChanged()
         setProgressVisible(isCorrect)
-        setSummary(
+        showSummary(
           SummaryAnswerViewModel(
             exercise.id,
             exercise.testId,
@@ -62,7 +62,7 @@ class ChoiceExerciseFragment : ExerciseFragment<ChoiceBinding>(ChoiceBinding::in
             exercise.objective,
             exercise.outLangText ?: exercise.text,
             ExerciseType.CHOICE,
-            correctAnswers = solutions
+            solutions = solutions
           )
         )
       }
@@ -71,10 +71,10 @@ class ChoiceExerciseFragment : ExerciseFragment<ChoiceBinding>(ChoiceBinding::in
 
   override fun setUpExercise() {
     binding?.also { binding ->
-      binding.vHeader.bindExercise(exercise, { })
+      binding.vHeader.bindExercise(exercise, ChoicesCallback(this@ChoiceExerciseFragment, 0))
       // LinkedHashMap keeps groups in first-seen order of the shuffled list, so group order also
-      // varies; a null order forms its own group.
-      val isGrouped = LinkedHashMap<Int?, MutableList<ExerciseChoiceViewModel>>()
+      // varies.
+      val isGrouped = LinkedHashMap<Int, MutableList<ExerciseChoiceViewModel>>()
       exercise.choices.shuffled().forEach { choice ->
         val list = isGrouped[choice.order] ?: mutableListOf()
         list.add(choice.toExerciseChoiceViewModel())
@@ -89,8 +89,7 @@ class ChoiceExerciseFragment : ExerciseFragment<ChoiceBinding>(ChoiceBinding::in
       // Image choices show in two columns, text choices in one.
       val layoutManager = GridLayoutManager(context, if (type == ChoiceType.IMAGE) 2 else 1)
       binding.rvChoices.layoutManager = layoutManager
-      choicesAdapter = GroupedChoiceAdapter(isGrouped, type) {
-      }
+      choicesAdapter = GroupedChoiceAdapter(isGrouped, type, ChoicesCallback(this@ChoiceExerciseFragment, 1))
       binding.rvChoices.adapter = choicesAdapter
     }
   }

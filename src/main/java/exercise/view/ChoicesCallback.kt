@@ -8,7 +8,7 @@ import app.viewmodel.ExerciseChoiceViewModel
  * or the audio of all given choices (any other kind).
  */
 class ChoicesCallback(
-    @JvmField val owner: ChoiceFragment,
+    @JvmField val owner: ChoiceExerciseFragment,
     @JvmField val kind: Int,
 ) : (Any?) -> Unit {
 

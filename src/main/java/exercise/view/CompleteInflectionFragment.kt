@@ -14,8 +14,9 @@ import com.solvedor.android.data.model.ExerciseType
 import app.databinding.CompleteInflectionBinding
 import keyboard.KeyActionListener
 import rx.RxUtils
-import util.hide
-import util.normalize
+import extensions.hide
+import extensions.normalize
+import util.ViewUtils
 import java.util.UUID
 
 /**
@@ -25,6 +26,14 @@ import java.util.UUID
  */
 class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(CompleteInflectionBindingInflater), KeyActionListener {
     private var adapter: InflectionInputAdapter? = null
+
+    /**
+     * The table's adapter, as the deferred focus action (ActionDispatcher 2) reads it once the
+     * keyboard is shown.
+     */
+    val completeInflectionAdapter: InflectionInputAdapter
+        get() = adapter
+            ?: throw UninitializedPropertyAccessException("lateinit property completeInflectionAdapter has not been initialized")
     /**
      * Set in setUpExercise to the length of the first template row. It stays 0 when that row is
      * missing or empty.
@@ -32,7 +41,7 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
     private var columnCount = INITIAL_INDEX
 
     override fun showContinueButton() {
-        RxUtils.dispose(this)
+        ViewUtils.hideKeyboard(this)
 
         // With no adapter (first template row empty or absent), nothing is revealed, summarised or
         // submitted.
@@ -45,7 +54,7 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
         val totalChoices = exercise.solutions.size
 
         // check correctness (score)
-        val sortedChoices = exercise.solutions.sortedWith(compareBy(ExerciseChoice::order, ExerciseChoice::choiceIndex))
+        val sortedChoices = exercise.solutions.sortedWith(compareBy(ExerciseChoice::order, ExerciseChoice::index))
         // Advances once per blank cell, so the n-th blank in adapter order is checked against the
         // n-th sorted solution.
         var currentChoiceIndex = 0
@@ -89,10 +98,10 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
 
             line.add(
                 Answer(
-                    answerId = UUID.randomUUID(),
-                    answerText = choice.inputText ?: "",
-                    isAnswerCorrect = !isErr,
-                    isAnswerBlank = !isBlankToken
+                    id = UUID.randomUUID(),
+                    text = choice.inputText ?: "",
+                    isCorrect = !isErr,
+                    isProvided = !isBlankToken
                 )
             )
         }
@@ -102,13 +111,13 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
         val summaryAnswer = SummaryAnswerViewModel(
             exerciseId = exercise.id,
             testId = exercise.testId,
-            isExerciseCorrect = isSuccess,
-            answersList = answerTable,
-            objective = exercise.objective,
+            isAnswerCorrect = isSuccess,
+            answers = answerTable,
+            title = exercise.objective,
             text = exercise.outLangText ?: exercise.text,
             type = ExerciseType.COMPLETE_INFLECTION,
-            answerViewModelsList = adapter!!.items,
-            maxColumns = columnCount
+            exerciseChoiceViewModels = adapter!!.items,
+            answersColumns = columnCount
         )
         showSummary(summaryAnswer)
 
@@ -121,14 +130,14 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
      * solution and is flagged by comparing the student's answer at the same blank index.
      */
     private fun submitAnswers(success: Boolean) {
-        showAnswerResult(success)
+        setProgressVisible(success)
         val finalSuccess = success
 
         val finalChoices = ArrayList<ExerciseChoiceViewModel>()
 
         if (adapter != null) {
             val studentCombined = adapter!!.collectAnswers()
-            val sortedChoices = exercise.solutions.sortedWith(compareBy(ExerciseChoice::order, ExerciseChoice::choiceIndex))
+            val sortedChoices = exercise.solutions.sortedWith(compareBy(ExerciseChoice::order, ExerciseChoice::index))
 
             // rebuild the rows from the template, marking each blank as right or wrong
             val rows = ArrayList<ArrayList<ExerciseChoiceViewModel>>()
@@ -139,19 +148,19 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
                 val viewModels = ArrayList<ExerciseChoiceViewModel>()
                 row.forEach { s ->
                     val isBlank = s.contains("____")
-                    // indexOf returns the first match, so repeated texts in a row share a
-                    // rowIndex, and identical rows share an index.
+                    // indexOf returns the first match, so repeated texts in a row share an
+                    // index, and identical rows share an order.
                     viewModels.add(
                         ExerciseChoiceViewModel(
                             id = exercise.id,
-                            testId = exercise.id,
+                            exerciseId = exercise.id,
                             text = s,
-                            rowIndex = row.indexOf(s),
-                            index = exercise.array?.indexOf(row) ?: 0,
+                            index = row.indexOf(s),
+                            order = exercise.array?.indexOf(row) ?: 0,
                             inputText = if (isBlank) sortedChoices[blankIdx].textLabelOrText else "",
-                            isRowFixed = (!row.contains("____") && exercise.array?.indexOf(row) == 0) || row.indexOf(s) == 0,
-                            isExerciseCorrect = if (isBlank) isChoiceCorrect(blankIdx, studentCombined, sortedChoices) else false,
-                            isSelectionWrong = if (isBlank) !isChoiceCorrect(blankIdx, studentCombined, sortedChoices) else false
+                            isHighlighted = (!row.contains("____") && exercise.array?.indexOf(row) == 0) || row.indexOf(s) == 0,
+                            isCorrect = if (isBlank) isChoiceCorrect(blankIdx, studentCombined, sortedChoices) else false,
+                            isIncorrect = if (isBlank) !isChoiceCorrect(blankIdx, studentCombined, sortedChoices) else false
                         )
                     )
                     // Incremented after the view model is built, so isChoiceCorrect above sees
@@ -165,7 +174,8 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
             rows.forEach { finalChoices.addAll(it) }
         }
 
-        learningBaseView.showAnswers(columnCount, finalChoices, finalSuccess)
+        // Only the exercise-set player shows the answers grid.
+        (learningBaseView as? ExerciseListener)?.showAnswers(columnCount, finalChoices, finalSuccess)
         super.showContinueButton()
     }
 
@@ -186,7 +196,7 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
      * Scans backwards from the selection. If no earlier blank exists, the selection is unchanged.
      * Nothing wraps around.
      */
-    override fun selectPreviousBlank() {
+    override fun onBack() {
         val currentIndex = adapter?.selectedPosition ?: return
         for (i in currentIndex - 1 downTo 0) {
             if (adapter?.isBlankAt(i) == true) {
@@ -197,9 +207,9 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
     }
 
     /**
-     * Forward counterpart of selectPreviousBlank; it also stops at the last item without wrapping.
+     * Forward counterpart of onBack; it also stops at the last item without wrapping.
      */
-    override fun selectNextBlank() {
+    override fun onForward() {
         val items = adapter?.items ?: return
         val currentIndex = adapter?.selectedPosition ?: return
         for (i in currentIndex + 1 until items.size) {
@@ -210,7 +220,7 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
         }
     }
 
-    override fun deleteLastKey() {
+    override fun onBackspace() {
         if (adapter == null) return
         val kvItems = binding?.kvItems ?: return
         // Captured before removal, so resetKey gets the removed key, or null when the cell had no
@@ -223,7 +233,7 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
         kvItems.resetKey(lastKey)
     }
 
-    override fun addKey(key: KeyViewModel) {
+    override fun onKeyPressed(key: KeyViewModel) {
         if (adapter != null) {
             adapter!!.items[adapter!!.selectedPosition].keysList.add(key)
             adapter!!.rebuildAnswer()
@@ -245,11 +255,11 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
                         data.add(
                             ExerciseChoiceViewModel(
                                 id = exercise.id,
-                                testId = exercise.id,
+                                exerciseId = exercise.id,
                                 text = s,
-                                rowIndex = row.indexOf(s),
-                                index = exercise.array?.indexOf(row) ?: 0,
-                                isRowFixed = (!row.contains("____") && exercise.array?.indexOf(row) == 0) || row.indexOf(s) == 0
+                                index = row.indexOf(s),
+                                order = exercise.array?.indexOf(row) ?: 0,
+                                isHighlighted = (!row.contains("____") && exercise.array?.indexOf(row) == 0) || row.indexOf(s) == 0
                             )
                         )
                     }
@@ -257,8 +267,8 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
                 rvChoices.layoutManager = GridLayoutManager(context, cols)
                 adapter = InflectionInputAdapter(
                     data,
-                    expanded = false,
-                    enableKeyboard = hasKeyboard
+                    revealed = false,
+                    readOnly = hasKeyboard
                 )
 
                 rvChoices.adapter = adapter
@@ -282,7 +292,7 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
                 kvItems.setItems(
                     exercise.keyboard?.toMutableList() ?: ArrayList(),
                     exercise.keyboardReusable,
-                    extraKeyboard = (adapter
+                    isNavigationVisible = (adapter
                         ?: throw UninitializedPropertyAccessException("lateinit property completeInflectionAdapter has not been initialized"))
                         .items.filter { it.text?.contains("____") == true }.size > 1
                 )

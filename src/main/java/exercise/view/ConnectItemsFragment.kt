@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ConnectItemsBinding
+import com.solvedor.android.databinding.FragmentConnectItemsBinding
 import app.exercise.ui.AnswerResult
 import app.exercise.ui.ChoiceAdapter
 import app.exercise.ui.ChoiceAdapter2
@@ -14,25 +14,28 @@ import app.viewmodel.SummaryAnswerViewModel
 import com.solvedor.android.data.model.Answer
 import com.solvedor.android.data.model.ExerciseChoice
 import com.solvedor.android.data.model.ExerciseType
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import hc.dp
-import hc.hide
+import extensions.dp
+import extensions.hide
 import java.util.UUID
 
 /**
  * Connect-items exercise. Solutions that share an order form one group, and a pair counts as
  * correct when both of its texts fall in the same group.
  */
-class ConnectItemsFragment : ExerciseFragment(ConnectItemsBindingInflater) {
-    private var mistakeCount = 0
-    private lateinit var firstConnectItemsAdapter: RecyclerView.Adapter<*>
-    private lateinit var secondConnectItemsAdapter: ChoiceAdapter
+class ConnectItemsFragment : ExerciseFragment<FragmentConnectItemsBinding>(ConnectItemsBindingInflater) {
+    var mistakeCount = 0
+    lateinit var firstConnectItemsAdapter: RecyclerView.Adapter<*>
+    lateinit var secondConnectItemsAdapter: ChoiceAdapter
 
-    private var firstItems = mutableListOf<ExerciseChoiceViewModel>()
-    private var secondItems = mutableListOf<ExerciseChoiceViewModel>()
+    var firstItems = mutableListOf<ExerciseChoiceViewModel>()
+    var secondItems = mutableListOf<ExerciseChoiceViewModel>()
 
-    private val groupedChoices = mutableMapOf<Int, MutableList<ExerciseChoiceViewModel>>()
-    private val selectedAnswers = mutableListOf<MutableList<Answer>>()
+    val groupedChoices = mutableMapOf<Int, MutableList<ExerciseChoiceViewModel>>()
+    val selectedAnswers = mutableListOf<MutableList<Answer>>()
 
     companion object {
         private const val ZERO = 0
@@ -115,7 +118,7 @@ class ConnectItemsFragment : ExerciseFragment(ConnectItemsBindingInflater) {
      * Builds one objective line per group, in the map's insertion order. For example, a group with
      * texts A and B gives "A  ●  B".
      */
-    private fun submitAnswers(isCorrect: Boolean) {
+    fun submitAnswers(isCorrect: Boolean) {
         val objectiveValues = mutableListOf<String>()
         groupedChoices.keys.forEach {
             val objectives = mutableListOf<String>()
@@ -141,22 +144,22 @@ class ConnectItemsFragment : ExerciseFragment(ConnectItemsBindingInflater) {
                         // One summary per labelled choice. Each right answer scores 1 and each
                         // wrong one 2, so a sum of 1 means exactly one answer with that text, and
                         // it was right. One right gives 1, right plus wrong gives 3, none gives 0.
-                        finishExercise(SummaryAnswerViewModel(
+                        showSummary(SummaryAnswerViewModel(
                             choice.exerciseId,
                             exercise.testId,
-                            answers.sumOf { if (it.isCorrect) 1 else 2 } == 1,
+                            answers.sumOf { (if (it.isCorrect) 1 else 2).toInt() } == 1,
                             selectedAnswers,
                             exercise.objective,
                             solutionValues.joinToString(", "),
                             ExerciseType.CONNECT_ITEMS,
-                            questionsAssociation = objectiveValues,
-                            isCorrect = choices.isEmpty() || choices.all { it.first().isCorrect }
+                            solutions = objectiveValues,
+                            areAllAnswerCorrect = choices.isEmpty() || choices.all { it.first().isCorrect }
                         ))
                     }
             } else {
-                // This summary uses the caller's verdict. The named isCorrect counts an empty pair
+                // This summary uses the caller's verdict. The named areAllAnswerCorrect counts an empty pair
                 // list as correct.
-                finishExercise(SummaryAnswerViewModel(
+                showSummary(SummaryAnswerViewModel(
                     exercise.id,
                     exercise.testId,
                     isCorrect,
@@ -164,18 +167,18 @@ class ConnectItemsFragment : ExerciseFragment(ConnectItemsBindingInflater) {
                     exercise.objective,
                     solutionValues.joinToString(", "),
                     ExerciseType.CONNECT_ITEMS,
-                    questionsAssociation = objectiveValues,
-                    isCorrect = choices.isEmpty() || choices.all { it.first().isCorrect }
+                    solutions = objectiveValues,
+                    areAllAnswerCorrect = choices.isEmpty() || choices.all { it.first().isCorrect }
                 ))
             }
-            updateActionButton(ActionButtonState.CONTINUE, true)
+            setActionButtonState(ActionButtonState.CONTINUE, true)
         }
     }
 
     override fun setUpExercise() {
         // With no binding, setup is skipped.
-        with((binding as ConnectItemsBinding?) ?: return) {
-            with(vHeader) { exercise.setupExercise() }
+        with(binding ?: return) {
+            vHeader.bindExercise(exercise)
 
             exercise.solutions.forEach { choice ->
                 val group = groupedChoices[choice.order] ?: mutableListOf()
@@ -224,7 +227,7 @@ class ConnectItemsFragment : ExerciseFragment(ConnectItemsBindingInflater) {
             } else if (choiceItems.any { !it.imageUri.isNullOrEmpty() || !it.imageName.isNullOrEmpty() }) {
                 // If any choice has an image, both lists stack vertically at full width with
                 // flexbox wrapping, and the second list starts 60dp lower.
-                objectiveLayout.orientation = LinearLayout.VERTICAL
+                llLists.orientation = LinearLayout.VERTICAL
                 rvFirstChoices.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -235,15 +238,15 @@ class ConnectItemsFragment : ExerciseFragment(ConnectItemsBindingInflater) {
                 rvSecondChoices.layoutParams = params
 
                 val firstLayoutManager = FlexboxLayoutManager(context)
-                firstLayoutManager.y(1)
-                firstLayoutManager.x(0)
-                firstLayoutManager.w(0)
+                firstLayoutManager.flexWrap = FlexWrap.WRAP
+                firstLayoutManager.flexDirection = FlexDirection.ROW
+                firstLayoutManager.alignItems = AlignItems.FLEX_START
                 rvFirstChoices.layoutManager = firstLayoutManager
 
                 val secondLayoutManager = FlexboxLayoutManager(context)
-                secondLayoutManager.y(1)
-                secondLayoutManager.x(0)
-                secondLayoutManager.w(0)
+                secondLayoutManager.flexWrap = FlexWrap.WRAP
+                secondLayoutManager.flexDirection = FlexDirection.ROW
+                secondLayoutManager.alignItems = AlignItems.FLEX_START
                 rvSecondChoices.layoutManager = secondLayoutManager
             } else {
                 // Text-only pairs sit in two linear lists, and the second list shows its answers.

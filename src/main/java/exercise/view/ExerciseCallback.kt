@@ -1,6 +1,7 @@
 package exercise.view
 
 import app.exercise.ui.AnswerResult
+import app.rx.RxUtils
 import app.viewmodel.ExerciseChoiceViewModel
 import app.viewmodel.SettingsItemType
 import android.os.Bundle
@@ -66,7 +67,7 @@ class ExerciseCallback(
       if (audioUri != null) {
         fragment.playAudioList(mutableListOf(audioUri))
       }
-      val sentencesAdapter = fragment.sentencesAdapter
+      val sentencesAdapter = fragment.sentencesAdapter ?: return Unit
       sentencesAdapter.currentText = selectedChoice.text.orEmpty()
       // Answers are shown only after an incorrect placement.
       sentencesAdapter.answersShown = !isCorrect
@@ -80,13 +81,14 @@ class ExerciseCallback(
       // Any non-null value under this key triggers the logout.
       bundle.getSerializable("key-is-logged-out")?.let {
         Toast.makeText(fragment.requireActivity(), R.string.Home_Label_LoggedOut, Toast.LENGTH_SHORT).show()
-        fragment.authManager.logout()
+        fragment.userManager.logout()
         val userCache = fragment.baseActivity.userCache
         userCache.cachedItems.clear()
         userCache.cachedIds.clear()
-        g8.x_2.r(userCache.clearStorage()).b(mb.c(0, kb.f_2.c, kb.f_2.d))
-        val settingsAdapter = fragment.settingsAdapter
-        val itemTypes = settingsAdapter.itemTypes
+        RxUtils.scheduleSingle(userCache.clearStorage()).subscribe()
+        // The adapter shows the fragment's items list, so the rows are removed from that list.
+        val settingsAdapter = fragment.adapter ?: return@let
+        val itemTypes = fragment.items
         val menuIndex = itemTypes.indexOf(SettingsItemType.OTHER)
         itemTypes.remove(SettingsItemType.OTHER)
         itemTypes.remove(SettingsItemType.LOG_OUT)
@@ -97,12 +99,9 @@ class ExerciseCallback(
       }
       Unit
     }
-    else -> {
-      val key = first as String
-      val value = second as Int?
-      val languages = receiver as List<*>
-      j5.k1_2.K(androidx.constraintlayout.motion.widget.a_2(22, value, languages))
-      Unit
-    }
+    // Other ids were a lambda of the social SDK's utilities (run on its executor), merged in here
+    // by the shrinker. That library is not in the build and nothing in the app builds those ids,
+    // so they are left out; they return Unit.
+    else -> Unit
   }
 }

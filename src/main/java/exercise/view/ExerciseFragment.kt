@@ -14,7 +14,7 @@ import app.viewmodel.SummaryAnswerViewModel
 import com.solvedor.android.data.model.Exercise
 import com.solvedor.android.data.model.ExerciseChoice
 import com.solvedor.android.ui.exercises.ExercisesActivity
-import util.formatText
+import extensions.formatText
 import ui.base.BaseFragment
 import ui.base.LearningBaseView
 
@@ -22,7 +22,7 @@ import ui.base.LearningBaseView
  * Subclasses put their setup in setUpExercise, which only runs once an exercise has been read from
  * the "extra-exercise" argument.
  */
-abstract class ExerciseFragment(inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BaseFragment(inflate) {
+abstract class ExerciseFragment<B : ViewBinding>(inflate: (LayoutInflater, ViewGroup?, Boolean) -> B) : BaseFragment<B>(inflate) {
 
     // Implementing class contract
 
@@ -57,7 +57,7 @@ abstract class ExerciseFragment(inflate: (LayoutInflater, ViewGroup?, Boolean) -
      * Posts the action to the main thread after 250 ms, and only when hasKeyboard is false.
      * Otherwise the action never runs.
      */
-    fun runWhenKeyboardShown(onKeyboardShown: ActionDispatcher) {
+    fun runWhenKeyboardShown(onKeyboardShown: () -> Any?) {
         if (!hasKeyboard) {
             Handler(Looper.getMainLooper())
                 .postDelayed({
@@ -143,7 +143,7 @@ abstract class ExerciseFragment(inflate: (LayoutInflater, ViewGroup?, Boolean) -
         // Final so setup always goes through setUpExercise, and only when an exercise exists.
         if (::exercise.isInitialized) {
             setUpExercise()
-            exercise.audioUri?.let { // Automatically play audio if present
+            exercise.getAudioUri()?.let { // Automatically play audio if present
                 playAudio(it)
             }
         }
@@ -223,8 +223,8 @@ abstract class ExerciseFragment(inflate: (LayoutInflater, ViewGroup?, Boolean) -
         learningBaseView.playAudioList(audioList)
     }
 
-    fun setActionButtonState(actionButtonState: ActionButtonState, isEnabled: Boolean) {
-        learningBaseView.setActionButtonState(actionButtonState, isEnabled)
+    fun setActionButtonState(actionButtonState: ActionButtonState, animate: Boolean) {
+        learningBaseView.setActionButtonState(actionButtonState, animate)
     }
 
     /**

@@ -2,6 +2,7 @@ package exercise.view
 
 import android.os.Handler
 import android.os.Looper
+import android.widget.TextView
 import app.badges.PreferencesManager
 import app.exercise.ui.BlankItemType
 import app.exercise.ui.FillBlanksAdapter
@@ -9,10 +10,13 @@ import app.login.KoinLazyResolver
 import app.viewmodel.ExerciseChoiceViewModel
 import app.viewmodel.KeyViewModel
 import app.viewmodel.SummaryAnswerViewModel
-import actions.DeferredAction
+import app.audio.sound.ActionDispatcher
 import com.solvedor.android.data.model.Answer
 import com.solvedor.android.data.model.ExerciseType
 import com.solvedor.android.databinding.FragmentFillBlanksBinding
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import keyboard.KeyActionListener
 import rx.RxUtils
@@ -34,7 +38,7 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
 
     override fun setUpExercise() {
         binding?.apply {
-            vHeader.bindExercise(exercise, onAction = DeferredAction(this, 3))
+            vHeader.bindExercise(exercise, exerciseHintCallback = { ActionDispatcher(this, 3).invoke() })
 
             val prefs = prefsLazy.value as PreferencesManager
 
@@ -43,26 +47,26 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
             val hintVisibleByDefault = prefs.preferences.getInt("key-exercise-hint-visibility-default", -1)
             when (hintVisibleByDefault) {
                 0 -> {
-                    ViewUtils.makeInvisible(vCustomTranslation.tvTextTranslation)
+                    ViewUtils.invisible(vCustomTranslation.contentView as TextView)
                 }
 
                 3 -> {
-                    ViewUtils.showView(vCustomTranslation.tvTextTranslation)
+                    ViewUtils.show(vCustomTranslation.contentView as TextView)
                 }
             }
-            vCustomTranslation.tvTextTranslation.text = exercise.textTranslation
-            val choices = mutableListOf<ExerciseChoiceViewModel>()
+            (vCustomTranslation.contentView as TextView).text = exercise.textTranslation
+            val choices = arrayListOf<ExerciseChoiceViewModel>()
             // A non-empty textLabel wins over text; the HTML-converted result is split on single
             // spaces, e.g. "a b c" gives three items. Null text gives no items.
             val exerciseText = (if (exercise.textLabel.isNullOrEmpty()) exercise.text else exercise.textLabel)
                 ?.let { ViewUtils.fromHtml(it) }?.split(" ")
             exerciseText?.forEach { textItem ->
-                choices.add(ExerciseChoiceViewModel(exercise.id, exercise.id, textItem))
+                choices.add(ExerciseChoiceViewModel(exercise.id, exercise.id, textItem, index = choices.size, order = 0))
             }
             val layoutManager = FlexboxLayoutManager(context).apply {
-                y(1)
-                x(0)
-                w(2)
+                flexWrap = FlexWrap.WRAP
+                flexDirection = FlexDirection.ROW
+                alignItems = AlignItems.CENTER
             }
             rvTexts.layoutManager = layoutManager
             fillBlanksAdapter = FillBlanksAdapter(choices, hasKeyboard)
@@ -89,7 +93,7 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
                         hasMultipleInputs,
                     )
                 } else {
-                    ViewUtils.hideView(this)
+                    ViewUtils.hide(this)
                 }
             }
         }
@@ -99,17 +103,17 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
         super.onResume()
         // onResume can run before setUpExercise has created the adapter.
         if (this::fillBlanksAdapter.isInitialized && isVisible) {
-            initialVisibility(DeferredAction(this, 4))
+            runWhenKeyboardShown(ActionDispatcher(this, 4))
         }
     }
 
-    override fun refreshAdapter() {
+    override fun onForward() {
         if (this::fillBlanksAdapter.isInitialized) {
             fillBlanksAdapter.selectNextInput()
         }
     }
 
-    override fun removeLastEntry() {
+    override fun onBackspace() {
         if (!this::fillBlanksAdapter.isInitialized) return
         binding?.apply {
             // Requires selectedPosition to index an item. The key is captured before removal so
@@ -123,14 +127,14 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
         }
     }
 
-    override fun addKeyInput(keyViewModel: KeyViewModel) {
+    override fun onKeyPressed(keyViewModel: KeyViewModel) {
         if (this::fillBlanksAdapter.isInitialized) {
             fillBlanksAdapter.items[fillBlanksAdapter.selectedPosition].keysList.add(keyViewModel)
             fillBlanksAdapter.joinAnswers()
         }
     }
 
-    override fun moveToPreviousInput() {
+    override fun onBack() {
         if (!this::fillBlanksAdapter.isInitialized) return
         // Searches backwards from the item before the current one; with no earlier input the
         // selection stays.
@@ -143,7 +147,7 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
     }
 
     override fun showContinueButton() {
-        RxUtils.register(this)
+        ViewUtils.hideKeyboard(this)
         // Set before the refresh so every rebound item is read-only.
         fillBlanksAdapter.readOnly = true
         fillBlanksAdapter.notifyDataSetChanged()
@@ -154,7 +158,7 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
 
         // Keys are the index among input items only, matching forEachIndexed below, not adapter
         // positions.
-        val solutionMap = solutionMap()
+        val solutionMap = getTextsByIndex()
         if (this::fillBlanksAdapter.isInitialized) {
             // A shared holder so the delayed runnable reads the same result.
             val isAnswerCorrect = Ref.BooleanRef()
@@ -170,7 +174,7 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
                     answers.add(Answer(UUID.randomUUID(), it, isCorrect))
                     if (!isCorrect) isAnswerCorrect.element = false
                 }
-            val solutions = solutionsFor(" ● ")
+            val solutions = joinTextsByOrder(" ● ")
             val summary = SummaryAnswerViewModel(
                 exercise.id,
                 exercise.testId,
@@ -179,7 +183,7 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
                 exercise.objective,
                 exercise.outLangText ?: exercise.text,
                 ExerciseType.FILL_BLANKS,
-                exerciseChoiceViewModels = solutions,
+                solutions = solutions,
             )
             showSummary(summary)
             // The summary shows at once, while feedback and the continue button follow 250 ms

@@ -13,5 +13,5 @@ class FirstConnectItemHandler(
    * cast throws.
    */
   public override operator fun invoke(choice: ExerciseChoiceViewModel): AnswerResult =
-      fragment.selectAnswer(choice, fragment.firstConnectItemsAdapter as ChoiceAdapter, fragment.firstItems)
+      ConnectItemsFragment.selectAnswer(fragment, choice, fragment.firstConnectItemsAdapter as ChoiceAdapter, fragment.firstItems)
 }

@@ -9,10 +9,11 @@ import app.viewmodel.KeyViewModel
 import app.viewmodel.SummaryAnswerViewModel
 import com.solvedor.android.data.model.Answer
 import com.solvedor.android.data.model.ExerciseType
-import app.audio.sound.KeyActionListener
+import app.exercises2.ActionButtonState
+import keyboard.KeyActionListener
 import java.util.UUID
-import util.hide
-import util.normalized
+import extensions.hide
+import extensions.normalized
 
 class FormulateSentenceFragment :
   ExerciseFragment<FormulateSentenceBinding>(FormulateSentenceBindingInflater), KeyActionListener {
@@ -45,9 +46,7 @@ class FormulateSentenceFragment :
     binding?.etInput?.setText(exercises.joinToString(separator = ""))
   }
 
-  override fun onKeyboardReady() {}
-
-  override fun onKeyboardHidden() {}
+  override fun onAllKeysHidden() {}
 
   override fun showContinueButton() {
     binding?.also {
@@ -60,14 +59,14 @@ class FormulateSentenceFragment :
     var correct = false
     // Only the entry at index 0 is checked; a null entry leaves the answer incorrect. Both sides
     // are normalized before comparing.
-    getSolutions()[0]?.forEach {
+    getTextsByIndex()[0]?.forEach {
       if (answer.normalized() == it.normalized()) {
         correct = true
       }
     }
     setProgressVisible(correct)
-    val correctAnswers =  getTextsByIndex(null)
-    setSummary(
+    val correctAnswers =  joinTextsByOrder(null)
+    showSummary(
       SummaryAnswerViewModel(
         exercise.id,
         exercise.testId,
@@ -80,13 +79,22 @@ class FormulateSentenceFragment :
         exercise.objective,
         exercise.outLangText ?: exercise.text,
         ExerciseType.FORMULATE_SENTENCE,
-        correctAnswers = correctAnswers
+        solutions = correctAnswers
       )
     )
     // The check runs 250 ms later on the main thread.
     Handler(Looper.getMainLooper()).postDelayed({
       checkAnswerAfterDelay(correct, correctAnswers)
     }, 250)
+  }
+
+  /**
+   * Runs 250 ms after the check: the continue button, and the feedback with every solution on a
+   * bullet line, e.g. ["a", "b"] gives "● a\n● b".
+   */
+  private fun checkAnswerAfterDelay(correct: Boolean, correctAnswers: List<String>) {
+    setActionButtonState(ActionButtonState.CONTINUE, true)
+    showFeedback(correctAnswers.joinToString("\n● ", "● "), correct)
   }
 
   override fun onDestroyView() {
@@ -125,5 +133,9 @@ class FormulateSentenceFragment :
         it.kvItems.hide()
       }
     }
+  }
+
+  companion object {
+    const val DEFAULT_VALUE = 0
   }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.navigation.b_2
 import app.databinding.ListenRepeatBinding
 import app.exercises2.ActionButtonState
 import app.listeners.ViewClickListener
@@ -36,8 +35,8 @@ class ListenRepeatFragment : ExerciseFragment<ListenRepeatBinding>(ListenRepeatB
 
     override fun setUpExercise() {
         binding?.let { b ->
-            b.vHeader.bindExercise(exercise, CallbackLambda(this, 4))
-            b.tvSkip.setOnClickListener(b_2(this, 6))
+            b.vHeader.bindExercise(exercise, { url -> CallbackLambda(this, 4).invoke(url) })
+            b.tvSkip.setOnClickListener { skip() }
             // The mic card scales toward 1.3 over 1200 ms, reverses, and repeats until the
             // animator is ended.
             micAnimator = ObjectAnimator.ofPropertyValuesHolder(b.cvMic, PropertyValuesHolder.ofFloat("scaleX", 1.3f), PropertyValuesHolder.ofFloat("scaleY", 1.3f)).apply {
@@ -90,6 +89,20 @@ class ListenRepeatFragment : ExerciseFragment<ListenRepeatBinding>(ListenRepeatB
             // newlines, with isCorrect as its flag.
             Handler(Looper.getMainLooper()).postDelayed(BackgroundTask(0, this, solutionTexts, isCorrect), 500)
         }
+    }
+
+    /**
+     * The skip link, for when the user cannot speak now: the animations stop, the exercise is
+     * recorded as skipped with its solutions, and the player may continue.
+     */
+    fun skip() {
+        micAnimator?.end()
+        stopPulse()
+        val solutionTexts = exercise.solutions.map { choice ->
+            choice.textLabelOrText ?: choice.outLangText ?: ""
+        }
+        submitAnswer(solutionTexts, false, true)
+        setActionButtonState(ActionButtonState.CONTINUE, true)
     }
 
     fun startSpeechRecognition() {

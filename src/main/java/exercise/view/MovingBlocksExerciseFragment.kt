@@ -1,14 +1,17 @@
 package exercise.view
 
-import app.databinding.MovingBlocksBinding
+import com.solvedor.android.databinding.FragmentMovingBlocksBinding
 import app.exercise.ui.ExerciseAdapter
 import app.viewmodel.ExerciseChoiceViewModel
 import app.viewmodel.SummaryAnswerViewModel
 import app.ui.actions.CallbackLambda
-import app.util.normalized
+import extensions.normalized
 import com.solvedor.android.data.model.Answer
 import com.solvedor.android.data.model.ExerciseChoice
 import com.solvedor.android.data.model.ExerciseType
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -17,7 +20,7 @@ import java.util.UUID
  * Builds the drag-to-order block exercise and grades the checked blocks against the solution
  * groups.
  */
-class MovingBlocksExerciseFragment : ExerciseFragment(MovingBlocksBindingInflater) {
+class MovingBlocksExerciseFragment : ExerciseFragment<FragmentMovingBlocksBinding>(MovingBlocksBindingInflater) {
 
     companion object {
         const val FIRST_ORDER = 0
@@ -83,7 +86,7 @@ class MovingBlocksExerciseFragment : ExerciseFragment(MovingBlocksBindingInflate
             }
             answersText.add(text.orEmpty())
         }
-        val correctText = buildSolutionTexts(null)
+        val correctText = joinTextsByOrder(null)
         showSummary(
             SummaryAnswerViewModel(
                 exerciseId = exercise.id,
@@ -91,7 +94,7 @@ class MovingBlocksExerciseFragment : ExerciseFragment(MovingBlocksBindingInflate
                 isAnswerCorrect = isAnswerCorrect,
                 answers = mutableListOf(answers),
                 title = exercise.objective,
-                answerText = answersText.joinToString(", "),
+                text = answersText.joinToString(", "),
                 type = ExerciseType.MOVING_BLOCKS,
                 solutions = correctText
             )
@@ -99,19 +102,19 @@ class MovingBlocksExerciseFragment : ExerciseFragment(MovingBlocksBindingInflate
         setProgressVisible(isAnswerCorrect)
 
         showFeedback(
-            text = correctText.joinToString("\n● ", prefix = "● "),
-            success = isAnswerCorrect
+            feedback = correctText.joinToString("\n● ", prefix = "● "),
+            isSuccess = isAnswerCorrect
         )
     }
 
     override fun setUpExercise() {
-        (binding as MovingBlocksBinding?)?.apply {
-            header.bindExercise(exercise)
+        binding?.apply {
+            vHeader.bindExercise(exercise)
             val layoutManager = FlexboxLayoutManager(context)
-            layoutManager.y(1)
-            layoutManager.x(0)
-            layoutManager.w(0)
-            recyclerView.layoutManager = layoutManager
+            layoutManager.flexWrap = FlexWrap.WRAP
+            layoutManager.flexDirection = FlexDirection.ROW
+            layoutManager.alignItems = AlignItems.FLEX_START
+            rvChoices.layoutManager = layoutManager
             val sources = exercise.choices.map { choice ->
                 choice.toExerciseChoiceViewModel()
             }.shuffled().toMutableList()
@@ -139,7 +142,7 @@ class MovingBlocksExerciseFragment : ExerciseFragment(MovingBlocksBindingInflate
                 )
             )
             movingBlocksAdapter = ExerciseAdapter(sources, CallbackLambda(this@MovingBlocksExerciseFragment, 5))
-            recyclerView.adapter = movingBlocksAdapter
+            rvChoices.adapter = movingBlocksAdapter
         }
     }
 }

@@ -9,13 +9,16 @@ import app.viewmodel.ExerciseChoiceViewModel
 import app.viewmodel.SummaryAnswerViewModel
 import com.solvedor.android.data.model.Answer
 import com.solvedor.android.data.model.ExerciseType
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import hc.normalized
+import extensions.normalized
 import java.util.UUID
 
-class PlaceItemsFragment : ExerciseFragment(PlaceItemsBindingInflater) {
-    private lateinit var choiceAdapter: ChoiceListAdapter
-    private var sentencesAdapter: ExerciseTextAdapter? = null
+class PlaceItemsFragment : ExerciseFragment<PlaceItemsBinding>(PlaceItemsBindingInflater) {
+    lateinit var placeItemsAdapter: ChoiceListAdapter
+    var sentencesAdapter: ExerciseTextAdapter? = null
 
     companion object {
         private const val ZERO = 0
@@ -77,7 +80,7 @@ class PlaceItemsFragment : ExerciseFragment(PlaceItemsBindingInflater) {
                 }
                 selectedAnswers.add(answers)
             }
-            finishExercise(SummaryAnswerViewModel(
+            showSummary(SummaryAnswerViewModel(
                 exercise.id,
                 exercise.testId,
                 allCorrect,
@@ -85,8 +88,8 @@ class PlaceItemsFragment : ExerciseFragment(PlaceItemsBindingInflater) {
                 exercise.objective,
                 "",
                 ExerciseType.PLACE_ITEMS,
-                choices = adapter.items,
-                questionsAssociation = solutionValues
+                exerciseChoiceViewModels = adapter.items,
+                solutions = solutionValues
             ))
             setProgressVisible(allCorrect)
             adapter.showSolutions(solutionValues, false)
@@ -97,10 +100,10 @@ class PlaceItemsFragment : ExerciseFragment(PlaceItemsBindingInflater) {
     override fun setUpExercise() {
         with((binding as PlaceItemsBinding?) ?: return) {
             tvObjective.text = exercise.objective
-            choiceAdapter =
+            placeItemsAdapter =
                 ChoiceListAdapter(
                     exercise.choices
-                        .sortedWith(compareBy(ChoiceOrderGetterB, ChoiceIndexGetterB))
+                        .sortedWith(compareBy(ChoiceOrderSelector3, ChoiceIndexSelector3))
                         .map { it.toExerciseChoiceViewModel() }
                         .shuffled()
                         .toMutableList(),
@@ -108,7 +111,7 @@ class PlaceItemsFragment : ExerciseFragment(PlaceItemsBindingInflater) {
                 )
             with(rvChoices) {
                 layoutManager = LinearLayoutManager(this@PlaceItemsFragment.context, LinearLayoutManager.HORIZONTAL, false)
-                adapter = choiceAdapter
+                adapter = placeItemsAdapter
             }
             // Every word becomes an item; "NEW_LINE" marks the end of a sentence.
             val sentences = mutableListOf<ExerciseChoiceViewModel>()
@@ -117,13 +120,13 @@ class PlaceItemsFragment : ExerciseFragment(PlaceItemsBindingInflater) {
             // (1), then a trailing "" (2). Null sentences give one empty item.
             var newLineCount = 0
             (exercise.sentences?.fold("") { acc, it -> "$acc$it NEW_LINE " } ?: "").split(" ").forEach {
-                sentences.add(ExerciseChoiceViewModel(exercise.id, exercise.id, it, order = newLineCount))
+                sentences.add(ExerciseChoiceViewModel(exercise.id, exercise.id, it, index = sentences.size, order = newLineCount))
                 if (it == "NEW_LINE") newLineCount++
             }
             val layoutManager = FlexboxLayoutManager(context)
-            layoutManager.y(1)
-            layoutManager.x(0)
-            layoutManager.w(1)
+            layoutManager.flexWrap = FlexWrap.WRAP
+            layoutManager.flexDirection = FlexDirection.ROW
+            layoutManager.alignItems = AlignItems.FLEX_END
             rvSentences.layoutManager = layoutManager
             sentencesAdapter =
                 ExerciseTextAdapter(

@@ -11,5 +11,5 @@ class SecondConnectItemHandler(
    * Sends a tap on the second column to selectAnswer with that column's adapter and items.
    */
   public override operator fun invoke(choice: ExerciseChoiceViewModel): AnswerResult =
-      fragment.selectAnswer(choice, fragment.secondConnectItemsAdapter, fragment.secondItems)
+      ConnectItemsFragment.selectAnswer(fragment, choice, fragment.secondConnectItemsAdapter, fragment.secondItems)
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ChartsProgressBinding
-import app.databinding.ItemListChoiceImageBinding
+import app.databinding.ChoiceBlockBinding
 import app.viewmodel.ExerciseChoiceViewModel
 
 class ChoiceAdapter(
@@ -35,7 +35,7 @@ class ChoiceAdapter(
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int): Int {
-        val image = items[position].image
+        val image = items[position].imageUri
         return if (image != null && image.length > 0)
             ItemViewType.ITEM_IMAGE.viewType
         else ItemViewType.ITEM_TEXT.viewType
@@ -57,7 +57,7 @@ class ChoiceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ItemViewType.ITEM_IMAGE.viewType) {
             MultiStyleExerciseViewHolder(
-                ItemListChoiceImageBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ChoiceBlockBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
         } else {
             MultiStyleExerciseViewHolder(

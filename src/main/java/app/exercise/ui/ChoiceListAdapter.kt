@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import exercise.view.ExerciseCallback
 
 class ChoiceListAdapter(
-    val items: List<ExerciseChoiceViewModel>,
+    val items: MutableList<ExerciseChoiceViewModel>,
     val onItemPressed: ExerciseCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -23,11 +23,12 @@ class ChoiceListViewHolder(val binding: ChoiceBlockBinding) : BaseChoiceViewHold
         val isCorrect = exerciseChoices.all { it.isCorrect }
         val isIncorrect = exerciseChoices.any { it.isIncorrect }
         (binding.textView as TextView).text = choice.text
-        (binding.frame as PictureView).setPictureContent(
+        PictureView.setPictureContent(
+            binding.frameLayout as PictureView,
             choice.imageUri,
             choice.imageName,
-            choice.emojiCodes,
-            defaultDrawableId = 20f
+            choice.emojiCodes?.map { it.toInt() },
+            textSize = 20f
         )
 
 

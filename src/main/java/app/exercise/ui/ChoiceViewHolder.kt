@@ -1,9 +1,11 @@
 package app.exercise.ui
 
 import app.databinding.MessageDialogBinding
-import app.theme.resolveAttrColor
-import app.util.hide
-import app.util.show
+import android.widget.ImageView
+import android.widget.TextView
+import extensions.hide
+import extensions.resolveAttrColor
+import extensions.show
 import app.viewmodel.ExerciseChoiceViewModel
 import com.solvedor.android.R
 
@@ -27,7 +29,7 @@ class ChoiceViewHolder(val binding: MessageDialogBinding) :
         val title = exerciseChoices.joinToString("  \u25cf  ") {
             it.text ?: ""
         }
-        binding.titleView.text = title
+        (binding.titleView as TextView).text = title
         binding.rootView.apply {
             // Branch order sets precedence. If the flags overlap, correct beats incorrect, and the
             // result stroke only appears when the group is checked.
@@ -47,7 +49,7 @@ class ChoiceViewHolder(val binding: MessageDialogBinding) :
             }
             setBackgroundResource(backgroundDrawable)
         }
-        val imageView = binding.closeView
+        val imageView = binding.closeView as ImageView
         // The icon ignores the checked state, so an unchecked group still shows its result.
         when {
             isCorrect -> {

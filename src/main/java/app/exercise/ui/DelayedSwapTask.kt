@@ -40,7 +40,7 @@ class DelayedSwapTask(
                 }
                 adapter.selectedPosition = -1
             }
-            else -> ResourcesCompat.FontCallback.b(adapter as ResourcesCompat.FontCallback, position)
+            else -> (adapter as ResourcesCompat.FontCallback).onFontRetrievalFailed(position)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.databinding.ChartsProgressBinding
 
 class EditTextViewHolder(val binding: ChartsProgressBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Stays null until something assigns a field, so callers must check for null first.
+     * The visible input of the row (prefix or suffix), chosen by the adapter on every bind.
      */
-    var editText: EditText? = null
+    lateinit var etInput: EditText
 }

@@ -6,14 +6,14 @@ import android.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ChartsProgressBinding
 import app.databinding.RetryStatusBinding
-import app.di.inflateView
+import app.di.inflate
 import app.listeners.ViewClickListener
 import app.viewmodel.ExerciseChoiceViewModel
 import com.solvedor.android.R
 
 class ExerciseAdapter(
     val items: MutableList<ExerciseChoiceViewModel>,
-    val onItemPressed: (ExerciseChoiceViewModel) -> Unit
+    val onItemPressed: (ExerciseChoiceViewModel) -> Any?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var clickable = true
@@ -30,7 +30,7 @@ class ExerciseAdapter(
     override fun getItemViewType(position: Int): Int {
         // Only index -1 gets the separator type. Index -2 rows use the text layout and are hidden
         // by the holder.
-        return if (items[position].index == -1) ItemViewType.SEPARATOR.value else ItemViewType.ITEM_TEXT.value
+        return if (items[position].index == -1) ItemViewType.SEPARATOR.viewType else ItemViewType.ITEM_TEXT.viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -38,7 +38,7 @@ class ExerciseAdapter(
         val exerciseChoice = items[position]
         baseBlockViewHolder.bindChoice(exerciseChoice, false)
         // Separator rows get no click listener.
-        if (getItemViewType(baseBlockViewHolder.adapterPosition) != ItemViewType.SEPARATOR.value) {
+        if (getItemViewType(baseBlockViewHolder.adapterPosition) != ItemViewType.SEPARATOR.viewType) {
             if (clickable) {
                 // Index -2 rows clear their listener and clickability, because a recycled holder
                 // may still carry a listener from an earlier row.
@@ -54,8 +54,8 @@ class ExerciseAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
 
-        return if (viewType == ItemViewType.SEPARATOR.value) {
-            val view = inflateView(parent, R.layout.item_list_choice_separator_block, parent, false)
+        return if (viewType == ItemViewType.SEPARATOR.viewType) {
+            val view = parent.inflate(R.layout.item_list_choice_separator_block, parent, false)
                 ?: throw NullPointerException("rootView")
             // The separator layout's root must be a Space. It is passed as both the root and the
             // child view.

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.PrivacyTermsBinding
 import app.databinding.SwitchableBinding
 import app.databinding.TextCellBinding
-import app.theme.resolveAttrColor
-import app.util.normalize
-import app.util.show
+import extensions.normalize
+import extensions.resolveAttrColor
+import extensions.show
 import app.viewmodel.ExerciseChoiceViewModel
 import com.solvedor.android.R
 import java.util.Locale
@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class ExerciseTextAdapter(
     val items: List<ExerciseChoiceViewModel>,
-    val onItemPressed: (ExerciseChoiceViewModel) -> Unit
+    val onItemPressed: (ExerciseChoiceViewModel) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

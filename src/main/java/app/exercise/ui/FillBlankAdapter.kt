@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ChartsProgressBinding
 import app.databinding.TextCellBinding
-import app.util.hide
-import app.util.show
+import extensions.hide
+import extensions.show
 import app.viewmodel.ExerciseChoiceViewModel
 import com.solvedor.android.R
 
@@ -24,6 +24,22 @@ class FillBlankAdapter(
     var readOnly: Boolean = false
     var mustSendFocus: Boolean = false
     var currentlySelectedItem: Int = 0
+
+    // FillBlanksFragment and its deferred focus action use these names for the fields above.
+    val items: ArrayList<ExerciseChoiceViewModel>
+        get() = data
+
+    var selectedPosition: Int
+        get() = currentlySelectedItem
+        set(value) {
+            currentlySelectedItem = value
+        }
+
+    var needsFocus: Boolean
+        get() = mustSendFocus
+        set(value) {
+            mustSendFocus = value
+        }
 
     fun selectItem(position: Int) {
         if (currentlySelectedItem != RecyclerView.NO_POSITION) {

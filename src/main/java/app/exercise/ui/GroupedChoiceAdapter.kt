@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.ItemListChoiceImageBinding
-import app.databinding.ItemListChoiceTextBinding
-import app.di.inflateView
+import app.databinding.ChoiceBlockBinding
+import app.databinding.MessageDialogBinding
+import app.di.inflate
 import app.viewmodel.ExerciseChoiceViewModel
 import com.solvedor.android.R
 import com.solvedor.android.ui.view.PictureView
@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView
 import exercise.view.ChoicesCallback
 
 class GroupedChoiceAdapter(
-    val sections: LinkedHashMap<Int, List<ExerciseChoiceViewModel>>,
+    val sections: Map<Int, List<ExerciseChoiceViewModel>>,
     val choiceType: ChoiceType,
     val onItemPressed: ChoicesCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -79,7 +79,7 @@ class GroupedChoiceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (choiceType) {
             ChoiceType.TEXT -> {
-                val view = inflateView(parent, R.layout.item_list_choice_text, parent, false)
+                val view = parent.inflate(R.layout.item_list_choice_text, parent, false)
                 val card = view as MaterialCardView
                 var missingId = R.id.tv_text
                 val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_icon)
@@ -89,7 +89,7 @@ class GroupedChoiceAdapter(
                         val text = ViewBindings.findChildViewById<TextView>(view, R.id.tv_text)
                         if (text != null) {
                             return ChoiceViewHolder(
-                                ItemListChoiceTextBinding(card, card, icon, content, text)
+                                MessageDialogBinding(card, card, icon, content, text)
                             )
                         }
                     } else {
@@ -103,7 +103,7 @@ class GroupedChoiceAdapter(
                 )
             }
             ChoiceType.IMAGE -> {
-                val view = inflateView(parent, R.layout.item_list_choice_image, parent, false)
+                val view = parent.inflate(R.layout.item_list_choice_image, parent, false)
                 var missingId = R.id.tv_text
                 val card = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cv_choice)
                 if (card != null) {
@@ -121,7 +121,9 @@ class GroupedChoiceAdapter(
                                 if (text != null) {
                                     val root = view as ConstraintLayout
                                     return ChoiceListViewHolder(
-                                        ItemListChoiceImageBinding(root, card, icon, content, picture, text)
+                                        // General constructor, type 2 (root in cardView): the icon goes to pictureView and
+                                        // the picture to frameLayout, where ChoiceListViewHolder reads them.
+                                        ChoiceBlockBinding(content, root, card, icon, picture, text, 2)
                                     )
                                 }
                             } else {

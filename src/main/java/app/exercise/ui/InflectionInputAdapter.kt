@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.ItemListInflectionInputBinding
-import app.di.inflateView
+import app.databinding.TranslationItemBinding
+import app.di.inflate
 import app.viewmodel.ExerciseChoiceViewModel
 import com.solvedor.android.R
 import ui.ViewUtils
@@ -119,7 +119,7 @@ class InflectionInputAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflateView(parent, R.layout.item_list_inflection_input, parent, false)
+        val view = parent.inflate(R.layout.item_list_inflection_input, parent, false)
         var missingId = R.id.et_input
         val input = ViewBindings.findChildViewById<EditText>(view, R.id.et_input)
         if (input != null) {
@@ -128,7 +128,7 @@ class InflectionInputAdapter(
             if (text != null) {
                 val layout = view as LinearLayout
                 return PromptBindingViewHolder(
-                    ItemListInflectionInputBinding(layout, input, text, 0)
+                    TranslationItemBinding(layout, text, input, 0)
                 )
             }
         }

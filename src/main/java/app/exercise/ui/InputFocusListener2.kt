@@ -2,7 +2,7 @@ package app.exercise.ui
 
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
-import app.util.requestInputFocus
+import extensions.requestInputFocus
 
 class InputFocusListener2(
     val holder: RecyclerView.ViewHolder

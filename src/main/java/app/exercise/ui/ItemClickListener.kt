@@ -4,11 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.databinding.DialogItemBinding
 import app.viewmodel.ExerciseChoiceViewModel
 import com.solvedor.android.R
-import com.solvedor.android.ui.view.ExerciseHeaderView
-import kotlin.jvm.internal.Ref
 
 class ItemClickListener(
     val action: Int,
@@ -84,7 +81,8 @@ class ItemClickListener(
                     }
                 }
             }
-            else -> ExerciseHeaderView.toggleTranslation(adapter as DialogItemBinding, view as () -> Unit, item as ExerciseHeaderView, holder as Ref.IntRef)
+            // Other actions were the exercise header's translation toggle, which ExerciseHeaderView
+            // now sets as its own click listener; nothing builds them here any more.
         }
     }
 }

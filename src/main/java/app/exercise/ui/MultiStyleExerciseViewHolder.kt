@@ -97,11 +97,12 @@ class MultiStyleExerciseViewHolder : BaseChoiceViewHolder {
                 val imageName = exerciseChoice.imageName
                 // This picks text or picture from isFlipped before the picture content is loaded.
                 updateVisibility(exerciseChoice)
-                (binding1.pictureView as PictureView).setPictureContent(
+                PictureView.setPictureContent(
+                    binding1.pictureView as PictureView,
                     imageUri,
                     imageName,
-                    exerciseChoice.emojiCodes,
-                    defaultDrawableId = 20f
+                    exerciseChoice.emojiCodes?.map { it.toInt() },
+                    textSize = 20f
                 )
                 var colorId = 0
                 var bgId = 0
@@ -120,7 +121,7 @@ class MultiStyleExerciseViewHolder : BaseChoiceViewHolder {
                     bgId = R.drawable.bg_cv_block_unselected
                 }
                 (binding1.textView as TextView).setTextColor(RxUtils.resolveColor(itemView.context, colorId))
-                (binding1.frame as FrameLayout).setBackgroundResource(bgId)
+                (binding1.frameLayout as FrameLayout).setBackgroundResource(bgId)
                 // The listener is set on every bind, so a long press flips the choice that is
                 // currently bound, not an earlier one.
                 itemView.setOnLongClickListener(ExerciseLongClickListener(exerciseChoice, this))

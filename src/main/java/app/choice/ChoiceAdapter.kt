@@ -1,0 +1,3 @@
+package app.choice
+
+typealias ChoiceAdapter = app.exercise.ui.ChoiceAdapter

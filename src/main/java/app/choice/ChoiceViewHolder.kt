@@ -1,0 +1,3 @@
+package app.choice
+
+typealias ChoiceViewHolder = app.exercise.ui.ChoiceViewHolder
