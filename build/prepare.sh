@@ -8,7 +8,7 @@ T=target; L=build/libs/target/aar
 rm -rf "$T/src" "$T/generated-sources/r"
 mkdir -p "$T/src" "$T/generated-sources/r"
 cp -r src/main/java/. "$T/src/"
-grep -v '^\s*#' build/left-out.txt | sed 's/\s*#.*//' | while read -r f; do
+{ grep -v '^\s*#' build/left-out.txt || true; } | sed 's/\s*#.*//' | while read -r f; do
   [ -n "$f" ] && rm -rf "$T/src/$f"
 done
 
