@@ -8,3 +8,6 @@ import com.solvedor.android.data.model.Badge
 interface BadgeListener {
     fun displayBadge(badge: Badge)
 }
+
+/** BadgeManager, under the name of the role it plays for the screens. */
+typealias BadgesRepository = BadgeManager

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Null or empty input yields an empty list without calling Gson.
  */
-val languageListParser = Function<String?, List<Language>> {
+val languageListParser = Function<String, List<Language>> {
     if (it == null || it.isEmpty()) {
         listOf()
     } else {

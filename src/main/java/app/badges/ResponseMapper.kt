@@ -1,7 +1,7 @@
 package app.badges
 
 import com.solvedor.android.network.response.BadgesResponse
-import l0.GamificationMetricsResponse
+import api.response.GamificationMetricsResponse
 
 class ResponseMapper(
     private val repository: BadgesRepository,

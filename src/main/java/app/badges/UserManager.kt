@@ -82,7 +82,7 @@ class UserManager(val preferences: PreferencesManager) : ad.a_2 {
         subscriptionStatus = response.expiresAt?.takeIf { !it.after(Date()) }?.let { SubscriptionStatus.EXPIRED } ?: status
     }
     companion object {
-        private fun deviceModel(): String {
+        fun deviceModel(): String {
             val builder = StringBuilder()
             builder.append(Build.MANUFACTURER)
             builder.append(" ")
@@ -90,7 +90,7 @@ class UserManager(val preferences: PreferencesManager) : ad.a_2 {
             return builder.toString()
         }
 
-        private fun deviceHashSalt(): String {
+        fun deviceHashSalt(): String {
             val model = deviceModel()
             val sb = StringBuilder()
             sb.append(model)

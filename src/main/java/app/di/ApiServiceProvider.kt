@@ -1,5 +1,6 @@
 package app.di
 
+import nd.b
 import kd.a
 import app.network.api.UploadApi
 import okhttp3.OkHttpClient

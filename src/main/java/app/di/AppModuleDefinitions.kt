@@ -26,7 +26,6 @@ object AppModuleDefinitions : Function1<Module, Unit> {
             single(definition = DefaultStoreProvider)
             single(definition = ContextStoreProvider)
             single(definition = ProfileManagerProvider)
-            single(definition = SessionStoreProvider)
             single(definition = SessionManagerProvider)
         }
     }

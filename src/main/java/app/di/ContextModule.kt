@@ -8,6 +8,6 @@ import app.badges.BillingManager
  */
 val ContextModule = { scope: kd.e, _: hd.a_2 ->
     val context: Context = p8.b_2.a(scope)
-    val module = AppModules.module
+    val module = CoreModuleInit
     BillingManager(context)
 }

@@ -16,7 +16,7 @@ val DatabaseProvider: Function2<e, a_2, AppDatabase>
             Room
                 .databaseBuilder(b_2.a(scope), AppDatabase::class.java, "lexivo")
                 .addMigrations(BadgesRepository.migration)
-                .addCallback(DatabaseCallback(0))
+                .addCallback(DatabaseCallback())
                 .fallbackToDestructiveMigration()
                 .build()
         }

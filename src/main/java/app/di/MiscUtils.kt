@@ -1,4 +1,4 @@
-@file:OptIn(ExperimentalUnsignedTypes::class)
+@file:OptIn(ExperimentalUnsignedTypes::class, kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.di
 
@@ -9,7 +9,7 @@ import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.Intrinsics
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun requireLength(sequence: CharSequence?, name: String, predicate: Function1<*, *>?, condition: String): Int {
+inline fun requireLength(sequence: CharSequence?, name: String, noinline predicate: Function1<*, *>?, condition: String): Int {
     // A null sequence or predicate fails here, naming name or condition, before the length is
     // read.
     Intrinsics.checkNotNullParameter(sequence, name)
@@ -111,11 +111,6 @@ fun failIfNotNull(value: Any?) {
     }
 }
 
-fun failIfNotNull(value: u6.c?) {
-    if (value != null) {
-        throw ClassCastException()
-    }
-}
 
 fun dispatcherFactoryIterator(): Iterator<mc.t_2> {
     try {

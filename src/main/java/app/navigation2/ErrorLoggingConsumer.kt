@@ -1,6 +1,6 @@
 package app.navigation2
 
-import reactive.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumes errors without rethrowing; the body only reads the message.

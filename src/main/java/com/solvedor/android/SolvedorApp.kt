@@ -5,19 +5,17 @@ import app.di.AppModuleDefinitions
 import app.di.CoreModuleInit
 import app.di.ScreenModule
 import app.ui.actions.CallbackLambda
-import com.google.firebase.FirebaseApp
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 /**
- * The app: starts Firebase and the Koin container with the app's modules.
+ * The app: starts the Koin container with the app's modules.
  */
 class SolvedorApp : Application() {
     val modules = listOf(CoreModuleInit, module(moduleDeclaration = AppModuleDefinitions), ScreenModule)
 
     override fun onCreate() {
         super.onCreate()
-        FirebaseApp.initializeApp(this)
         startKoin { CallbackLambda(this@SolvedorApp, 0).invoke(this) }
     }
 }

@@ -7,7 +7,7 @@ import app.badges.PrimaryBadgeSortKey
 import app.badges.SecondaryBadgeSortKey
 import api.response.GamificationMetricsResponse
 import app.home2.LessonsSyncPresenter
-import app.json.JsonParser
+import json.JsonParser
 import app.navigation.NavigationView
 import app.navigation2.UserSettingsUseCase
 import app.rx.Consumer
@@ -44,17 +44,17 @@ import ui.base.VisibilityAware
 open class c(
     @JvmField val m: Any?,
     @JvmField val c: Int,
-) : s_2, RxFunction<Any?, Any?>, Consumer<Any?> {
+) : s_2, RxFunction<Any, Any>, Consumer<Any> {
 
     /**
      * Checking the array size first makes a wrong arity fail before any cast. 5 combines two
      * values, 6 builds chapter state, and any other c builds badges from four results.
      */
-    open fun a(os: Array<Any?>): Any? {
+    open fun a(os: Array<Any?>): Any {
         when (c) {
             5 -> {
                 if (os.size != 2) throw java.lang.IllegalArgumentException("Array of size 2 expected but got " + os.size)
-                return (m as RxBiFunction<Any?, Any?, Any?>).apply(os[0], os[1])
+                return (m as RxBiFunction<Any, Any, Any>).apply(os[0]!!, os[1]!!)
             }
             6 -> {
                 if (os.size != 3) throw java.lang.IllegalArgumentException("Array of size 3 expected but got " + os.size)
@@ -74,7 +74,7 @@ open class c(
                     }
                     // The flag is written onto each set object in place, and every set scans all
                     // submissions.
-                    exerciseSet.exerciseDone = submitted != null
+                    exerciseSet.isExerciseDone = submitted != null
                 }
                 return ChapterExerciseState(chaptersGroups, sortedExerciseSets)
             }
@@ -131,7 +131,7 @@ open class c(
         }
     }
 
-    override fun apply(`object`: Any?): Any? {
+    override fun apply(`object`: Any): Any {
         when (c) {
             // Cases 0 and 1 both go to b, which tells them apart by c.
             0 -> {
@@ -159,7 +159,7 @@ open class c(
                 if (chaptersString.isNullOrEmpty()) return emptyList<ChapterGroup>()
 
                 val wikiViewModel = m as WikiViewModel
-                val language = wikiViewModel.languageManager.translationLanguageCode
+                val language = wikiViewModel.languageManager.getTranslationLanguageCode()
                 val parser = JsonParser()
 
                 val chapterGroups = mutableListOf<ChapterGroup>()
@@ -201,10 +201,10 @@ open class c(
         // Any other c treats m as a ZipSource, passing the single value as a one-element array. A
         // null result throws NullPointerException.
         val zipped = ((m as ZipSource).zipper as RxFunction<Any?, Any?>).apply(arrayOf<Any?>(`object`))
-        return Objects.requireNonNull(zipped, "The zipper returned a null value")
+        return Objects.requireNonNull(zipped, "The zipper returned a null value")!!
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (c) {
             0 -> {
                 val languages = t as List<Language>

@@ -2,15 +2,14 @@ package com.solvedor.android.firebase
 
 import ad.a_2
 import app.network.api.DeviceTokensApi
-import ba.y_2
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import core.LanguageManager
 import core.PreferencesManager
 import core.UserManager
-import mb.c
 import api.request.DeviceTokensRequest
-import util.applySchedulers
+import app.rx.applySchedulers
 import java.util.Locale
 
 class FirebaseMessageReceiverService :
@@ -28,7 +27,7 @@ class FirebaseMessageReceiverService :
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
     private val appInfo: Lazy<LanguageManager> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
-    private var pendingRequest: c? = null
+    private var pendingRequest: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private val deviceTokenData
         get() = deviceInfo.value
@@ -47,7 +46,7 @@ class FirebaseMessageReceiverService :
         sendTokenToServer(deviceToken)
     }
 
-    override fun onMessageReceived(remoteMessage: y_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Not implemented for this application
     }
 
@@ -65,22 +64,22 @@ class FirebaseMessageReceiverService :
         pendingRequest = apiClient.value
             .registerDeviceTokens(
                 DeviceTokensRequest(
-                    os = deviceTokenData.os,
-                    model = deviceTokenData.model,
-                    machineId = deviceTokenData.hashedDeviceId,
-                    deviceId = deviceTokenData.deviceId,
-                    deviceToken = deviceToken,
-                    applicationLanguage = appInfo.value.notificationLanguageCode,
-                    notificationLanguage = appInfo.value.appLanguageCode,
+                    deviceModelChecksum = UserManager.deviceHashSalt(),
+                    deviceModel = UserManager.deviceModel(),
+                    deviceIdChecksum = deviceTokenData.getHashedDeviceId(),
+                    deviceId = deviceTokenData.getDeviceUuid(),
+                    token = deviceToken,
+                    appLang = appInfo.value.getAppLanguageCode(),
+                    notificationsLang = appInfo.value.getNotificationLanguageCode(),
                     userId = takeIf { deviceTokenData.hasUserId() }
-                        ?.let { deviceTokenData.userId.toString().lowercase(Locale.ROOT) }
+                        ?.let { deviceTokenData.getUserId().toString().lowercase(Locale.ROOT) }
                 )
             )
             .applySchedulers()
             .subscribe(
                 {
                     // Successfully uploaded
-                    preferences.value.putString("key-firebase-token", deviceToken)
+                    preferences.value.putString2("key-firebase-token", deviceToken)
                 },
                 { }
             )
