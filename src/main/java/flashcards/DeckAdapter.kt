@@ -13,14 +13,14 @@ import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.ui.view.PictureView
 import com.google.android.material.card.MaterialCardView
 import app.databinding.ItemFlashcardDeckListBinding
-import di.inflateView
-import utils.ViewUtils
+import app.di.inflateView
+import util.ViewUtils
 
 /**
  * One card per deck. decks is read by position, so it must not change without notifying the
  * adapter.
  */
-class DeckAdapter(val decks: List<FlashcardDeck>, val userManager: UserManager,
+class DeckAdapter(val decks: MutableList<FlashcardDeck>, val userManager: UserManager,
                   val onItemPressed: (FlashcardDeck) -> Unit
                   ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -37,14 +37,14 @@ class DeckAdapter(val decks: List<FlashcardDeck>, val userManager: UserManager,
         val tvOutLang = binding.tvOutLangText as TextView
         tvOutLang.text = deck.outLangName
         val pictureView = binding.pvImage as PictureView
-        pictureView.setPictureContent(deck.imageUri, deck.imageName, deck.emojiCodes, emojiSize = 45f)
+        pictureView.setPictureContent(deck.imageUri, deck.imageName, deck.emojiCodes, textSize = 45f)
         val cvImage = binding.cvImage as MaterialCardView
         // Premium decks are locked for users without premium access
-        if (deck.premium && !deckHolder.userManager.isPremium) {
+        if (deck.premium && !deckHolder.userManager.premium) {
             pictureView.alpha = 0.3f
             (binding.tvInLangText as TextView).alpha = 0.3f
             tvOutLang.alpha = 0.3f
-            ViewUtils.hide(binding.ivLock as ImageView)
+            ViewUtils.show(binding.ivLock as ImageView)
             cvImage.setOnClickListener(null)
             cvImage.isClickable = false
             cvImage.isFocusable = false
@@ -54,7 +54,7 @@ class DeckAdapter(val decks: List<FlashcardDeck>, val userManager: UserManager,
             pictureView.alpha = 1.0f
             (binding.tvInLangText as TextView).alpha = 1.0f
             tvOutLang.alpha = 1.0f
-            ViewUtils.show(binding.ivLock as ImageView)
+            ViewUtils.hide(binding.ivLock as ImageView)
             cvImage.isClickable = true
             cvImage.isFocusable = true
         }

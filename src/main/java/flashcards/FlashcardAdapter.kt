@@ -9,7 +9,7 @@ import com.solvedor.android.R
 import com.solvedor.android.data.model.Flashcard
 import com.solvedor.android.ui.view.PictureView
 import app.databinding.ChartsProgressBinding
-import di.inflateView
+import app.di.inflateView
 
 class FlashcardAdapter(val flashcards: List<Flashcard>,
                        val onItemPressed: (Flashcard) -> Unit) :
@@ -28,7 +28,7 @@ class FlashcardAdapter(val flashcards: List<Flashcard>,
             if (item != null) {
                 val binding = flashcardHolder.binding
                 val pictureView = binding.pvImage as PictureView
-                pictureView.setPictureContent(item.imageUri, item.imageName, item.emojiCodes, emojiSize = 20f)
+                pictureView.setPictureContent(item.imageUri, item.imageName, item.emojiCodes, textSize = 20f)
                 (binding.tvInLangText as TextView).text = item.inLangText
                 (binding.tvOutLangText as TextView).text = item.outLangText
             }

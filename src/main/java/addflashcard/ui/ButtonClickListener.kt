@@ -1,6 +1,7 @@
 package addflashcard.ui
 
 import android.view.View
+import com.esafirm.imagepicker.features.ImagePickerConfig
 import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
 import emoji.EmojiBottomSheet
 
@@ -17,10 +18,10 @@ class ButtonClickListener(
                 .show(activity.supportFragmentManager, "EmojiBottomSheetDialog")
             else -> {
                 val builder = ResultHandler(activity, 2)
-                val config = h4.j_2(0)
+                val config = ImagePickerConfig()
                 // Sets the config to a single picture before the launcher gets it.
                 builder.invoke(config)
-                activity.launcher.m(config)
+                activity.pickerLauncher?.launch(config)
             }
         }
     }

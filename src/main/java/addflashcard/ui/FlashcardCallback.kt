@@ -5,7 +5,7 @@ import com.solvedor.android.network.response.UploadResponse
 import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
 import app.databinding.AddFlashcardBinding
 import gb.Disposable
-import hc.gone
+import extensions.gone
 import ib.Consumer
 import ib.Function
 
@@ -19,7 +19,7 @@ class FlashcardCallback(
         // Loading shows only when a view is attached.
         val view = m.view as AddFlashcardView?
         if (view != null) {
-            (view as AddFlashcardActivity).showLoading()
+            (view as AddFlashcardActivity).hideForm()
         }
     }
 
@@ -32,7 +32,7 @@ class FlashcardCallback(
             4 -> {
                 val view = m.view as AddFlashcardView?
                 if (view != null) {
-                    (view as AddFlashcardActivity).onFlashcardSaved(m.flashcard)
+                    (view as AddFlashcardActivity).finishWithResult(m.flashcard)
                 }
             }
             else -> onError(value as Throwable)
@@ -57,7 +57,7 @@ class FlashcardCallback(
             }
             else -> {
                 // Saves the stored flashcard; throws if kind 0 has not stored one yet.
-                return m.flashcard!!.let { m.saveFlashcard(it) }
+                return m.flashcard!!.let { m.updateFlashcard(it) }
             }
         }
     }
@@ -65,7 +65,7 @@ class FlashcardCallback(
     fun onError(error: Throwable) {
         val view = m.view as AddFlashcardView?
         if (view != null) {
-            val binding = (view as AddFlashcardActivity).requireBinding() as AddFlashcardBinding
+            val binding = (view as AddFlashcardActivity).binding as AddFlashcardBinding
             // On error the form is hidden; nothing happens without a view.
             binding.clForm.gone()
         }

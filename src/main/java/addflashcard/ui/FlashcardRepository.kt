@@ -17,19 +17,9 @@ import app.network.api.UsersApi
 
 import api.request.FlashcardRequest
 
-import rx.CompletableSource
-import rx.SingleSource
+import io.reactivex.rxjava3.core.Completable
 
 import utils.RxUtils
-
-import completable.CompletableFlatMap
-import completable.RunnableCompletable
-
-import single.MappedObservable
-import single.ObservableSource
-
-import observers.CallbackObserver
-import observers.ConsumerObserver
 
 import ui.base.BasePresenter
 
@@ -42,16 +32,16 @@ class FlashcardRepository(
     val userManager: UserManager,
     val appDatabase: AppDatabase
 ): BasePresenter() {
-    var currentFlashcard: Flashcard? = null
+    var flashcard: Flashcard? = null
 
-    fun createFlashcard(flashcard: Flashcard): ObservableSource<*> {
+    fun createFlashcard(flashcard: Flashcard): fb.s_2<Flashcard> {
         // A missing creation time falls back to now, but updatedAt is sent as is and may be null.
         // The owner is always the signed-in user, not flashcard.ownerId.
         val request = FlashcardRequest(
             flashcard.id,
             flashcard.flashcardDeckId,
-            flashcard.inLangSymbol,
-            flashcard.outLangSymbol,
+            flashcard.inLangSymbol, flashcard.inLangLocale,
+            flashcard.outLangSymbol, flashcard.outLangLocale,
             flashcard.createdAt ?: Date(),
             flashcard.updatedAt,
             userManager.getUserId(),
@@ -66,7 +56,7 @@ class FlashcardRepository(
         // A missing local id gets a random UUID, and both missing timestamps default to now.
         val queryTask = QueryTask(
             6,
-            appDatabase.cipherScope(),
+            appDatabase.flashcardDao(),
             FlashcardDto(
                 flashcard.flashcardId ?: UUID.randomUUID(),
                 flashcard.id,
@@ -78,20 +68,17 @@ class FlashcardRepository(
                 flashcard.items, flashcard.ownerId, flashcard.languageLevel))
 
         // The database write runs first; the chained callback only starts after it completes.
-        val completable: CompletableSource = CompletableFlatMap(
-            RxUtils.applyCompletableSchedulers(RunnableCompletable(queryTask, 0)),
-            FlashcardCallback(this, 1)
-        )
-        val observer = CallbackObserver(
+        val completable = RxUtils.applyCompletableSchedulers(Completable.fromCallable(queryTask))
+            .doOnSubscribe(FlashcardCallback(this, 1))
+        val observer = completable.subscribe(
             FlashcardActionRunnable(this, flashcard, 1),
             FlashcardCallback(this, 2)
         )
-        completable.subscribe(observer)
         // Tracked with the presenter's disposables so the save is disposed along with them.
         DisposableUtils.addTo(observer, disposables)
     }
 
-    fun updateFlashcard(flashcard: Flashcard): ObservableSource<*> {
+    fun updateFlashcard(flashcard: Flashcard): fb.s_2<Flashcard> {
         // Sends the whole flashcard rather than a FlashcardRequest, so createdAt is not defaulted
         // here.
         return RxUtils.applySchedulers(usersService.updateFlashcard(
@@ -101,18 +88,13 @@ class FlashcardRepository(
             flashcard))
     }
 
-    fun uploadImage(source: SingleSource<*>) {
-        val single: SingleSource<*> = MappedObservable(
-            RxUtils.applySchedulers(source),
-            FlashcardCallback(this, 3),
-            2
-        )
-        val observer = ConsumerObserver(
-            0,
+    fun <T : Any> execute(source: fb.s_2<T>) {
+        val single = RxUtils.applySchedulers(source)
+            .doOnSubscribe(FlashcardCallback(this, 3))
+        val observer = single.subscribe(
             FlashcardCallback(this, 4),
             FlashcardCallback(this, 5)
         )
-        single.subscribe(observer)
         // Tracked the same way as the observer in saveFlashcard.
         DisposableUtils.addTo(observer, disposables)
     }

@@ -1,13 +1,14 @@
 package addflashcard.ui
 
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
 import app.databinding.AddFlashcardBinding
-import g8.hideKeyboard
-import hc.gone
-import hc.invisible
-import hc.visible
+import extensions.gone
+import extensions.invisible
+import extensions.visible
 import java.util.ArrayList
 
 class FlipClickListener(
@@ -19,8 +20,8 @@ class FlipClickListener(
         when (kind) {
             0 -> {
                 // With nothing focused, a new View is passed, because hideKeyboard needs a view.
-                activity.hideKeyboard(activity.currentFocus ?: View(activity))
-                if (!activity.isAnimating) {
+                (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)
+                if (!activity.isFlipping) {
                     val frontView: FrameLayout
                     val backView: FrameLayout
                     // When flipped, the back is the side showing, so it is the one turned away.
@@ -31,7 +32,7 @@ class FlipClickListener(
                         frontView = binding.flFront
                         backView = binding.flBack
                     }
-                    activity.flipCard(frontView, backView)
+                    activity.flipCards(backView, frontView)
                 }
                 // This toggles on every click, including clicks skipped because an animation is
                 // running.
@@ -41,7 +42,7 @@ class FlipClickListener(
                 // Removes the chosen picture and restores the "add" options
                 activity.imageUri = null
                 // The emojis become a new empty list, not null.
-                activity.emojis = ArrayList()
+                activity.selectedEmojiCodes = ArrayList()
                 binding.vLine.visible()
                 binding.tvAddPhoto.visible()
                 binding.tvAddEmoji.visible()

@@ -2,7 +2,7 @@ package app.flashcard
 
 import android.app.Activity
 import android.content.Intent
-import addflashcard.ui.AddFlashcardPresenter
+import addflashcard.ui.FlashcardRepository as AddFlashcardPresenter
 import addflashcard.ui.AddFlashcardView
 import app.flashcard2.FlashcardDeckPresenter
 import app.flashcard2.FlashcardDeckView
@@ -62,7 +62,7 @@ class FlashcardActionRunnable(val presenter: BasePresenter, val value: Serializa
             1 -> {
                 val flashcard = value as Flashcard
                 if ((presenter as AddFlashcardPresenter).view as AddFlashcardView? == null) return
-                (presenter.view as AddFlashcardActivity).filterFlashcard(flashcard)
+                (presenter.view as AddFlashcardActivity).finishWithResult(flashcard)
             }
             else -> {
                 val deck = value as FlashcardDeck

@@ -12,7 +12,7 @@ class ResultConsumer(val presenter: DataPresenter, val action: Int) : ib.c<Any> 
                 presenter.view as FlashcardView?
             }
             1 -> {
-                val actionResult = value as nd.d1_2
+                val actionResult = value as nd.d1_2<*>
                 presenter.view as FlashcardView?
             }
             // A non-Throwable value here throws ClassCastException.

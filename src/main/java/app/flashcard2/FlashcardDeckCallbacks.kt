@@ -12,7 +12,7 @@ import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
 class FlashcardDeckCallbacks(
         val presenter: FlashcardDeckPresenter,
         val type: Int
-) : ib.d_2<Any?, Any?>, ib.c<Any?> {
+) : ib.d_2<Any, Any>, ib.c<Any> {
 
     /**
      * Only the arrival of the argument matters; its value is not read.
@@ -43,12 +43,12 @@ class FlashcardDeckCallbacks(
         e.message
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when (type) {
             0 -> {
                 val response = t as SubmittedFlashcardDecksResponse
                 // Replaces the stored deck list on each response instead of appending to it.
-                presenter.lastSubmittedDecks = response.entities.sortedWith(DueDecksComparator(0)).toMutableList()
+                presenter.lastSubmittedDecks = response.entities.sortedBy { it.createdAt }.toMutableList()
                 Unit
             }
 
@@ -64,7 +64,7 @@ class FlashcardDeckCallbacks(
         }
     }
 
-    override fun accept(t: Any?) = when (type) {
+    override fun accept(t: Any) = when (type) {
         0 -> {
             val it = t as gb.c
             onRefresh(it)

@@ -29,11 +29,11 @@ class FlashcardDeckClickAction(
                     val f2 = f as FlashcardDeckFragment
                     // Progress is built from the fragment's flashcard count at the moment of the
                     // click.
-                    val viewModel = f2.getPresenter2().buildProgress(f2.flashcards.size)
+                    val viewModel = f2.getPresenter().buildProgress(f2.flashcards.size)
                     val i2 = ExercisesIntents.createIntent(
                         f2.requireContext(),
-                        flashcardsSessionViewModel = viewModel,
-                        isFlashcardsSession = true
+                        viewModel = viewModel,
+                        isFromFlashcards = true
                     )
                     f2.editLauncher.launch(i2)
                 }
@@ -47,7 +47,7 @@ class FlashcardDeckClickAction(
                 null -> {}
                 else -> {
                     val f2 = f as FlashcardDeckFragment
-                    val viewModel = f2.getPresenter2().buildProgress(f2.flashcards.size)
+                    val viewModel = f2.getPresenter().buildProgress(f2.flashcards.size)
                     val context = f2.requireContext()
                     val flashcardDeck = f2.flashcardDeck
                     val i2 = Intent(context, FlashcardDeckCardActivity::class.java).apply {

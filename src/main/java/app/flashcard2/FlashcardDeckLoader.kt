@@ -2,7 +2,7 @@ package app.flashcard2
 
 import android.app.Activity
 import android.content.Intent
-import app.rx.RxSchedulers
+import app.rx.wrap
 import app.viewmodel.FlashcardViewModel
 import com.solvedor.android.data.model.ExerciseType
 import com.solvedor.android.data.model.FlashcardDeck
@@ -19,28 +19,28 @@ class FlashcardDeckLoader(
         val presenter: FlashcardDeckPresenter,
         val deck: FlashcardDeck,
         val type: Int
-) : ib.d_2<Any?, Any?>, ib.c<Any?> {
+) : ib.d_2<Any, Any>, ib.c<Any> {
 
     fun fetchFlashcards(it: Any): fb.s_2<*> = when (type) {
         1 -> presenter.flashcardsService.getFlashcards(deck.id)
         else -> presenter.usersService.deleteFlashcardDeck(presenter.userManager.getUserId(), deck.id)
     }
 
-    override fun apply(t: Any?): Any? = when (type) {
+    override fun apply(t: Any): Any = when (type) {
         0 -> {
             t as Unit
             // Paired with SubmittedFlashcardsErrorFallback, which turns any error into an empty
             // response.
             val submitted = presenter.usersService.getSubmittedFlashcards(presenter.userManager.getUserId(), deck.id, false)
-            RxSchedulers.applySchedulers(rb.i_2(submitted, SubmittedFlashcardsErrorFallback()))
+            submitted.onErrorReturn(SubmittedFlashcardsErrorFallback()).wrap()
         }
 
         else -> {
-            fetchFlashcards(t as Any)
+            fetchFlashcards(t)
         }
     }
 
-    override fun accept(t: Any?) = when (type) {
+    override fun accept(t: Any) = when (type) {
         0 -> {
             val response = t as FlashcardResponse
             val f = presenter.view as FlashcardDeckView?
@@ -92,7 +92,7 @@ class FlashcardDeckLoader(
         }
 
         else -> {
-            t as d1_2
+            t as d1_2<*>
             val f = presenter.view as FlashcardDeckView?
             when (f) {
                 null -> {}

@@ -2,7 +2,7 @@ package app.flashcard2
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.UUIDUtil
+import androidx.room.util.convertUUIDToByte
 import app.data.local.QueryTask
 import app.network.api.FlashcardApi
 import app.network.api.UsersApi
@@ -10,18 +10,23 @@ import app.viewmodel.ExerciseProgress
 import com.solvedor.android.AppDatabase
 import com.solvedor.android.R
 import com.solvedor.android.data.database.exercise.TmpExerciseDto
+import com.solvedor.android.data.database.flashcard.FlashcardDto
 import com.solvedor.android.data.model.Exercise
 import com.solvedor.android.data.model.ExerciseChoice
 import com.solvedor.android.data.model.ExerciseType
 import com.solvedor.android.data.model.Flashcard
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.network.response.SubmittedFlashcardDeck
+import com.solvedor.android.network.response.FlashcardResponse
 import com.solvedor.android.network.response.SubmittedFlashcardDecksResponse
+import com.solvedor.android.network.response.SubmittedFlashcardsResponse
 import app.badges.ContextHolder
+import app.flashcard.FlashcardActionRunnable
+import app.rx.wrap
 import core.UserManager
 import disposable.DisposableUtils
 import ja.Gson
-import rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
 import ui.base.BasePresenter
 import java.util.UUID
 
@@ -33,7 +38,7 @@ class FlashcardDeckPresenter(
 	val stringProvider: ContextHolder
 ) : BasePresenter() {
 
-	val cachedExercises = ArrayList<Exercise>()
+	val cachedExercises = ArrayList<UUID>()
 	var lastSubmittedDecks: List<SubmittedFlashcardDeck> = ArrayList()
 	/**
 	 * Pairs per CONNECT_ITEMS exercise: 10 flashcards chunk into 4, 4 and 2, giving three
@@ -49,42 +54,64 @@ class FlashcardDeckPresenter(
 		val hasUserId = userManager.hasUserId()
 		// Flashcards picked from the user's submitted decks, only for signed-in users
 		val submittedFlashcards = if (hasUserId) {
-			val submittedDecks: fb.s_2<SubmittedFlashcardDecksResponse> =
-				usersService.getSubmittedFlashcardDecks(userManager.userId, flashcardDeck.id, false)
-			val fallback = rb.i_2(submittedDecks, SubmittedFlashcardDecksErrorFallback(0))
-			val scheduled = RxSchedulers.applySingleSchedulers(fallback)
-			val mapped = rb.f_2(scheduled, PresenterCallback(this, 0), 1)
-			val flatMapped = rb.f_2(mapped, DeckCallback(this, flashcardDeck, 0), 0)
-			rb.f_2(flatMapped, PresenterCallback(this, 1), 1)
+			usersService.getSubmittedFlashcardDecks(userManager.getUserId(), flashcardDeck.id, false)
+				.onErrorReturn(SubmittedDecksErrorFallback())
+				.wrap()
+				.map(FlashcardDeckCallbacks(this, 0))
+				.flatMap { @Suppress("UNCHECKED_CAST") (FlashcardDeckLoader(this, flashcardDeck, 0).apply(it) as fb.s_2<SubmittedFlashcardsResponse>) }
+				.map(FlashcardDeckCallbacks(this, 1))
 		} else {
 			null
 		}
-		val flashcardsSingle = if (flashcardDeck.isGlobal) {
-			submittedFlashcards?.let { rb.f_2(it, DeckCallback(this, flashcardDeck, 1), 0) }
-				?: flashcardsService.getDeckFlashcards(flashcardDeck.id)
+		val flashcardsSingle: fb.s_2<FlashcardResponse> = if (flashcardDeck.isGlobal) {
+			submittedFlashcards?.let { it.flatMap { flashcardsService.getFlashcards(flashcardDeck.id) } }
+				?: flashcardsService.getFlashcards(flashcardDeck.id)
 		} else if (userManager.hasUserId()) {
-			submittedFlashcards?.let { rb.f_2(it, DeckCallback(this, flashcardDeck, 2), 0) }
-				?: usersService.getUserDeckFlashcards(userManager.userId, flashcardDeck.id)
+			submittedFlashcards?.let { it.flatMap { usersService.getUserFlashcards(userManager.getUserId(), flashcardDeck.id) } }
+				?: usersService.getUserFlashcards(userManager.getUserId(), flashcardDeck.id)
 		} else {
 			// Local deck: read the flashcards from the database
 			val flashcardDao = database.flashcardDao()
 			val query = RoomSQLiteQuery.acquire("SELECT * FROM table_flashcard WHERE flashcardDeckId = ?", 1)
 			// The single placeholder is filled with the deck UUID in its byte form.
-			query.bindBlob(1, UUIDUtil.convertUUIDToByte(flashcardDeck.id))
-			val localFlashcards = RxSchedulers.applySingleSchedulers(RxRoom.createSingle(QueryTask(8, flashcardDao, query)))
-			val fallback = rb.i_2(localFlashcards, FlashcardQueryErrorFallback(0))
+			query.bindBlob(1, convertUUIDToByte(flashcardDeck.id))
+			val localFlashcards = RxRoom.createSingle(QueryTask(8, flashcardDao, query)).wrap()
+			@Suppress("UNCHECKED_CAST")
+			val fallback = localFlashcards.map { FlashcardDtoMapper.apply(it as List<FlashcardDto>) }.onErrorReturn(EmptyCardsErrorFallback())
 			// Local rows become Flashcards, then a FlashcardResponse whose count is the list size.
-			rb.f_2(rb.f_2(fallback, FlashcardDtoMapper, 1), FlashcardResponseMapper, 1)
+			fallback.map(FlashcardResponseMapper)
 		}
-		val scheduledFlashcards = RxSchedulers.applySingleSchedulers(flashcardsSingle)
-		val flashcardsWithCallbacks = rb.c(scheduledFlashcards, PresenterCallback(this, 0), 2)
-		val observer = mb.c(0, DeckCallback(this, flashcardDeck, 0), PresenterCallback(this, 1))
-		flashcardsWithCallbacks.b(observer)
+		val observer = flashcardsSingle.wrap()
+			.doOnSubscribe(FlashcardDeckCallbacks(this, 0))
+			.subscribe(FlashcardDeckLoader(this, flashcardDeck, 0), FlashcardDeckCallbacks(this, 1))
 		// Tracked with the presenter's other subscriptions in disposables.
 		DisposableUtils.addTo(observer, disposables)
 	}
 
-	fun saveExercises(exercises: List<Exercise>) {
+	/**
+	 * A signed-in user's deck is deleted on the server, a guest's from the local database; then the
+	 * screen closes, handing the deck id back.
+	 */
+	fun deleteDeck(flashcardDeck: FlashcardDeck) {
+		val observer = if (userManager.hasUserId()) {
+			val loader = FlashcardDeckLoader(this, flashcardDeck, 2)
+			@Suppress("UNCHECKED_CAST")
+			(loader.fetchFlashcards(Unit) as fb.s_2<Any>).wrap()
+				.doOnSubscribe(FlashcardDeckCallbacks(this, 3))
+				.subscribe(loader, FlashcardDeckCallbacks(this, 4))
+		} else {
+			database.flashcardDeckDao().deleteFlashcardDeck(flashcardDeck.id).wrap()
+				.doOnSubscribe(FlashcardDeckCallbacks(this, 3))
+				.subscribe(FlashcardActionRunnable(this, flashcardDeck, 2), FlashcardDeckCallbacks(this, 4))
+		}
+		DisposableUtils.addTo(observer, disposables)
+	}
+
+	/**
+	 * The items (exercises, or for type 1 the cards to swipe) are handed over through the tmp table;
+	 * type is the FlashcardDeckClickAction that opens the practice screen once they are stored.
+	 */
+	fun saveExercises(exercises: List<Any>, type: Int = 0) {
 		// Exercises are shuffled before saving, and each row gets a fresh random UUID plus the
 		// exercise as JSON.
 		val tmpExercises = exercises.shuffled().map { exercise ->
@@ -94,10 +121,9 @@ class FlashcardDeckPresenter(
 			)
 		}
 		val tmpExerciseDao = database.tmpExerciseDao()
-		val insert = RxSchedulers.applyCompletableSchedulers(nb.a_2(QueryTask(4, tmpExerciseDao, tmpExercises), 0))
+		val insert = Completable.fromCallable(QueryTask(4, tmpExerciseDao, tmpExercises)).wrap()
 		// Insert errors go to NoOpErrorConsumerB and are dropped.
-		val observer = mb.b_2(ExercisesSavedAction(this, 0), NoOpErrorConsumerB)
-		insert.a(observer)
+		val observer = insert.subscribe(FlashcardDeckClickAction(this, type), NoOpErrorConsumerB)
 		DisposableUtils.addTo(observer, disposables)
 	}
 
@@ -106,14 +132,14 @@ class FlashcardDeckPresenter(
 		// mastered and masteredRolling at 0.
 		val lastDeck = lastSubmittedDecks.lastOrNull()
 		return ExerciseProgress(
-			goal = lastDeck?.totalFlashcardCount ?: size,
-			current = lastDeck?.submissionFlashcardCount ?: 0,
-			mastered = lastDeck?.masteredFlashcardCount ?: 0,
-			masteredRolling = lastDeck?.masteredFlashcardRollingCount ?: 0
+			totalFlashcardCount = lastDeck?.totalFlashcardCount ?: size,
+			submissionFlashcardCount = lastDeck?.submissionFlashcardCount ?: 0,
+			masteredFlashcardCount = lastDeck?.masteredFlashcardCount ?: 0,
+			masteredFlashcardRollingCount = lastDeck?.masteredFlashcardRollingCount ?: 0
 		)
 	}
 
-	fun buildExercises(exerciseType: ExerciseType, flashcardDeck: FlashcardDeck, flashcards: ArrayList<Flashcard>): List<Exercise> {
+	fun buildExercises(exerciseType: ExerciseType, flashcardDeck: FlashcardDeck, flashcards: List<Flashcard>): List<Exercise> {
 		// Media and non-media cards are built apart, so a CONNECT_ITEMS chunk or a set of
 		// distractors never mixes the two. The merged list is shuffled again.
 		val (flashcardsMedia, flashcardsNoMedia) = flashcards.partition { it.hasMedia() }
@@ -348,3 +374,82 @@ class FlashcardDeckPresenter(
 		return exercises
 	}
 }
+
+/**
+ * An ExerciseChoice under the names the exercise builders above use: the pair or answer position
+ * is its order, the side or place within it its index, and the pair's key its solution key.
+ */
+@Suppress("FunctionName")
+private fun ExerciseChoice(
+	uuid: UUID,
+	exerciseId: UUID,
+	inLangText: String? = null,
+	outLangText: String? = null,
+	imageName: String? = null,
+	imageUri: String? = null,
+	emojiCodes: List<Int>? = listOf(),
+	inLangSymbol: String? = null,
+	inLangLocale: String? = null,
+	outLangSymbol: String? = null,
+	outLangLocale: String? = null,
+	inLangAudibleText: String? = null,
+	inLangAudibleTextUri: String? = null,
+	orderIndex: Int,
+	orderTypeId: Int,
+	groupIdentifier: String? = null
+) = ExerciseChoice(
+	id = uuid,
+	exerciseId = exerciseId,
+	inLangText = inLangText,
+	outLangText = outLangText,
+	imageName = imageName,
+	imageUri = imageUri,
+	emojiCodes = emojiCodes,
+	inLangSymbol = inLangSymbol,
+	inLangLocale = inLangLocale,
+	outLangSymbol = outLangSymbol,
+	outLangLocale = outLangLocale,
+	audibleText = inLangAudibleText,
+	audibleTextAudioUri = inLangAudibleTextUri,
+	order = orderIndex,
+	index = orderTypeId,
+	solutionKey = groupIdentifier
+)
+
+/**
+ * A deck exercise under the names the builders above use: the deck goes where an exercise set
+ * would, the localized task is the objective and the German one the learn-language objective, and
+ * a CHOICE exercise asks for the card's out-language text.
+ */
+@Suppress("FunctionName")
+private fun Exercise(
+	localExerciseUuid: UUID,
+	remoteExerciseUuid: UUID,
+	flashcardDeckFk: UUID,
+	type: ExerciseType,
+	inLangSymbol: String,
+	inLangLocale: String?,
+	outLangSymbol: String,
+	outLangLocale: String?,
+	name: String,
+	clarificationText: String,
+	mediaResourceFilenameOrRemoteUrl: String? = null,
+	imageUri: String? = null,
+	choices: List<ExerciseChoice>,
+	solution: List<ExerciseChoice>
+) = Exercise(
+	id = localExerciseUuid,
+	testId = remoteExerciseUuid,
+	exerciseSetId = flashcardDeckFk,
+	exerciseType = type,
+	inLangSymbol = inLangSymbol,
+	inLangLocale = inLangLocale,
+	outLangSymbol = outLangSymbol,
+	outLangLocale = outLangLocale,
+	objective = name,
+	objectiveLearnLang = clarificationText,
+	outLangText = mediaResourceFilenameOrRemoteUrl,
+	imageUri = imageUri,
+	choices = choices,
+	solutions = solution
+)

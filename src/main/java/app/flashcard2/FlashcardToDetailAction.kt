@@ -14,15 +14,15 @@ import java.io.Serializable
 public data class FlashcardToDetailAction(
     public val flashcard: Flashcard,
 ) : NavDirections {
-  override public val actionId: Int
-    get() = R.id.action_flashcardDeckFragment_to_flashcardFragment
+  override public fun getActionId(): Int =
+    R.id.action_flashcardDeckFragment_to_flashcardFragment
 
   /**
    * Builds a new Bundle on every read. The flashcard goes under the key "flashcard", as a
    * Parcelable if Flashcard implements it and as a Serializable otherwise.
    */
-  override public val arguments: Bundle
-    get() {
+  override public fun getArguments(): Bundle
+    {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Flashcard::class.java)) {
         result.putParcelable("flashcard", this.flashcard as Parcelable)

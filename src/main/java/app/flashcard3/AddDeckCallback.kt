@@ -6,14 +6,14 @@ import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
 
 // The id selects which callback of the view model this instance acts as.
 class AddDeckCallback(val viewModel: AddFlashcardDeckViewModel, val id: Int) :
-    ib.d_2<Any?, Any?>,
-    ib.c<Any?> {
+    ib.d_2<Any, Any>,
+    ib.c<Any> {
 
     /**
      * Ids 0 and 1 store data and return Unit; any other id returns the update request for the
      * stored deck.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         return when (id) {
             0 -> {
                 // Later steps read the deck from the view model, not from their own input.
@@ -38,7 +38,7 @@ class AddDeckCallback(val viewModel: AddFlashcardDeckViewModel, val id: Int) :
      * Ids 0, 1 and 3 show loading, id 4 finishes with the stored deck, and any other id treats the
      * value as a Throwable.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (id) {
             0, 1, 3 -> {
                 finishActivity(o as gb.c)

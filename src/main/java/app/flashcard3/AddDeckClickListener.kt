@@ -1,6 +1,7 @@
 package app.flashcard3
 
 import android.view.View
+import com.esafirm.imagepicker.features.ImagePickerConfig
 import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
 import emoji.EmojiBottomSheet
 
@@ -15,9 +16,9 @@ class AddDeckClickListener(val activity: AddFlashcardDeckActivity, val kind:Int)
 			1-> EmojiBottomSheet(AddDeckLambda(activity, 0)).show(activity.supportFragmentManager, "EmojiBottomSheetDialog")
 			else->{
 				// AddDeckLambda mode 2 fills this config before launch uses it.
-				val config = h4.j_2(0)
+				val config = ImagePickerConfig()
 				AddDeckLambda(activity, 2).invoke(config)
-				activity.launcher.m(config)
+				activity.launcher.launch(config)
 			}
 		}
 	}

@@ -1,5 +1,8 @@
 package app.flashcard3
 
+import com.esafirm.imagepicker.features.ImagePickerConfig
+import com.esafirm.imagepicker.features.ImagePickerMode
+import com.esafirm.imagepicker.model.Image
 import com.solvedor.android.R
 import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
 import java.util.Objects
@@ -16,25 +19,25 @@ class AddDeckLambda(val activity:AddFlashcardDeckActivity, val menu:Int):Functio
 				if (it != null) {
 					activity.emojiCodes = activity.emojiFormatter.extractCodes(it).toMutableList()
 					Objects.toString(activity.emojiCodes)
-					activity.showImage(emoji = it, imagePath = null)
+					activity.showImage(emojis = it, imageUri = null)
 				}
 			}
 			1->(result as List<Any?>).let {
 				// Only the first pick is used; an empty list changes nothing.
-				val image = it.firstOrNull() as r4.c?
+				val image = it.firstOrNull() as Image?
 				if (image != null) {
-					val path = image.n
+					val path = image.path
 					activity.imageUri = path
 					// Choosing an image drops the emoji codes, so only one is kept.
 					activity.emojiCodes?.clear()
-					activity.showImage(emoji = null, imagePath = path)
+					activity.showImage(emojis = null, imageUri = path)
 				}
 			}
-			else->(result as h4.j_2).apply {
-				c = h4.q_2.SINGLE
-				o = activity.getString(R.string.Navigation_Button_Done)
-				q = 1
-				w = false
+			else->(result as ImagePickerConfig).apply {
+				mode = ImagePickerMode.SINGLE
+				doneButtonText = activity.getString(R.string.Navigation_Button_Done)
+				limit = 1
+				isShowCamera = false
 			}
 		}
 	}

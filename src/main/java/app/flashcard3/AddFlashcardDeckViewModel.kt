@@ -2,16 +2,19 @@ package app.flashcard3
 
 import app.badges.BadgesRepository
 import app.badges.UserManager
-import app.data.local.SaveFlashcardDeckTask
+import android.net.Uri
+import app.data.local.QueryTask
 import app.flashcard.FlashcardActionRunnable
 import app.network.api.UploadApi
 import app.network.api.UsersApi
 import api.request.FlashcardDeckRequest
-import c3.b0_2
+import app.rx.wrap
+import disposables.DisposableUtils
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import com.solvedor.android.AppDatabase
 import com.solvedor.android.data.database.flashcard.FlashcardDeckDto
 import com.solvedor.android.data.model.FlashcardDeck
-import g8.x_2
 import ui.base.BasePresenter
 import java.util.Date
 
@@ -36,11 +39,11 @@ class AddFlashcardDeckViewModel(
     /**
      * A missing creation date falls back to now; the user id goes in both the path and the body.
      */
-    fun createDeckRequest(deck: FlashcardDeck): rb.h_2<*> {
-        return x_2.r(usersService.createFlashcardDeck(
-            userManager.userId, FlashcardDeckRequest(
+    fun createDeckRequest(deck: FlashcardDeck): fb.s_2<FlashcardDeck> {
+        return usersService.createFlashcardDeck(
+            userManager.getUserId(), FlashcardDeckRequest(
                 createdAt = deck.createdAt ?: Date(),
-                userId = userManager.userId,
+                ownerId = userManager.getUserId(),
                 inLangName = deck.inLangName,
                 inLangSymbol = deck.inLangSymbol,
                 outLangName = deck.outLangName,
@@ -48,20 +51,20 @@ class AddFlashcardDeckViewModel(
                 langCompositeKey = deck.langCompositeKey,
                 emojiCodes = deck.emojiCodes
             )
-        ))
+        ).wrap()
     }
 
     fun saveDeck(deck: FlashcardDeck) {
-        val dao = appDatabase.exerciseSetRepository
+        val dao = appDatabase.flashcardDeckDao()
         // Missing timestamps default to now, so the local row always has both dates.
         val dto = FlashcardDeckDto(
             id = deck.id,
             key = deck.key,
             createdAt = deck.createdAt ?: Date(),
             updatedAt = deck.updatedAt ?: Date(),
-            inName = deck.inLangName,
-            outName = deck.outLangName,
-            image = deck.imageUri,
+            inLangName = deck.inLangName,
+            outLangName = deck.outLangName,
+            imageUri = deck.imageUri,
             emojiCodes = deck.emojiCodes,
             inLangSymbol = deck.inLangSymbol,
             outLangSymbol = deck.outLangSymbol,
@@ -70,18 +73,17 @@ class AddFlashcardDeckViewModel(
             outLangLocale = deck.outLangLocale
         )
         // Store the deck locally, showing loading while the insert runs
-        val task = SaveFlashcardDeckTask(9, dao, dto)
-        val insert = x_2.q(nb.a_2(task, 0))
+        val task = QueryTask(9, dao, dto)
+        val insert = Completable.fromCallable(task).wrap()
         // AddDeckCallback id 1 accepts into the loading state.
-        val withLoading: fb.b_2 = nb.e(insert, AddDeckCallback(this, 1))
+        val withLoading: fb.b_2 = insert.doOnSubscribe(AddDeckCallback(this, 1))
         // On completion FlashcardActionRunnable runs with action 3; failures go to id 2, which
         // hides loading and shows the form.
-        val observer = mb.b_2(
+        val observer = withLoading.subscribe(
             FlashcardActionRunnable(this, deck, 3),
             AddDeckCallback(this, 2)
         )
-        withLoading.a(observer)
-        b0_2.b(observer, disposables)
+        DisposableUtils.addTo(observer, disposables)
 
     }
 
@@ -90,18 +92,21 @@ class AddFlashcardDeckViewModel(
      * Returns the request unsubscribed; the caller decides when it runs.
      */
     fun updateDeck(deck: FlashcardDeck) =
-        x_2.r(usersService.updateFlashcardDeck(userManager.userId, deck.id, deck))
+        usersService.updateFlashcardDeck(userManager.getUserId(), deck.id, deck).wrap()
+
+    /** Uploads the picked image file; gives the address the image is stored under. */
+    fun uploadImage(uri: Uri): fb.s_2<String> =
+        Single.just(uri.path.orEmpty()).map(ImageFileReader).flatMap(ImagePartUploader(this)).map { it.imageUri.orEmpty() }
 
 
     /**
      * Id 3 shows loading, id 4 hides it and finishes with the stored deck, id 5 handles errors.
      */
-    fun runWithLoading(task: fb.s_2<*>) {
-        val single = x_2.r(task)
-        val withLoading = rb.c(single, AddDeckCallback(this, 3), 2)
-        val observer = mb.c(0, AddDeckCallback(this, 4), AddDeckCallback(this, 5))
-        withLoading.b(observer)
-        b0_2.b(observer, disposables)
+    fun <T : Any> runWithLoading(task: fb.s_2<T>) {
+        val single = task.wrap()
+        val withLoading = single.doOnSubscribe(AddDeckCallback(this, 3))
+        val observer = withLoading.subscribe(AddDeckCallback(this, 4), AddDeckCallback(this, 5))
+        DisposableUtils.addTo(observer, disposables)
     }
 
 

@@ -1,7 +1,8 @@
 package app.flashcard3
 
 import com.solvedor.android.data.model.FlashcardDeck
-import g8.x_2
+import app.rx.wrap
+import io.reactivex.rxjava3.core.Single
 import java.util.Objects
 
 /**
@@ -23,9 +24,9 @@ class DeckImageUploadFunction(
                 Objects.requireNonNull(imageUri, "item is null")
                 // The path is wrapped as a single value, read into a file part, then uploaded in
                 // turn.
-                val imageSingle = x_2.r(rb.a_2(imageUri, 3))
-                val filePart = rb.f_2(imageSingle, ImageFileReader, 1)
-                rb.f_2(filePart, ImagePartUploader(viewModel), 0)
+                val imageSingle = Single.just(imageUri).wrap()
+                val filePart = imageSingle.map(ImageFileReader)
+                filePart.flatMap(ImagePartUploader(viewModel))
             }
             else -> viewModel.updateDeck(inputDeck)
         }

@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.BadgeListBinding
 import exercise.view.CallbackLambda
 import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
-import languages.LanguageSheetType
-import languages.LanguagesBottomSheetDialog
+import app.languages.LanguageSheetType
+import app.languages.LanguagesBottomSheetDialog
 import util.ViewUtils
 
 /**

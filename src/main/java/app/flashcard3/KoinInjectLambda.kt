@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.audio.sound.SoundPlayer
 import app.badges.DrawableImageLoader
 import app.badges.EmojiFormatter
-import app.badges.GapViewHolder
+import app.exercise.ui.GapViewHolder
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
 import app.badges.UserManager
@@ -12,9 +12,10 @@ import app.flashcard4.FlashcardRepository
 import app.home2.LessonsSyncPresenter
 import app.lessons.LessonsPresenter
 import app.navigation2.UserSettingsUseCase
-import languages.BadgePercentageComparator
+import app.badges.BadgePercentageComparator
 import lesson.LessonViewModel
-import reading.ui.ArrayViewHolder
+import app.exercise.ui.ArrayViewHolder
+import org.koin.android.ext.android.getKoin
 import ui.flashcard.summary.FlashcardSummaryPresenter
 
 /**
@@ -23,7 +24,7 @@ import ui.flashcard.summary.FlashcardSummaryPresenter
  */
 class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function0<Any?> {
 	override fun invoke():Any? =
-		p8.b_2.c(objClass).a(null, when (kind) {
+		objClass.getKoin().get<Any?>(when (kind) {
 			0->EmojiFormatter::class
 			1->LanguageManager::class
 			2->DrawableImageLoader::class
@@ -33,8 +34,8 @@ class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function
 			6->FlashcardSummaryPresenter::class
 			7->UserManager::class
 			8->SoundPlayer::class
-			// There are two distinct EmptyUserBadgesFallback classes, so both are fully qualified.
-			9->app.fallback.EmptyUserBadgesFallback::class
+			// Kinds 9 and 22 both look up the Koin application itself.
+			9->org.koin.core.KoinApplication::class
 			10->LessonsSyncPresenter::class
 			11->DrawableImageLoader::class
 			12->UserManager::class
@@ -47,7 +48,7 @@ class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function
 			19->ArrayViewHolder::class
 			20->SoundPlayer::class
 			21->UserManager::class
-			22->app.userbadges.EmptyUserBadgesFallback::class
+			22->org.koin.core.KoinApplication::class
 			23->LessonViewModel::class
 			24->SoundPlayer::class
 			25->PreferencesManager::class
@@ -55,5 +56,5 @@ class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function
 			27->UserSettingsUseCase::class
 			28->UserManager::class
 			else->GapViewHolder::class
-		}, null)
+		}, null, null)
 }

@@ -14,7 +14,7 @@ class FlashcardCardClickListener(val fragment: FlashcardDeckCardFragment, val ac
             0 -> {
                 // Shuffle the stack and reset the state of its cards
                 val adapter = fragment.swipeAdapter
-                val isFrontActive = fragment.isFrontActive
+                val isFrontActive = fragment.showInLang
                 // shuffled() builds a new list, so adapter.cards is replaced. The whole data set
                 // is notified because any position may have moved.
                 adapter.cards = adapter.cards.shuffled().toMutableList()
@@ -26,8 +26,8 @@ class FlashcardCardClickListener(val fragment: FlashcardDeckCardFragment, val ac
             }
             1 -> {
                 // Restart the deck
-                fragment.progress = 0
-                fragment.isFrontActive = true
+                fragment.currentIndex = 0
+                fragment.showInLang = true
                 fragment.setupStack()
                 fragment.swipedCards.clear()
                 fragment.updateProgress()
@@ -35,12 +35,12 @@ class FlashcardCardClickListener(val fragment: FlashcardDeckCardFragment, val ac
             2 -> {
                 // Play the audio of the card on top of the stack
                 val adapter = fragment.swipeAdapter
-                val audioUrl = adapter.currentCard()?.audioUrl
+                val audioUrl = adapter.getTopCard()?.audioUrl
                 // A top card without audio, or an empty stack, plays nothing.
                 if (audioUrl != null) {
                     val soundPlayer = fragment.soundPlayer
-                    soundPlayer.audioList = mutableListOf(audioUrl)
-                    soundPlayer.play()
+                    soundPlayer.queue = mutableListOf(audioUrl)
+                    soundPlayer.playNext()
                 }
             }
             else -> {
@@ -48,7 +48,7 @@ class FlashcardCardClickListener(val fragment: FlashcardDeckCardFragment, val ac
                 val card = fragment.cards.lastOrNull { it.backgroundType != BackgroundType.INIT }
                 if (card != null) {
                     card.backgroundType = BackgroundType.INIT
-                    card.isFrontActive = fragment.isFrontActive
+                    card.isFrontActive = fragment.showInLang
                     val adapter = fragment.swipeAdapter
                     // Position 0 is the top of the stack.
                     adapter.cards.add(0, card)

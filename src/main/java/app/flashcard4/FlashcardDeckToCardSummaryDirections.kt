@@ -12,10 +12,10 @@ data class FlashcardDeckToCardSummaryDirections(
     val flashcardDeck: FlashcardDeck
 ) : NavDirections {
     @IdRes
-    override val actionId = R.id.action_flashcardDeckCardFragment_to_CardSummaryFragment
+    override fun getActionId() = R.id.action_flashcardDeckCardFragment_to_CardSummaryFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is checked first, so a deck implementing both is stored as Parcelable.
             // Otherwise every read throws. The key must match the argument name the destination

@@ -1,6 +1,5 @@
 package app.flashcard4
 
-import app.data.local.ExerciseLoader
 import app.rx.RxUtils
 import app.viewmodel.FlashcardViewModel
 import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardFragment
@@ -14,11 +13,11 @@ class FlashcardListCallback(val owner: FlashcardRepository, val action: Int) : i
     fun handleFlashcards(list: List<*>) {
         when (action) {
             0 -> {
-                // Runs the exercise database operation once the list has arrived
-                val dao = owner.database.exerciseDao()
+                // Clears the stored exercises once the list has arrived
+                val dao = owner.database.tmpExerciseDao()
                 // For action 0 the list itself is not used; its arrival only triggers the
-                // ExerciseLoader run.
-                RxUtils.scheduleCompletable(nb.a_2(ExerciseLoader(dao, 0), 0)).a(mb.d_2(0))
+                // clearing.
+                RxUtils.scheduleCompletable(dao.deleteAll()).subscribe()
             }
             else -> {
                 val view = owner.view

@@ -11,5 +11,5 @@ import ui.base.BasePresenter
 class FlashcardRepository(
     val database: AppDatabase,
     val userManager: UserManager
-) : BasePresenter<FlashcardDeckView>() {
+) : BasePresenter() {
 }

@@ -66,6 +66,6 @@ object FragmentFlashcardDeckCardInflater : (LayoutInflater, ViewGroup?, Boolean)
         }
         // For example, a layout without rv_stack fails with that view's full resource name.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 }

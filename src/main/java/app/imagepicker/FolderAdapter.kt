@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ViewClickListener
 import exercise.view.CallbackLambda
-import imageloader.ImageLoader
-import imageloader.ImageType
-import imagemodel.FolderItem
-import resources.LayoutIds
+import com.esafirm.imagepicker.features.imageloader.ImageLoader
+import com.esafirm.imagepicker.features.imageloader.ImageType
+import com.esafirm.imagepicker.model.Folder as FolderItem
+import com.solvedor.android.R.layout as LayoutIds
 
 class FolderAdapter(
     context: Context,
@@ -27,7 +27,7 @@ class FolderAdapter(
         folders.getOrNull(position)?.run {
             // first() throws on a folder with no images, so each folder needs at least one.
             imageLoader.loadImage(images.first(), holder.imageView, ImageType.FOLDER)
-            holder.nameView.text = name
+            holder.nameView.text = folderName
             holder.numberView.text = images.size.toString()
             // The listener is rebound on every bind so it refers to this row's folder.
             holder.itemView.setOnClickListener(ViewClickListener(29, this@FolderAdapter, this))

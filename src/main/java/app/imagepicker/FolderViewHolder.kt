@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import resources.ImageViewIds
+import com.solvedor.android.R.id as ImageViewIds
 
 /**
  * Child views are looked up once here so each bind skips findViewById.
  */
 class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val imageView: ImageView = itemView.findViewById<ImageView>(ImageViewIds.image)
+    val imageView: ImageView = itemView.requireViewById<ImageView>(ImageViewIds.image)
 
-    val nameView: TextView = itemView.findViewById<TextView>(ImageViewIds.tv_name)
+    val nameView: TextView = itemView.requireViewById<TextView>(ImageViewIds.tv_name)
 
-    val numberView: TextView = itemView.findViewById<TextView>(ImageViewIds.tv_number)
+    val numberView: TextView = itemView.requireViewById<TextView>(ImageViewIds.tv_number)
 
 }

@@ -3,7 +3,7 @@ package app.imagepicker
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.ImageLoader
+import com.esafirm.imagepicker.features.imageloader.ImageLoader
 
 abstract class ImageAdapterBase(val context: Context, val imageLoader: ImageLoader) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

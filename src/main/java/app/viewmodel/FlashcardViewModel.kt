@@ -10,14 +10,14 @@ data class FlashcardViewModel(
         val outLangText: String,
         val imageUri: String?,
         val imageName: String?,
-        val emojiCodes: List<Any>?,
-        var backgroundType: BackgroundType = BackgroundType.INIT,
-        var isFrontActive: Boolean = true,
+        val emojiCodes: List<Int>?,
         val audioUrl: String?,
         val flashcardId: UUID,
         val flashcardDeckId: UUID,
         val inLangExample: String?,
         val inLangDescription: String?,
         val outLangExample: String?,
-        val outLangDescription: String?
+        val outLangDescription: String?,
+        var backgroundType: BackgroundType = BackgroundType.INIT,
+        var isFrontActive: Boolean = true
 )

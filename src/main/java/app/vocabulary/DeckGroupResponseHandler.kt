@@ -37,7 +37,7 @@ class DeckGroupResponseHandler(
         when (kind) {
             0 -> {
                 // Sets global on every entity, disabled ones included, before they are filtered.
-                response.entities.forEach { it.global = true }
+                response.entities.forEach { it.isGlobal = true }
                 // sortedBy is stable, so the last key is primary. Kind 0 orders by deckEntries and
                 // breaks ties with fixedOrder; other kinds do the reverse.
                 response.entities
@@ -49,7 +49,7 @@ class DeckGroupResponseHandler(
                     }
             }
             else -> {
-                response.entities.forEach { it.global = false }
+                response.entities.forEach { it.isGlobal = false }
                 response.entities
                     .filter { it.enabled }
                     .sortedBy { it.deckEntries }

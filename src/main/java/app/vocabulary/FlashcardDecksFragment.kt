@@ -18,8 +18,8 @@ import com.solvedor.android.databinding.FragmentVocabularyBinding
 import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
 import com.solvedor.android.ui.flashcard.deck.list.FlashcardDecksListActivity
 import app.badges.UserManager
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.flashcard.ui2.FlashcardDeckGroupAdapter
 import app.flashcard2.FlashcardDeckIntents
 import c2.PremiumIntents
@@ -31,8 +31,8 @@ import ui.base.VisibilityAware
  * Keeps the last loaded groups in decksGroups so a recreated view can show them again without
  * reloading.
  */
-class FlashcardDecksFragment : PresenterFragment<FragmentVocabularyBinding,
-        FlashcardDecksViewModel>(VocabularyBindingInflater), DecksReloadable,
+class FlashcardDecksFragment : PresenterFragment<FragmentVocabularyBinding>(
+        VocabularyBindingInflater), DecksReloadable,
     VisibilityAware {
 
     private var decksGroups = arrayListOf<FlashcardDeckGroupViewModel>()
@@ -67,6 +67,11 @@ class FlashcardDecksFragment : PresenterFragment<FragmentVocabularyBinding,
         if (isRequested) reload()
     }
 
+    override fun refresh() = reload()
+
+    // Becoming premium unlocks decks, so they are loaded again.
+    override fun setPremium(premium: Boolean) = reloadIfRequested(premium)
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,15 +97,15 @@ class FlashcardDecksFragment : PresenterFragment<FragmentVocabularyBinding,
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsManager().logScreenEvent("flashcard_decks_screen", FlashcardDecksFragment::class.java.simpleName)
+        analytics.logScreenEvent("flashcard_decks_screen", FlashcardDecksFragment::class.java.simpleName)
         // Loads only when nothing has been shown yet and the presenter allows another load.
         if (decksGroups.isEmpty() && getPresenter().canLoadDeckGroups()) getPresenter().loadDeckGroups()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (getActivity() as? AppCompatActivity)?.setSupportActionBar(getBinding()?.tbVocabulary)
-        getBinding()?.run {
+        (getActivity() as? AppCompatActivity)?.setSupportActionBar(binding?.tbVocabulary)
+        binding?.run {
             (vErrorData.extraView as TextView).setOnClickListener {
                 showLoading()
                 getPresenter().loadDeckGroups()
@@ -111,9 +116,9 @@ class FlashcardDecksFragment : PresenterFragment<FragmentVocabularyBinding,
         if (decksGroups.isEmpty()) {
             getPresenter().loadDeckGroups()
         } else {
-            getBinding()?.slFlashcards?.run {
+            binding?.slFlashcards?.run {
                 hide()
-                c()
+                stopShimmer()
             }
             showDecks(decksGroups)
         }
@@ -127,7 +132,7 @@ class FlashcardDecksFragment : PresenterFragment<FragmentVocabularyBinding,
      * Stores the list it is given, so a later onViewCreated can reuse it.
      */
     fun showDecks(decksGroups: ArrayList<FlashcardDeckGroupViewModel>) {
-        getBinding()?.run {
+        binding?.run {
             vErrorData.root.hide()
             rvGroups.show()
             this@FlashcardDecksFragment.decksGroups = decksGroups
@@ -161,11 +166,23 @@ class FlashcardDecksFragment : PresenterFragment<FragmentVocabularyBinding,
      * Shows only the shimmer, hiding the list and the error view.
      */
     fun showLoading() {
-        getBinding()?.run {
+        binding?.run {
             slFlashcards.show()
-            slFlashcards.b()
+            slFlashcards.startShimmer()
             rvGroups.hide()
             vErrorData.root.hide()
+        }
+    }
+
+    /**
+     * Shows only the error view, whose retry text loads the groups again.
+     */
+    fun showError() {
+        binding?.run {
+            slFlashcards.stopShimmer()
+            slFlashcards.hide()
+            rvGroups.hide()
+            vErrorData.root.show()
         }
     }
 

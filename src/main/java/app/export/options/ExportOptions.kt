@@ -3,8 +3,8 @@ package app.export.options
 import android.os.Parcel
 import android.os.Parcelable
 import app.export.base.ExportOptionsBase
-import app.export.config.ReturnMode
-import app.export.config.SavePath
+import com.esafirm.imagepicker.features.ReturnMode
+import com.esafirm.imagepicker.features.ImagePickerSavePath as SavePath
 
 class ExportOptions(
     override val savePath: SavePath = SavePath.DEFAULT,

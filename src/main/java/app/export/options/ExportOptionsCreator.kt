@@ -2,8 +2,8 @@ package app.export.options
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.export.config.ReturnMode
-import app.export.config.SavePath
+import com.esafirm.imagepicker.features.ReturnMode
+import com.esafirm.imagepicker.features.ImagePickerSavePath as SavePath
 
 internal class ExportOptionsCreator : Parcelable.Creator<ExportOptions> {
 

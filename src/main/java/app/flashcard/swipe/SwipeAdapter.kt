@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.flashcard.ui.FlashcardViewHolder
 import app.flashcard.ui.FlipClickListener
-import app.util.hide
-import app.util.show
+import extensions.hide
+import extensions.show
 import app.viewmodel.FlashcardViewModel
 import com.solvedor.android.databinding.ItemListCardBinding
 import java.util.Random
@@ -71,7 +71,7 @@ class SwipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Holders are recycled, so the flip state is reset on every bind.
-        flashcardViewHolder.flip = false
+        flashcardViewHolder.isFlipping = false
 
         holder.binding.tvInLangText.text = flashcardViewModel.inLangText
         holder.binding.tvOutLangText.text = flashcardViewModel.outLangText
@@ -86,7 +86,7 @@ class SwipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             flashcardViewModel.imageUri,
             flashcardViewModel.imageName,
             flashcardViewModel.emojiCodes,
-            size = 60f
+            textSize = 60f
         )
 
         // Both faces start unrotated, whatever a recycled view held.

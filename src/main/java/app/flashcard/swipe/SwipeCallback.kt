@@ -94,54 +94,54 @@ class SwipeCallback (
         val fragment = listener.fragment
 
         if(fragment.swipeAdapter.cards.size == 0) {
-            val session = fragment.viewModel.value.session
+            val session = fragment.presenter2.userManager
 
-            val sessionViewModel = fragment.flashcardsSessionViewModel
+            val sessionViewModel = fragment.sessionViewModel
             // Read before the apply block overwrites it. A prior rolling count of 7 plus 3 END
             // cards gives 10.
-            val masteredRollingCount = sessionViewModel.masteredRollingCount
+            val masteredRollingCount = sessionViewModel.masteredFlashcardRollingCount
             val cards = fragment.cards
 
             sessionViewModel.apply {
-                submissionCount = cards.size
-                masteredCount = cards.count { it.backgroundType == BackgroundType.END }
-                this.masteredRollingCount = cards.count { it.backgroundType == BackgroundType.END } + masteredRollingCount
+                submissionFlashcardCount = cards.size
+                masteredFlashcardCount = cards.count { it.backgroundType == BackgroundType.END }
+                this.masteredFlashcardRollingCount = cards.count { it.backgroundType == BackgroundType.END } + masteredRollingCount
             }
 
             // first() throws if fragment.cards is empty.
             val flashcardDeckId = cards.first().flashcardDeckId
             val submissionId = UUID.randomUUID()
             // Without a user id in the session, a fresh random one goes into the request.
-            val userId = if(session.hasUserId()) session.userId else UUID.randomUUID()
+            val userId = if(session.hasUserId()) session.getUserId() else UUID.randomUUID()
 
             val request =
                 SubmitFlashcardDecksRequest(
                     flashcardDeckId,
                     userId,
                     submissionId,
-                    sessionViewModel.totalCount,
-                    sessionViewModel.submissionCount,
-                    sessionViewModel.masteredCount,
-                    sessionViewModel.masteredRollingCount
+                    sessionViewModel.totalFlashcardCount,
+                    sessionViewModel.submissionFlashcardCount,
+                    sessionViewModel.masteredFlashcardCount,
+                    sessionViewModel.masteredFlashcardRollingCount
                 )
 
             // Session vars
             (fragment.activity as FlashcardDeckCardActivity).let {
-                it.items = cards.map {
+                it.submittedNewSubmittedFlashcards = cards.map {
                     NewSubmittedFlashcard(
                         request.flashcardDeckId,
                         it.flashcardId,
-                        request.userId,
+                        request.submitterId,
                         request.submissionId,
                         if(it.backgroundType == BackgroundType.END) 1 else 0
                     )
                 }
-                it.sessionState = request
+                it.submitFlashcardDecksRequest = request
             }
 
             val flashcardDeck = fragment.flashcardDeck
 
-            fragment.presenter.logFlashcardDeck(
+            fragment.analytics.logFlashcardDeck(
                 flashcardDeck,
                 true,
                 fragment.startTime,
@@ -238,7 +238,7 @@ class SwipeCallback (
                     listener.fragment.let {
                         val binding = it.binding
                         val topCardViewHolder: FlashcardViewHolder? =
-                            binding?.cardsRecyclerView?.findViewHolderForAdapterPosition(1) as? FlashcardViewHolder
+                            binding?.rvStack?.findViewHolderForAdapterPosition(1) as? FlashcardViewHolder
                         if (topCardViewHolder != null) {
                             if (it.showInLang) {
                                 topCardViewHolder?.setFrontAlpha(0f)
@@ -251,7 +251,7 @@ class SwipeCallback (
                     listener.fragment.let {
                         val binding = it.binding
                         val topCardViewHolder: FlashcardViewHolder? =
-                            binding?.cardsRecyclerView?.findViewHolderForAdapterPosition(1) as? FlashcardViewHolder
+                            binding?.rvStack?.findViewHolderForAdapterPosition(1) as? FlashcardViewHolder
                         if (topCardViewHolder != null) {
                             if (it.showInLang) {
                                 topCardViewHolder?.setFrontAlpha(Math.abs(dX) / 1000)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemFlashcardBinding
-import app.theme.themeColor
+import app.rx.RxUtils.resolveColor as themeColor
 import app.util.disableClipping
 import app.viewmodel.BackgroundType
 import app.viewmodel.FlashcardViewModel

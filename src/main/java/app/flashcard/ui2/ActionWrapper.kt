@@ -1,6 +1,6 @@
 package app.flashcard.ui2
 
-import app.viewmodel.CommentViewHolder
+import app.viewmodel.ExerciseChapterViewModel as CommentViewHolder
 import com.solvedor.android.data.model.Chapter
 import com.solvedor.android.data.model.FlashcardDeck
 

@@ -35,7 +35,7 @@ class FlashcardDeckAdapter(
         parent: ViewGroup,
         viewType: Int
     ): FlashcardDeckViewHolder {
-        val view = parent.inflateView(R.layout.item_list_flashcard_deck, parent, false)
+        val view = inflateView(parent, R.layout.item_list_flashcard_deck, parent, false)
         // Look up each child view, remembering the first id that is missing
         var missingId = R.id.cv_image
         val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cv_image)

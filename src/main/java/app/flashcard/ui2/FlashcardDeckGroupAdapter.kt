@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.UserManager
 import app.databinding.SectionListBinding
-import app.vocabulary.FlashcardDeckClickHandler
+import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.R
 import com.solvedor.android.data.viewmodel.FlashcardDeckGroupViewModel
 
@@ -16,8 +16,8 @@ import com.solvedor.android.data.viewmodel.FlashcardDeckGroupViewModel
 class FlashcardDeckGroupAdapter(
     private val flashcardDeckGroupViewModels: ArrayList<FlashcardDeckGroupViewModel>,
     private val userManager: UserManager,
-    private val onSeeAllPressed: FlashcardDeckClickHandler,
-    private val onItemPressed: FlashcardDeckClickHandler
+    private val onSeeAllPressed: (FlashcardDeckGroupViewModel) -> Unit,
+    private val onItemPressed: (FlashcardDeck) -> Unit
 ) : RecyclerView.Adapter<FlashcardDeckGroupViewHolder>() {
     override fun getItemCount(): Int = flashcardDeckGroupViewModels.size
 

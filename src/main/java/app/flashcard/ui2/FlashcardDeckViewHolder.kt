@@ -19,11 +19,11 @@ class FlashcardDeckViewHolder(
                 flashcardDeck.imageUri,
                 flashcardDeck.imageName,
                 flashcardDeck.emojiCodes,
-                size = 100f
+                textSize = 100f
             )
             val premiumCourse = flashcardDeck.premium
             // Premium decks are dimmed and locked for users without premium
-            if (premiumCourse && !userManager.isPremium) {
+            if (premiumCourse && !userManager.premium) {
                 pictureView.alpha = 0.3f
                 inLangText.alpha = 0.3f
                 outLangText.alpha = 0.3f

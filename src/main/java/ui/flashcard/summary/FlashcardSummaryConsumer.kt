@@ -2,9 +2,9 @@ package ui.flashcard.summary
 
 import com.solvedor.android.ui.flashcard.deck.summary.FlashcardDeckCardSummaryFragment
 import app.databinding.FlashcardDeckCardSummaryBinding
-import functions.Consumer
-import results.ActionResult
-import utils.ViewUtils
+import ib.Consumer
+import nd.ActionResult
+import util.ViewUtils
 
 /**
  * Handles the presenter's request outcome; [mMethodID] 1 handles a successful result,
@@ -13,7 +13,7 @@ import utils.ViewUtils
 class FlashcardSummaryConsumer(
     val mPresenter: FlashcardSummaryPresenter,
     val mMethodID: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * ID 0 only hides loading. Other IDs also replace the summary with the error view, but only
      * while the binding is non-null.
@@ -47,7 +47,7 @@ class FlashcardSummaryConsumer(
     /**
      * Loading is hidden before success is reported to the fragment.
      */
-    private fun onSummarySubmitted(understandingResult: ActionResult) {
+    private fun onSummarySubmitted(understandingResult: ActionResult<*>) {
         val view = mPresenter.view as FlashcardSummaryView?
         if (view != null) {
             val fragment = view as FlashcardDeckCardSummaryFragment
@@ -60,13 +60,13 @@ class FlashcardSummaryConsumer(
      * ID 1 expects an ActionResult, and every other ID expects a Throwable, so a mismatched value
      * throws ClassCastException.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (mMethodID) {
             0 -> {
                 onError(t as Throwable)
             }
             1 -> {
-                onSummarySubmitted(t as ActionResult)
+                onSummarySubmitted(t as ActionResult<*>)
             }
             else -> {
                 onError(t as Throwable)

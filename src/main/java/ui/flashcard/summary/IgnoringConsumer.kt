@@ -1,7 +1,7 @@
 package ui.flashcard.summary
 
-import disposables.Disposable
-import functions.Consumer
+import gb.Disposable
+import ib.Consumer
 
 class IgnoringConsumer : Consumer<Disposable> {
     // The subscription needs no handling.

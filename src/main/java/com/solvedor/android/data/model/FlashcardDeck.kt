@@ -31,6 +31,9 @@ data class FlashcardDeck(
 	@JsonFieldName("level") val level: LanguageLevel? = null,
 	@JsonFieldName("is_global") var isGlobal: Boolean = false,
 	@JsonFieldName("emoji_codes") var emojiCodes: List<Int>? = emptyList(),
+	// Sort keys of the curated decks within their group (the vocabulary tab orders by them).
+	@JsonFieldName("fixed_order") val fixedOrder: Int? = null,
+	@JsonFieldName("deck_entries") val deckEntries: Int? = null,
 ) : Serializable {
 	
 	/**

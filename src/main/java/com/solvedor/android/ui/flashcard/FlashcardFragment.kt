@@ -16,7 +16,7 @@ import app.databinding.FragmentFlashcardBinding
 import app.exercises2.ExerciseDialogListener
 import app.flashcard.FlashcardBindingInflater
 import app.flashcard.FlashcardFragmentArgs
-import flashcards.FlashcardView
+import app.flashcard.FlashcardView
 import app.flashcard.DataPresenter
 import app.flashcard.FlipAnimationListener
 import app.flashcard.FlipClickListener
@@ -24,7 +24,7 @@ import app.login.KoinLazyResolver
 import addflashcard.ui.FlashcardIntents
 import com.solvedor.android.R
 import com.solvedor.android.data.model.Flashcard
-import utils.ViewUtils
+import util.ViewUtils
 import ui.base.BasePresenter
 import ui.base.PresenterFragment
 
@@ -39,7 +39,7 @@ class FlashcardFragment : PresenterFragment<FragmentFlashcardBinding>(
      * The presenter is resolved once, on first access, and synchronized so concurrent first reads
      * share a single instance.
      */
-    val binding2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver<DataPresenter>(this, 22))
+    val binding2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinLazyResolver(this, 22).invoke() as DataPresenter }
 
     val navArgs: FlashcardFragmentArgs by navArgs()
     val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a_2(this, 7))
@@ -48,8 +48,7 @@ class FlashcardFragment : PresenterFragment<FragmentFlashcardBinding>(
 
     var deleteFlashcardDialog: AlertDialog? = null
 
-    override val presenter: BasePresenter
-        get() = binding2
+    override fun getPresenter(): BasePresenter = binding2
 
     var isFlipping = false
 

@@ -4,7 +4,6 @@ import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.c
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -28,6 +27,7 @@ import com.solvedor.android.R
 import com.solvedor.android.data.model.Flashcard
 import com.solvedor.android.data.model.FlashcardItem
 import com.solvedor.android.data.model.Language
+import com.solvedor.android.network.response.UploadResponse
 import com.solvedor.android.ui.view.PictureView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
@@ -39,6 +39,8 @@ import addflashcard.ui.ButtonClickListener
 import addflashcard.ui.FileBodyMapper
 import addflashcard.ui.FlashcardRepository
 import addflashcard.ui.FlashcardTextWatcher
+import addflashcard.ui.FlipClickListener
+import addflashcard.ui.FlashcardCallback
 import addflashcard.ui.FlashcardUploadStep
 import addflashcard.ui.ImagePartUploader
 import addflashcard.ui.ResultHandler
@@ -54,11 +56,10 @@ import app.badges.EmojiFormatter
 import services.LanguageManager
 import services.UserManager
 
-import picker.ImagePicker
+import com.esafirm.imagepicker.features.ImagePickerLauncher as ImagePicker
+import com.esafirm.imagepicker.features.registerImagePicker
 
-import reactive.CallbackSingle
-import reactive.ChainedSingle
-import reactive.JustSingle
+import io.reactivex.rxjava3.core.Single
 
 import ui.base.BasePresenter
 import ui.base.PresenterActivity
@@ -75,7 +76,7 @@ import java.util.UUID
  */
 class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
     private val repository by inject<FlashcardRepository>()
-    private val emojiFormatter by inject<EmojiFormatter>()
+    val emojiFormatter by inject<EmojiFormatter>()
     private val languageManager by inject<LanguageManager>()
     private val imageLoader by inject<DrawableImageLoader>()
     private val userManager by inject<UserManager>()
@@ -86,10 +87,11 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
     private var outLocalizedSymbol: String? = null
     private var awaitingResult: Boolean = false
     var isFlipping = false
-    private var pickerLauncher: ImagePicker? = null
+    var isFlipped = false
+    var pickerLauncher: ImagePicker? = null
     private lateinit var flashcardDeckId: UUID
-    private var selectedEmojiCodes: MutableList<Int>? = null
-    private var imageUri: String? = null
+    var selectedEmojiCodes: MutableList<Int>? = null
+    var imageUri: String? = null
 
     var isInitialState = true
 
@@ -177,7 +179,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = getBinding() as AddFlashcardBinding
+        val binding = binding as AddFlashcardBinding
 
         setSupportActionBar(binding.tbAddFlashcard)
 
@@ -209,7 +211,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
             // Taps are ignored while isFlipping is set, so a second flip cannot start over one
             // already running.
             if (!isFlipping) {
-                flipCards(binding.flFront, binding.flBack)
+                FlipClickListener(this, binding, 0).onClick(binding.tvFlipCard)
             }
         }
 
@@ -259,7 +261,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
 
         // A picked image replaces any emoji selection. A null URI, as when the picker is
         // dismissed, changes nothing.
-        pickerLauncher = ViewUtils.registerImagePicker(this) { imageUri ->
+        pickerLauncher = registerImagePicker { images -> val imageUri = images.firstOrNull()?.path
             if (imageUri != null) {
                 selectedEmojiCodes = null
                 this.imageUri = imageUri.toString()
@@ -271,7 +273,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
         // emoji selection is kept.
         binding.ivRemove.setOnClickListener {
             binding.apply {
-                pvImage.resetPictureContent()
+                pvImage.setPictureContent(null)
                 ViewUtils.hide(pvImage)
                 ViewUtils.hide(ivRemove)
                 ViewUtils.show(vLine)
@@ -289,7 +291,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
         val doneItem = menu.findItem(R.id.done)
         val title = doneItem.title.toString()
 
-        val binding = getBinding() as AddFlashcardBinding
+        val binding = binding as AddFlashcardBinding
         val nativeTextNotEmpty = binding.etInLangText.text.isNotEmpty()
         val targetTextNotEmpty = binding.etOutLangText.text.isNotEmpty()
 
@@ -317,7 +319,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.done) {
-            val binding = getBinding() as AddFlashcardBinding
+            val binding = binding as AddFlashcardBinding
 
             // Both main texts are required. The tap is consumed and nothing is saved when either
             // is empty.
@@ -376,7 +378,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                 if (repository.userManager.hasUserId()) {
                     // Updates go through the repository and need a signed-in user. Without a user
                     // id the card is only saved locally below.
-                    repository.currentFlashcard = flashcard
+                    repository.flashcard = flashcard
                     if (updatedItem != null) {
                         val updatedImageUri = updatedItem.imageUri
                         // An upload runs only when the item has a non-empty image URI that differs
@@ -385,13 +387,13 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                         if (!updatedImageUri.isNullOrEmpty() && updatedItem.imageUri != original.imageUri) {
                             val newImageUri = updatedItem.imageUri!!
                             Objects.requireNonNull(newImageUri, "item is null")
-                            val justImage = JustSingle(newImageUri, 3)
+                            val justImage = Single.just(newImageUri)
                             val scheduledImage = RxUtils.applySchedulers(justImage)
                             // Upload the new image first, then update the flashcard with it
-                            val fileBody = ChainedSingle(scheduledImage, FileBodyMapper.INSTANCE, 1)
-                            val uploadedImage = ChainedSingle(fileBody, ImagePartUploader(repository), 0)
-                            val updatedImage = ChainedSingle(uploadedImage, c(updatedItem, 0), 1)
-                            val updateAction = ChainedSingle(updatedImage, ResultHandler(repository, flashcard, 1), 0)
+                            val fileBody = scheduledImage.map(FileBodyMapper)
+                            val uploadedImage = fileBody.flatMap(ImagePartUploader(repository))
+                            val updatedImage = uploadedImage.map { response: UploadResponse -> updatedItem.imageUri = response.imageUri }
+                            val updateAction = updatedImage.flatMap(FlashcardUploadStep(repository, flashcard, 1))
                             repository.execute(updateAction)
                             return true
                         }
@@ -400,7 +402,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                     return true
                 }
 
-                repository.saveLocally(flashcard)
+                repository.saveFlashcard(flashcard)
                 return true
             }
 
@@ -454,22 +456,22 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                 // one a single save is run.
                 if (newFlashcard.items?.first()?.imageUri != null) {
                     // Save the flashcard, upload its image and update it with the uploaded image
-                    val saveAction = repository.saveFlashcard(newFlashcard)
-                    val savedStep = CallbackSingle(saveAction, FlashcardUploadStep(repository, 0), 2)
-                    val mappedStep = ChainedSingle(savedStep, FlashcardUploadStep(repository, 0), 1)
-                    val uploadStep = ChainedSingle(mappedStep, ResultHandler(repository, newFlashcard, 0), 0)
-                    val resultStep = ChainedSingle(uploadStep, FlashcardUploadStep(repository, 1), 1)
-                    val updateAction = ChainedSingle(resultStep, FlashcardUploadStep(repository, 2), 0)
+                    val saveAction = repository.createFlashcard(newFlashcard)
+                    val savedStep = saveAction.doOnSubscribe(FlashcardCallback(repository, 0))
+                    val mappedStep = savedStep.map(FlashcardCallback(repository, 0))
+                    val uploadStep = mappedStep.flatMap(FlashcardUploadStep(repository, newFlashcard, 0))
+                    val resultStep = uploadStep.map(FlashcardCallback(repository, 1))
+                    val updateAction = resultStep.flatMap { @Suppress("UNCHECKED_CAST") (FlashcardCallback(repository, 2).apply(it) as fb.s_2<Flashcard>) }
                     repository.execute(updateAction)
                 } else {
-                    repository.currentFlashcard = newFlashcard
-                    repository.execute(repository.saveFlashcard(newFlashcard))
+                    repository.flashcard = newFlashcard
+                    repository.execute(repository.createFlashcard(newFlashcard))
                 }
                 return true
             }
 
             // Without a user id the new card is stored only locally.
-            repository.saveLocally(newFlashcard)
+            repository.saveFlashcard(newFlashcard)
             return true
         }
 
@@ -494,12 +496,12 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                 bundle.putBoolean("has_out_lang_description", !it.outLangDescription.isNullOrEmpty())
                 bundle.putString("in_lang", it.inLangSymbol)
                 bundle.putString("out_lang", it.outLangSymbol)
-                bundle.putAll(navigator.screenParameters(screenClass))
-                navigator.tracker.logEvent(bundle, "flashcard_created")
+                bundle.putAll(navigator.getScreenParams(screenClass))
+                navigator.eventLogger.logEvent(bundle, "flashcard_created")
             }
 
             if (flashcard != null && flashcard.hasMedia()) {
-                gamificationManager.trackMetrics(listOf(NewMetric("number_of_added_flashcard_media", null)))
+                gamificationManager.submitMetrics(listOf(NewMetric("number_of_added_flashcard_media", null)))
             }
         }
 
@@ -539,7 +541,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
     }
 
     fun showOutLangFlag(language: Language) {
-        val binding = getBinding() as AddFlashcardBinding
+        val binding = binding as AddFlashcardBinding
         imageLoader.loadImage(
             language.flag,
             null,
@@ -551,9 +553,9 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
         // Does nothing when both emojis and image URI are null or empty, so the add controls stay
         // visible.
         if ((emojis?.isNotEmpty() == true) || (imageUri?.isNotEmpty() == true)) {
-            val binding = getBinding() as AddFlashcardBinding
+            val binding = binding as AddFlashcardBinding
             binding.apply {
-                pvImage.setPictureContent(uri = imageUri, emojis = emojis)
+                pvImage.setPictureContent(imagePath = imageUri, html = emojis)
                 ViewUtils.show(pvImage)
                 ViewUtils.show(ivRemove)
                 ViewUtils.hide(vLine)
@@ -564,7 +566,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
     }
 
     fun hideForm() {
-        val binding = getBinding() as AddFlashcardBinding
+        val binding = binding as AddFlashcardBinding
         ViewUtils.hide(binding.clForm)
     }
 }

@@ -9,8 +9,8 @@ import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.ToolbarContentBinding
-import app.flashcard2.DeckNavigateUpListener
-import app.flashcard2.DeckNavigationHelper
+import app.flashcard4.NavigateUpListenerAdapter as DeckNavigateUpListener
+import app.flashcard4.FalseFunction as DeckNavigationHelper
 import app.listeners.ToolbarNavigationListener
 import app.listeners.ViewClickListener
 import com.solvedor.android.R
@@ -25,6 +25,8 @@ class FlashcardDeckActivity : BaseActivity() {
     }
 
     lateinit var deck: FlashcardDeck
+
+    override val binding get() = super.binding as ToolbarContentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.solvedor.android.ui.flashcard.deck
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -15,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.viewmodel.NewMetric
+import app.viewmodel.FlashcardViewModel
 import app.viewmodel.ProgressViewModel
 
 import util.DisposableUtils
@@ -22,18 +24,18 @@ import util.DisposableUtils
 import com.solvedor.android.R
 import com.solvedor.android.data.model.Flashcard
 import com.solvedor.android.data.model.FlashcardDeck
-import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
+import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
 
 import databinding.FlashcardDeckBinding
 
-import flashcarddeck.FlashcardDeckPresenter
-import flashcarddeck.FlashcardDeckView
+import app.flashcard2.FlashcardDeckPresenter
+import app.flashcard2.FlashcardDeckView
 import flashcarddeck.SectionClickListener
 
 import flashcards.FlashcardAdapter
 
-import extensions.viewGone
-import extensions.viewVisible
+import extensions.gone as viewGone
+import extensions.visible as viewVisible
 
 import rx.RxUtils
 
@@ -49,43 +51,41 @@ import java.text.DateFormat
 
 import kotlin.math.roundToInt
 
-internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding, FlashcardDeckPresenter, FlashcardDeckView>(FlashcardDeckBinding::inflate), FlashcardDeckView {
-    private lateinit var flashcardDeck: FlashcardDeck
+internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding>(FlashcardDeckBinding::inflate), FlashcardDeckView {
+    lateinit var flashcardDeck: FlashcardDeck
     private var dialog: AlertDialog? = null
     private val viewModel: FlashcardDeckPresenter by inject()
     private lateinit var flashcardsAdapter: FlashcardAdapter
-    private var flashcards: List<Flashcard> = emptyList()
+    var flashcards: List<Flashcard> = emptyList()
     private var choiceExercises: List<MultipleChoiceExercise> = ArrayList()
     private var connectItemsExercises: List<ConnectItemsExercise> = ArrayList()
     private var flashcardViewModels: List<FlashcardViewModel> = ArrayList()
-    private var emptyEventSent = false
+    var emptyEventSent = false
     /**
-     * Created or squashed results reload the deck so the new card appears, then submit the create
-     * event. An error result shows the loading error, and any other result does nothing.
+     * A saved card reloads the deck so the new card appears; any other result does nothing.
      */
     private val addFlashcardLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 when (result.resultCode) {
-                    AddFlashcardActivity.RESULT_CODE_FLASHCARD_CREATED,
-                    AddFlashcardActivity.RESULT_CODE_FLASHCARD_SQUASHED -> {
+                    Activity.RESULT_OK -> {
                         getPresenter().loadDeck(flashcardDeck)
-                        getPresenter().submitCreateFlashcardEvent()
                     }
-                    AddFlashcardActivity.RESULT_ERROR -> getPresenter().showLoadingError()
                 }
             }
     /**
-     * Edit results are handled the same way as add results.
+     * Edit and practice results are handled the same way as add results; an edited deck also
+     * replaces the header.
      */
-    private val editLauncher: ActivityResultLauncher<Intent> =
+    val editLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
-                AddFlashcardActivity.RESULT_CODE_FLASHCARD_CREATED,
-                AddFlashcardActivity.RESULT_CODE_FLASHCARD_SQUASHED -> {
+                Activity.RESULT_OK -> {
+                    (result.data?.getSerializableExtra("extra-flashcard-deck") as? FlashcardDeck)?.let {
+                        flashcardDeck = it
+                        bindDeckHeader()
+                    }
                     getPresenter().loadDeck(flashcardDeck)
-                    getPresenter().submitCreateFlashcardEvent()
                 }
-                AddFlashcardActivity.RESULT_ERROR -> getPresenter().showLoadingError()
             }
             }
 
@@ -118,16 +118,16 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding, F
         if (flashcardDeck.curated) {
             val presenter = getPresenter()
             val id = flashcardDeck.id
-            val userSession = presenter.userSession
+            val userSession = presenter.userManager
             // Loads the last submitted decks only for a logged-in user.
-            if (userSession.isLoggedIn()) {
+            if (userSession.hasUserId()) {
                 // The subscription is added to the presenter's composite disposable so it is
                 // disposed with the presenter. Errors are ignored, which leaves the list empty and
                 // the progress chart hidden.
                 val disposable = RxUtils.applySchedulers(
-                        presenter.repository.getSubmittedFlashcardDecks(userSession.userId, id, true, 1))
-                        .subscribe({ presenter.lastSubmittedDecks = it }, { })
-                DisposableUtils.addTo(disposable, presenter.compositeDisposable)
+                        presenter.usersService.getCompletedSubmittedFlashcardDecks(userSession.getUserId(), id, true, 1))
+                        .subscribe({ presenter.lastSubmittedDecks = it.entities }, { })
+                DisposableUtils.addTo(disposable, presenter.disposables)
             }
         }
     }
@@ -212,19 +212,9 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding, F
                                     true
                                 }
                                 R.id.edit -> {
-                                    val finalOutLangSymbol =
-                                        if (!flashcardDeck.outLangLocale.isNullOrEmpty()) "${flashcardDeck.outLangSymbol}-${flashcardDeck.outLangLocale}" else flashcardDeck.outLangSymbol
-                                    FlashcardIntents.createIntent(
-                                        context = requireContext(),
-                                        deckId = flashcardDeck.id,
-                                        outLangCode = finalOutLangSymbol,
-                                        inLangCode = flashcardDeck.inLangSymbol,
-                                        imageName = flashcardDeck.imageName,
-                                        imageUrl = flashcardDeck.imageUri,
-                                        isCurated = flashcardDeck.curated,
-                                        deckName = flashcardDeck.inLangName,
-                                        deckNameInLang = flashcardDeck.inLangName,
-                                        deckNameOutLang = flashcardDeck.outLangName)
+                                    // The deck editor takes the whole deck and returns it edited.
+                                    Intent(requireContext(), AddFlashcardDeckActivity::class.java)
+                                        .putExtra("extra-flashcard-deck", flashcardDeck)
                                         .apply {
                                             editLauncher.launch(this)
                                         }
@@ -310,7 +300,7 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding, F
 
             rvFlashcards.layoutManager = LinearLayoutManager(context)
             // Item clicks in the list do nothing.
-            flashcardsAdapter = FlashcardAdapter(flashcards) { _: Int -> }
+            flashcardsAdapter = FlashcardAdapter(flashcards) { _: Flashcard -> }
             rvFlashcards.adapter = flashcardsAdapter
             nsvContent.viewVisible()
 

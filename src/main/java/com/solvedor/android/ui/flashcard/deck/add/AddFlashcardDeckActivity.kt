@@ -17,8 +17,14 @@ import com.solvedor.android.R
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.data.model.Language
 
-import addflashcard.AddFlashcardDeckView
+import app.flashcard3.AddFlashcardDeckView
+import app.flashcard3.AddDeckClickListener
+import app.flashcard3.AddDeckLambda
 import app.flashcard3.AddFlashcardDeckViewModel
+import app.flashcard3.DeckOptionsClickListener
+import app.rx.RxUtils
+import com.esafirm.imagepicker.features.registerImagePicker
+import io.reactivex.rxjava3.core.Single
 import ui.base.PresenterActivity
 import databinding.ActivityAddFlashcardDeckBinding
 import listeners.ListenerRegistration
@@ -26,11 +32,10 @@ import app.badges.DrawableImageLoader
 import app.badges.EmojiFormatter
 import managers.LanguageManager
 import app.viewmodel.NewMetric
-import utils.applySchedulers
-import utils.resolveColorAttr
-import views.hide
+import app.rx.wrap
+import extensions.hide
 import views.registerListener
-import views.show
+import extensions.show
 
 import org.koin.android.ext.android.inject
 
@@ -38,20 +43,24 @@ import java.util.Date
 import java.util.UUID
 
 @SuppressWarnings("TooManyFunctions")
-class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, ActivityAddFlashcardDeckBinding>(0),
+class AddFlashcardDeckActivity : PresenterActivity(0),
     AddFlashcardDeckView {
 
     private var disposable: ListenerRegistration? = null
     override val presenter: AddFlashcardDeckViewModel by inject()
-    private var imageUri: String? = null
-    private val emojiFormatter by inject<EmojiFormatter>()
-    private val languageRepository by inject<LanguageManager>()
-    private val flagLoader by inject<DrawableImageLoader>()
+    override val binding get() = super.binding as ActivityAddFlashcardDeckBinding
+    var imageUri: String? = null
+    val emojiFormatter by inject<EmojiFormatter>()
+    val languageRepository by inject<LanguageManager>()
+    val flagLoader by inject<DrawableImageLoader>()
 
-    private var emojiCodes: List<Int>? = null
+    /** Picked photos go to AddDeckLambda 1; registered here, before the activity starts. */
+    val launcher = registerImagePicker { AddDeckLambda(this, 1).invoke(it) }
+
+    var emojiCodes: MutableList<Int>? = null
     private var deck: FlashcardDeck? = null
     private var originalDeck: FlashcardDeck? = null
-    private var selectedLanguage: Language? = null
+    var selectedLanguage: Language? = null
     private var deckCreated = false
 
     private val textWatcher = object : TextWatcher {
@@ -96,14 +105,14 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
         }
 
         view.tvOutLang.apply {
-            text = languageRepository.appLanguageName
+            text = languageRepository.getAppLanguageName()
 
             // first throws if no language has the symbol "de". The in-language label always shows
             // that language's translated name, or "" when there is no translation.
             languageRepository.languages.first {
                 it.localizedSymbol == "de"
             }.let {
-                view.tvInLang.text = it.translations[languageRepository.translationLanguageCode]?.localizedName ?: ""
+                view.tvInLang.text = it.translations[languageRepository.getTranslationLanguageCode()]?.localizedName ?: ""
 
                 deck?.let { deck ->
                     imageUri = deck.imageUri
@@ -115,7 +124,7 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
                     selectedLanguage = languageRepository.findEnabledLanguage(outLangSymbol, outLangLocale)
                     selectedLanguage?.let {
                         flagLoader.loadImage(it.flag, null, view.ivOutFlag)
-                        text = it.translations[languageRepository.translationLanguageCode]?.localizedName
+                        text = it.translations[languageRepository.getTranslationLanguageCode()]?.localizedName
                     }
 
                     val emojiCodes = deck.emojiCodes ?: listOf()
@@ -125,7 +134,7 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
                     // New deck: the out flag starts as the app language's flag. first throws if
                     // that language is missing from the list.
                     languageRepository.languages.first {
-                        it.localizedSymbol == languageRepository.appLanguage
+                        it.localizedSymbol == languageRepository.getAppLanguage()
                     }.let {
                         flagLoader.loadImage(it.flag, null, view.ivOutFlag)
                     }
@@ -135,16 +144,16 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
 
         view.apply {
             tbAddFlashcardDeck.setNavigationOnClickListener {
-                presenter.cancel()
+                presenter.disposables.clear()
                 finish()
             }
 
             view.tvAddEmoji.setOnClickListener {
-                navigator.goToSelectEmoji()
+                AddDeckClickListener(this@AddFlashcardDeckActivity, 1).onClick(it)
             }
 
             view.tvAddPhoto.setOnClickListener {
-                navigator.goToSelectPhotoList()
+                AddDeckClickListener(this@AddFlashcardDeckActivity, 2).onClick(it)
             }
 
             disposable = registerListener(this@AddFlashcardDeckActivity) {
@@ -163,7 +172,7 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
             }
 
             llOutFlag.setOnClickListener {
-                navigator.goToSelectLanguage()
+                DeckOptionsClickListener(this@AddFlashcardDeckActivity, binding, 1).onClick(it)
             }
         }
     }
@@ -177,9 +186,9 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
             val hasValidTexts = binding.etInLangText.text.isNotEmpty() && binding.etOutLangText.text.isNotEmpty()
             val spannableTitle = SpannableString(title)
             val color = if (hasValidTexts) {
-                this@AddFlashcardDeckActivity.resolveColorAttr(R.attr.colorPrimary)
+                RxUtils.resolveColor(this@AddFlashcardDeckActivity, R.attr.colorPrimary)
             } else {
-                this@AddFlashcardDeckActivity.resolveColorAttr(R.attr.secondaryColor)
+                RxUtils.resolveColor(this@AddFlashcardDeckActivity, R.attr.secondaryColor)
             }
             val spanColor = ForegroundColorSpan(color)
             spannableTitle.apply {
@@ -217,48 +226,40 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
                     this.imageUri = this@AddFlashcardDeckActivity.imageUri ?: ""
                     // With no language picked, the symbol falls back to the translation language
                     // code and the locale to "".
-                    this.outLangSymbol = selectedLanguage?.symbol ?: languageRepository.translationLanguageCode
+                    this.outLangSymbol = selectedLanguage?.symbol ?: languageRepository.getTranslationLanguageCode()
                     this.outLangLocale = selectedLanguage?.locale ?: ""
                     this.langCompositeKey = languageRepository.getCompositeLanguageKey(
-                        selectedLanguage?.symbol ?: languageRepository.translationLanguageCode
+                        selectedLanguage?.symbol ?: languageRepository.getTranslationLanguageCode()
                     )
                 }
 
                 // Nothing changed: finish with a null result and send no request.
                 if (newDeck.areSameContent(oldDeck)) {
-                    presenter.view?.finishWithResult(null)
+                    (presenter.view as AddFlashcardDeckView?)?.finishWithResult(null)
                     return true
                 }
 
                 // Logged-out users never reach the network. The deck is handed to
                 // finishAndSaveDeck directly.
-                if (presenter.userRepository.isLoggedIn()) {
-                    presenter.currentDeck = newDeck
+                if (presenter.userManager.hasUserId()) {
+                    presenter.deck = newDeck
                     val newImageUri = newDeck.imageUri
                     // Upload only when there is a non-empty uri that differs from the original.
                     // Removing or keeping the picture goes straight to the update.
                     if (!newImageUri.isNullOrEmpty() && newDeck.imageUri != oldDeck.imageUri) {
                         // A changed picture is uploaded before the deck is updated with its address
-                        val uploadedImage = rb.f_2(
-                            rb.f_2(
-                                rb.a_2(newDeck.imageUri!!, 3).applySchedulers(),
-                                { uri: String -> Uri.parse(uri) },
-                                1
-                            ),
-                            { uri: Uri -> presenter.uploadImage(uri) },
-                            0
-                        )
-                        val updateRequest = rb.f_2(
-                            rb.f_2(uploadedImage, { imageUrl: String -> newDeck.apply { imageUri = imageUrl } }, 1),
-                            { _: FlashcardDeck -> presenter.updateDeckRequest(newDeck) },
-                            0
-                        )
+                        val uploadedImage = Single.just(newDeck.imageUri!!).wrap()
+                            .map { uri: String -> Uri.parse(uri) }
+                            .flatMap { uri: Uri -> presenter.uploadImage(uri) }
+                        val updateRequest = uploadedImage
+                            .map { imageUrl: String -> newDeck.apply { imageUri = imageUrl } }
+                            .flatMap { _: FlashcardDeck -> presenter.updateDeck(newDeck) }
                         presenter.runWithLoading(updateRequest)
                     } else {
-                        presenter.runWithLoading(presenter.updateDeckRequest(newDeck))
+                        presenter.runWithLoading(presenter.updateDeck(newDeck))
                     }
                 } else {
-                    presenter.finishAndSaveDeck(newDeck)
+                    presenter.saveDeck(newDeck)
                 }
 
                 return true
@@ -288,43 +289,32 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
                 "",
                 selectedLanguage?.locale,
                 languageRepository.getCompositeLanguageKey(
-                    selectedLanguage?.symbol ?: languageRepository.translationLanguageCode
+                    selectedLanguage?.symbol ?: languageRepository.getTranslationLanguageCode()
                 ),
                 binding.etOutLangText.text.toString(),
-                selectedLanguage?.symbol ?: languageRepository.translationLanguageCode,
+                selectedLanguage?.symbol ?: languageRepository.getTranslationLanguageCode(),
                 emojiCodes = emojiCodes
             )
 
-            if (!presenter.userRepository.isLoggedIn()) {
-                presenter.finishAndSaveDeck(deckToSave)
+            if (!presenter.userManager.hasUserId()) {
+                presenter.saveDeck(deckToSave)
                 return true
             } else {
                 if (deckToSave.imageUri != null) {
                     // The deck is created first, then its picture is uploaded and the deck updated
-                    val createdDeck = rb.f_2(
-                        rb.c(
-                            presenter.createDeckRequest(deckToSave),
-                            { savedDeck: FlashcardDeck -> presenter.currentDeck = savedDeck },
-                            2
-                        ),
-                        { savedDeck: FlashcardDeck -> Uri.parse(savedDeck.imageUri.orEmpty()) },
-                        1
-                    )
-                    // The first step stores the saved deck in presenter.currentDeck, which the
+                    val createdDeck = presenter.createDeckRequest(deckToSave)
+                        .doOnSuccess { savedDeck: FlashcardDeck -> presenter.deck = savedDeck }
+                        .map { savedDeck: FlashcardDeck -> Uri.parse(savedDeck.imageUri.orEmpty()) }
+                    // The first step stores the saved deck in presenter.deck, which the
                     // later step reads with !!.
-                    val createRequest = rb.f_2(
-                        rb.f_2(
-                            rb.f_2(createdDeck, { uri: Uri -> presenter.uploadImage(uri) }, 0),
-                            { imageUrl: String -> presenter.currentDeck!!.apply { imageUri = imageUrl } },
-                            1
-                        ),
-                        { savedDeck: FlashcardDeck -> presenter.updateDeckRequest(savedDeck) },
-                        0
-                    )
+                    val createRequest = createdDeck
+                        .flatMap { uri: Uri -> presenter.uploadImage(uri) }
+                        .map { imageUrl: String -> presenter.deck!!.apply { imageUri = imageUrl } }
+                        .flatMap { savedDeck: FlashcardDeck -> presenter.updateDeck(savedDeck) }
                     presenter.runWithLoading(createRequest)
                 } else {
                     // Set before the request so the presenter holds the deck being created.
-                    presenter.currentDeck = deckToSave
+                    presenter.deck = deckToSave
                     presenter.runWithLoading(presenter.createDeckRequest(deckToSave))
                 }
 
@@ -353,11 +343,19 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
         }
     }
 
-    private fun showImage(emojis: String?, imageUri: String?) {
+    /** Brings the form back after a failed request, so it can be sent again. */
+    fun showForm() {
+        binding.apply {
+            vErrorData.root.hide()
+            clForm.show()
+        }
+    }
+
+    fun showImage(emojis: String?, imageUri: String?) {
         // With neither emojis nor a uri, the add-emoji and add-photo options stay visible.
         if (emojis.isNullOrEmpty().not() || imageUri.isNullOrEmpty().not()) {
             binding.pvImage.apply {
-                setPictureContent(imageUri, emojis = emojis)
+                setPictureContent(imageUri, html = emojis)
 
                 show()
             }
@@ -372,7 +370,7 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
     override fun finishWithResult(deck: FlashcardDeck?) {
         if (deckCreated) {
             if (deck != null) {
-                val tracker = analytics
+                val tracker = navigator
                 val screenClass = AddFlashcardDeckActivity::class.java.simpleName
                 val params = Bundle().apply {
                     putBoolean("has_image", deck.hasImage())
@@ -392,7 +390,7 @@ class AddFlashcardDeckActivity : PresenterActivity<AddFlashcardDeckViewModel, Ac
                 progressList.add(NewMetric("number_of_added_flashcard_media", null))
             }
 
-            gamificationManager.registerMetrics(progressList)
+            gamificationManager.submitMetrics(progressList)
         }
 
         // The result is always RESULT_OK. The deck extra is null when an edit changed nothing.

@@ -14,6 +14,7 @@ import app.exercises2.ExerciseDialogListener
 import app.listeners.ToolbarNavigationListener
 import app.listeners.ViewClickListener
 import app.viewmodel.ExerciseProgress
+import api.request.NewSubmittedFlashcard
 import api.request.SubmitFlashcardDecksRequest
 import com.solvedor.android.R
 import com.solvedor.android.data.model.FlashcardDeck
@@ -22,8 +23,8 @@ import ui.base.BaseActivity
 
 class FlashcardDeckCardActivity : BaseActivity() {
 
-    @JvmField var items: List<*>? = null
-    @JvmField var sessionState: SubmitFlashcardDecksRequest? = null
+    @JvmField var submittedNewSubmittedFlashcards: List<NewSubmittedFlashcard> = emptyList()
+    lateinit var submitFlashcardDecksRequest: SubmitFlashcardDecksRequest
 
     lateinit var flashcardDeck: FlashcardDeck
 

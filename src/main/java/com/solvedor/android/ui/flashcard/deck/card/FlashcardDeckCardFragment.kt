@@ -4,6 +4,9 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import androidx.navigation.fragment.NavHostFragment
+import app.audio.sound.SoundPlayer
+import app.flashcard4.FlashcardDeckToCardSummaryDirections
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.RxRoom
@@ -20,7 +23,6 @@ import app.flashcard4.FlashcardListCallback
 import app.flashcard4.FlashcardRepository
 import app.flashcard4.FragmentFlashcardDeckCardInflater
 import app.flashcard4.TmpExerciseMapper
-import flashcard.TmpFlashcardRepository
 import app.listeners.ViewClickListener
 import app.viewmodel.BackgroundType
 import app.viewmodel.ExerciseProgress
@@ -32,26 +34,27 @@ import rx.RxUtils
 import ui.base.PresenterFragment
 import org.koin.android.ext.android.inject
 
-class FlashcardDeckCardFragment : PresenterFragment(FragmentFlashcardDeckCardInflater.INSTANCE), FlashcardDeckCardCallback {
-    override val presenter2 by inject<FlashcardRepository>()
+class FlashcardDeckCardFragment : PresenterFragment<FragmentFlashcardDeckCardBinding>(FragmentFlashcardDeckCardInflater), FlashcardDeckCardCallback {
+    val presenter2 by inject<FlashcardRepository>()
+    val soundPlayer: SoundPlayer by inject()
 
-    private val helper: TmpFlashcardRepository by inject()
     private val stackConfig = StackConfig(5, 0.0f, 0.02f, 48, 15.0f)
     private val stackListener = FlashcardDeckCardListener(this)
 
-    @JvmField
-    var disposable : SwipeAdapter? = null
-    private val pendingCards = ArrayList<FlashcardViewModel>()
-    private val cards = ArrayList<FlashcardViewModel>()
+    lateinit var swipeAdapter: SwipeAdapter
+    val swipedCards = ArrayList<FlashcardViewModel>()
+    val cards = ArrayList<FlashcardViewModel>()
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
     lateinit var sessionViewModel: ExerciseProgress
     lateinit var flashcardDeck: FlashcardDeck
 
-    private var showInLang = true
+    var showInLang = true
 
-    private var startTime = 0L
+    var startTime = 0L
+
+    override fun getPresenter() = presenter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +70,7 @@ class FlashcardDeckCardFragment : PresenterFragment(FragmentFlashcardDeckCardInf
 
         // startTime is recorded once per fragment creation and logged with both counts at zero.
         startTime = System.currentTimeMillis()
-        analyticsTracker().logFlashcardDeck(
+        analytics.logFlashcardDeck(
             flashcardDeck,
             false,
             startTime,
@@ -111,7 +114,7 @@ class FlashcardDeckCardFragment : PresenterFragment(FragmentFlashcardDeckCardInf
                     .doAfterSuccess(FlashcardListCallback(viewModel, 0))
             )
                 .doOnSubscribe(FlashcardListCallback(viewModel, 1))
-                .map(TmpExerciseMapper.INSTANCE)
+                .map(TmpExerciseMapper)
                 .subscribe(FlashcardListCallback(viewModel, 2), FlashcardListCallback(viewModel, 3))
             // Adding the subscription to the view model's disposables lets it be cancelled
             // together with them.
@@ -147,6 +150,13 @@ class FlashcardDeckCardFragment : PresenterFragment(FragmentFlashcardDeckCardInf
             ItemTouchHelper(SwipeCallback(stackListener, stackConfig)).attachToRecyclerView(rvStack)
             onStackReady.invoke(rvStack)
         }
+    }
+
+    /**
+     * The session's results are held by the activity; the summary reads them from there.
+     */
+    override fun deckFinished() {
+        NavHostFragment.findNavController(this).navigate(FlashcardDeckToCardSummaryDirections(flashcardDeck))
     }
 
 }

@@ -9,6 +9,7 @@ import ui.base.BaseActivity
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.data.viewmodel.FlashcardDeckGroupViewModel
 import app.databinding.FlashcardDecksListBinding
+import app.flashcard2.FlashcardDeckIntents
 import flashcards.DeckAdapter
 import org.koin.android.ext.android.inject
 import user.UserManager
@@ -18,7 +19,7 @@ class FlashcardDecksListActivity : BaseActivity() {
     lateinit var flashcardDeckGroupViewModel: FlashcardDeckGroupViewModel
     lateinit var flashcardDecksListAdapter: DeckAdapter
     var selectedPosition: Int = 0
-    private val settings : UserManager by inject()
+    val settings : UserManager by inject()
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return FlashcardDecksListBinding.inflate(layoutInflater)
@@ -40,9 +41,9 @@ class FlashcardDecksListActivity : BaseActivity() {
         val decksLayoutManager = LinearLayoutManager(this)
         with(b.rvFlashcardDecks) {
             layoutManager = decksLayoutManager
-            adapter = DeckAdapter(flashcardDeckGroupViewModel.flashcardDecks, settings) { position, deck ->
-                deckEditLauncher.launch(FlashcardDeckEditActivity.getEditIntent(this@FlashcardDecksListActivity, deck))
-                selectedPosition = position
+            adapter = DeckAdapter(flashcardDeckGroupViewModel.flashcardDecks.toMutableList(), settings) { deck ->
+                deckEditLauncher.launch(FlashcardDeckIntents.createIntent(this@FlashcardDecksListActivity, deck))
+                selectedPosition = flashcardDecksListAdapter.decks.indexOf(deck)
             }.also { this@FlashcardDecksListActivity.flashcardDecksListAdapter = it }
         }
     }
@@ -79,7 +80,7 @@ class FlashcardDecksListActivity : BaseActivity() {
      * registerForActivityResult requires. Any result, including a cancel, refreshes the whole
      * list.
      */
-    private val deckEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val deckEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         updateDeck(null)
     }
 }

@@ -5,23 +5,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.audio.sound.SoundPlayer
-import ui.base.BaseFragment
+import ui.base.PresenterFragment
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardActivity
 import app.databinding.FlashcardDeckCardSummaryBinding
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.android.ext.android.inject
 import api.request.SubmitFlashcardsBatchRequest
-import rx.applySchedulers
-import ui.flashcard.summary.FlashcardDeckSummaryFragmentArgs
-import summary.FlashcardSummaryComponent
+import app.rx.wrap as applySchedulers
+import ui.flashcard.summary.FlashcardDeckCardSummaryFragmentArgs as FlashcardDeckSummaryFragmentArgs
+import ui.flashcard.summary.FlashcardSummaryView as FlashcardSummaryComponent
 import ui.flashcard.summary.FlashcardSummaryPresenter
 import user.UserManager
-import util.hide
-import util.show
+import extensions.hide
+import extensions.show
 
 class FlashcardDeckCardSummaryFragment :
-    BaseFragment(FlashcardDeckCardSummaryBinding::inflate),
+    PresenterFragment<FlashcardDeckCardSummaryBinding>(FlashcardDeckCardSummaryBinding::inflate),
     FlashcardSummaryComponent {
 
     lateinit var valueAnimator: ValueAnimator
@@ -128,15 +128,39 @@ class FlashcardDeckCardSummaryFragment :
         val presenter = viewModel
         val submitFlashcardsBatchRequest = SubmitFlashcardsBatchRequest(submittedNewSubmittedFlashcards)
 
-        // onDecksSubmitted runs inside map, before onSubmitSuccess. An exception thrown there
-        // reaches onSubmitError, like a network error. The subscription is held by the presenter's
-        // disposables.
-        presenter.apiService.submitFlashcardDecks(submitFlashcardDecksRequest.uuid, submitFlashcardDecksRequest)
+        // The cards go out through onDecksSubmitted once the deck is stored, before
+        // onSubmitSuccess. A failure of either reaches onSubmitError. The subscription is held by
+        // the presenter's disposables.
+        presenter.usersService.submitFlashcardDecks(submitFlashcardDecksRequest.submitterId, submitFlashcardDecksRequest)
             .applySchedulers()
             .doOnSubscribe { presenter.onSubmitStarted() }
             .doOnError { it.printStackTrace() }
-            .map { presenter.onDecksSubmitted(submitFlashcardDecksRequest, submitFlashcardsBatchRequest) }
+            .flatMap { presenter.onDecksSubmitted(submitFlashcardDecksRequest, submitFlashcardsBatchRequest) }
             .subscribe({ presenter.onSubmitSuccess() }, { presenter.onSubmitError(it) })
             .addTo(presenter.disposables)
+    }
+
+    /** Shows only the loading indicator while the session is sent. */
+    fun showLoading() {
+        binding?.run {
+            lProgress.progressBar.show()
+            llSummary.hide()
+            lStart.root.hide()
+            vErrorData.root.hide()
+        }
+    }
+
+    fun hideLoading() {
+        showProgress()
+    }
+
+    fun onSubmitSuccess() {
+        showSummary()
+    }
+
+    /** Sends the session again after a failure. */
+    fun retry() {
+        binding?.vErrorData?.root?.hide()
+        submitDecks()
     }
 }
