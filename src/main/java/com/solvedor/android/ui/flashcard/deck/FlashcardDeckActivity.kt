@@ -24,7 +24,7 @@ class FlashcardDeckActivity : BaseActivity() {
         const val defaultRequestCode = 0
     }
 
-    lateinit var deck: FlashcardDeck
+    lateinit var flashcardDeck: FlashcardDeck
 
     override val binding get() = super.binding as ToolbarContentBinding
 
@@ -32,7 +32,7 @@ class FlashcardDeckActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // This cast throws when the extra is missing or has another type.
-        deck = intent.getSerializableExtra("extra-flashcard-deck") as FlashcardDeck
+        flashcardDeck = intent.getSerializableExtra("extra-flashcard-deck") as FlashcardDeck
 
         // This relies on inflateBinding returning a ToolbarContentBinding.
         setSupportActionBar((binding as ToolbarContentBinding).toolbar)
