@@ -1,20 +1,26 @@
 package app.badges
 
 /**
- * Turns emoji between the text that shows them and the list of their code points that decks and
- * cards store.
+ * Converts between an emoji as text and the list of Unicode code points under which decks and
+ * flashcards store it (emoji_codes). Every code point is kept, so joiners and variation selectors
+ * survive the round trip.
  */
 class EmojiFormatter {
-    /** The code points of text, e.g. "🐣" gives [0x1F423]. */
-    fun extractCodes(text: String): List<Int> = parse(text)
 
-    /** The text that shows the emoji of codes. */
-    fun format(codes: List<Int>): String = codes.joinToString("") { String(Character.toChars(it)) }
+    /** The emoji text for the stored codes; no codes give "". */
+    fun format(emojiCodes: List<Int>): String = formatEmojiCodes(emojiCodes)
 
-    fun formatEmojiCodes(codes: List<Int>): String = format(codes)
+    fun formatEmojiCodes(emojiCodes: List<Int>): String {
+        val builder = StringBuilder()
+        emojiCodes.forEach { builder.appendCodePoint(it) }
+        return builder.toString()
+    }
+
+    /** The codes to store for emoji text picked by the user. */
+    fun extractCodes(emojis: String): List<Int> = parse(emojis)
 
     companion object {
         @JvmStatic
-        fun parse(text: String): List<Int> = text.codePoints().toArray().toList()
+        fun parse(emojis: String): List<Int> = emojis.codePoints().toArray().toList()
     }
 }
