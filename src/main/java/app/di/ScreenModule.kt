@@ -35,4 +35,5 @@ val ScreenModule = module {
     factory(definition = ServiceFactory2.instance)
     factory(definition = LessonViewModelFactory)
     factory(definition = ReadingContentFactory)
+    factory(definition = FlashcardDeckPresenterFactory)
 }

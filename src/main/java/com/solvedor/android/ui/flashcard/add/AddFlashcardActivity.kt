@@ -496,12 +496,12 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                 bundle.putBoolean("has_out_lang_description", !it.outLangDescription.isNullOrEmpty())
                 bundle.putString("in_lang", it.inLangSymbol)
                 bundle.putString("out_lang", it.outLangSymbol)
-                bundle.putAll(navigator.getScreenParams(screenClass))
-                navigator.eventLogger.logEvent(bundle, "flashcard_created")
+                bundle.putAll(navigator.buildBaseBundle(screenClass))
+                navigator.firebaseAnalytics.logEvent("flashcard_created", bundle)
             }
 
             if (flashcard != null && flashcard.hasMedia()) {
-                gamificationManager.submitMetrics(listOf(NewMetric("number_of_added_flashcard_media", null)))
+                gamificationManager.handleMetrics(listOf(NewMetric("number_of_added_flashcard_media", null)))
             }
         }
 

@@ -105,8 +105,8 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding>(F
                 params.putString("out_lang_symbol", flashcardDeck.outLangSymbol)
                 params.putString("in_lang_name", flashcardDeck.inLangName)
                 params.putString("out_lang_name", flashcardDeck.outLangName)
-                params.putAll(analytics.getScreenParams(screenClass))
-                analytics.eventLogger.logEvent(params, "flashcard_deck_screen")
+                params.putAll(analytics.buildBaseBundle(screenClass))
+                analytics.firebaseAnalytics.logEvent("flashcard_deck_screen", params)
             }
         }
 
@@ -284,7 +284,7 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding>(F
         // The metric is sent only the first time a curated deck comes back with no flashcards. The
         // flag is set just below, after this check, so later empty results never send it again.
         if (flashcards.isEmpty() && flashcardDeck.curated && !emptyEventSent) {
-            baseActivity.gamificationManager.submitMetrics(listOf(NewMetric("number_of_completed_curated_flashcard_decks", null)))
+            baseActivity.gamificationManager.handleMetrics(listOf(NewMetric("number_of_completed_curated_flashcard_decks", null)))
         }
 
         // The flag is set for any empty result, not only for curated decks.

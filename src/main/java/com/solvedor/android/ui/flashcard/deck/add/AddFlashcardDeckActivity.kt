@@ -377,9 +377,9 @@ class AddFlashcardDeckActivity : PresenterActivity(0),
                     putBoolean("has_emoji", deck.hasEmoji())
                     putString("in_lang", deck.inLangSymbol)
                     putString("out_lang", deck.outLangSymbol)
-                    putAll(tracker.getScreenParams(screenClass))
+                    putAll(tracker.buildBaseBundle(screenClass))
                 }
-                tracker.eventLogger.logEvent(params, "flashcard_deck_created")
+                tracker.firebaseAnalytics.logEvent("flashcard_deck_created", params)
             }
 
             // The created-deck metric is registered even when no deck was returned. The media
@@ -390,7 +390,7 @@ class AddFlashcardDeckActivity : PresenterActivity(0),
                 progressList.add(NewMetric("number_of_added_flashcard_media", null))
             }
 
-            gamificationManager.submitMetrics(progressList)
+            gamificationManager.handleMetrics(progressList)
         }
 
         // The result is always RESULT_OK. The deck extra is null when an edit changed nothing.

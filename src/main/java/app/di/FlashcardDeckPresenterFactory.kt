@@ -1,0 +1,22 @@
+package app.di
+
+import app.badges.ContextHolder
+import app.badges.UserManager
+import app.flashcard2.FlashcardDeckPresenter
+import app.network.api.FlashcardApi
+import app.network.api.UsersApi
+import com.solvedor.android.AppDatabase
+import kd.a
+
+/**
+ * The deck screen's presenter, with its five dependencies resolved by class in constructor order.
+ */
+val FlashcardDeckPresenterFactory = { scope: kd.e, _: hd.a_2 ->
+    FlashcardDeckPresenter(
+        scope.a(null, FlashcardApi::class, null),
+        scope.a(null, UsersApi::class, null),
+        scope.a(null, UserManager::class, null),
+        scope.a(null, AppDatabase::class, null),
+        scope.a(null, ContextHolder::class, null),
+    )
+}
