@@ -1,0 +1,42 @@
+// Stand-in for the esafirm image picker library (not served here): registering and launching the picker.
+package com.esafirm.imagepicker.features
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.esafirm.imagepicker.model.Image
+
+typealias ImagePickerCallback = (List<Image>) -> Unit
+
+/** Starts [ImagePickerActivity] with the config; the result goes to the launcher's callback. */
+class ImagePickerLauncher(
+    private val context: () -> Context,
+    private val resultLauncher: ActivityResultLauncher<Intent>
+) {
+    fun launch(config: ImagePickerConfig = ImagePickerConfig()) {
+        check(config.mode == ImagePickerMode.SINGLE ||
+            (config.returnMode != ReturnMode.GALLERY_ONLY && config.returnMode != ReturnMode.ALL)) {
+            "ReturnMode.GALLERY_ONLY and ReturnMode.ALL is only applicable in Single Mode!"
+        }
+        val intent = Intent(context(), ImagePickerActivity::class.java)
+            .putExtra(ImagePickerConfig::class.java.simpleName, config)
+        resultLauncher.launch(intent)
+    }
+}
+
+/**
+ * Registers the picker's result on this activity (before it starts). The callback gets the picked
+ * images, or an empty list when the picker was cancelled.
+ */
+fun ComponentActivity.registerImagePicker(
+    context: () -> Context = { this },
+    callback: ImagePickerCallback
+): ImagePickerLauncher {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val images = result.data?.getParcelableArrayListExtra<Image>("selectedImages")
+        callback(images ?: emptyList())
+    }
+    return ImagePickerLauncher(context, resultLauncher)
+}
