@@ -1,0 +1,31 @@
+package com.solvedor.android
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * The backend stand-in for the tests and the start command: one server on a free loopback port,
+ * and the app's two base URLs pointed at it by their system properties.
+ */
+object TestBackend {
+    val server: BackendServer by lazy {
+        System.setProperty("backend.quiet", "true")
+        BackendServer.start(0).also {
+            System.setProperty("solvedor.api.url", it.baseUrl())
+            System.setProperty("solvedor.assets.url", "http://127.0.0.1:${it.port()}/")
+        }
+    }
+}
+
+/** Lets the main looper run, and the app's background work end, until condition holds. */
+fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return true
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return condition()
+}
