@@ -1,7 +1,6 @@
 package c2
 
 import android.widget.ProgressBar
-import bindings.ViewBindings
 import com.solvedor.android.ui.premium.PremiumActivity
 import databinding.ActivityPremiumBinding
 import views.ViewUtils
@@ -9,36 +8,35 @@ import views.ViewUtils
 class PremiumStateConsumer(
     val presenter: BillingPresenter,
     val action: Int)
-    : ib.c<Any?>
+    : ib.c<Any>
 {
     /**
      * A null view is ignored; a view that is not a PremiumActivity throws ClassCastException.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (action) {
             // Action 0 shows the progress bar and hides the content and footer.
             0 -> {
                 (presenter.view as PremiumActivity?)?.apply {
-                    (binding3 as ActivityPremiumBinding).apply {
+                    (binding as ActivityPremiumBinding).apply {
                         ViewUtils.show(layoutLoading.pbLoading as ProgressBar)
                         ViewUtils.hide(nsvContent)
                         ViewUtils.hide(flFooter)
-                        ViewBindings.checkRoot(includedLayout, "getRoot(...)")
                     }
                 }
             }
             // Action 1 and any other value differ only in the flag passed to
-            // handleSubscriptionResult.
+            // subscriptionResult.
             1 -> {
                 (presenter.view as PremiumActivity?)?.apply {
-                    showLoading()
-                    handleSubscriptionResult(true)
+                    hideLoading()
+                    subscriptionResult(true)
                 }
             }
             else -> {
                 (presenter.view as PremiumActivity?)?.apply {
-                    showLoading()
-                    handleSubscriptionResult(false)
+                    hideLoading()
+                    subscriptionResult(false)
                 }
             }
         }

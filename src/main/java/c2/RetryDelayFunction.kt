@@ -1,23 +1,21 @@
 package c2
 
-import ob.j_2
-import java.util.Objects
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
 object RetryDelayFunction :
-    ib.d_2<fb.e<Throwable?>, j_2<Throwable?>>
+    ib.d_2<fb.e<Throwable>, Publisher<*>>
 {
-    override fun apply(throwable: fb.e<Throwable?>): j_2<Throwable?> {
+    override fun apply(throwable: fb.e<Throwable>): Publisher<*> {
         val retryCount = 3L
         val retryDelay = 1500L
 
-        val limited = throwable.f(retryCount)
+        val limited = throwable.take(retryCount)
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = ac.e.b
-        Objects.requireNonNull(unit, "unit is null")
-        Objects.requireNonNull(scheduler, "scheduler is null")
+        val scheduler = Schedulers.computation()
         // Negative delays are clamped to zero, so the fixed 1500 ms value passes through
         // unchanged.
-        return j_2(limited, maxOf(0L, retryDelay), unit, scheduler)
+        return limited.delay(maxOf(0L, retryDelay), unit, scheduler)
     }
 }

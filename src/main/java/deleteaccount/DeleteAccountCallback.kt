@@ -7,8 +7,8 @@ import androidx.navigation.fragment.findNavController
 import com.solvedor.android.R
 import com.solvedor.android.databinding.FragmentSettingsDeleteAccountBinding
 import com.solvedor.android.ui.settings.account.SettingsDeleteAccountFragment
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 /**
  * The id selects the role: LOADING, WITH_RESPONSE, or error handling for any other value.
@@ -16,8 +16,8 @@ import views.show
 class DeleteAccountCallback(
     val viewModel: DeleteAccountViewModel,
     val id: Int
-) : ib.c<Any?> {
-    override fun accept(response: Any?) {
+) : ib.c<Any> {
+    override fun accept(response: Any) {
         when (id) {
             // Swaps the content for the progress bar; does nothing if the view or its binding is
             // gone.
@@ -40,7 +40,7 @@ class DeleteAccountCallback(
                 val view = viewModel.view
                 if (view != null) {
                     val deleteFragment = view as SettingsDeleteAccountFragment
-                    deleteFragment.showLoading()
+                    deleteFragment.hideLoading()
                     val bundle = Bundle()
                     // This key and the request name must match what the receiving listener reads.
                     bundle.putSerializable("key-is-logged-out", true)
@@ -54,7 +54,7 @@ class DeleteAccountCallback(
                 val throwable = response as Throwable
                 val view = viewModel.view as SettingsDeleteAccountFragment?
                 if (view != null) {
-                    view.showLoading()
+                    view.hideLoading()
                     view.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                 }
                 throwable.message

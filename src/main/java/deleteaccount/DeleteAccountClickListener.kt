@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import app.exercises2.ExerciseDialogListener
+import app.onboarding2.DismissDialogListener as CancelClickListener
 import com.solvedor.android.R
 import com.solvedor.android.ui.settings.account.SettingsDeleteAccountFragment
 

@@ -42,3 +42,13 @@ fun String.toHtmlSpanned(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_
 fun String.fromHtml(): Spanned = toHtmlSpanned()
 
 fun String.toSpanned(): Spanned = toHtmlSpanned()
+
+/** Hides the soft keyboard shown for this fragment's window; does nothing without a view. */
+fun androidx.fragment.app.Fragment.hideKeyboard() {
+    val view = view ?: return
+    val manager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    manager.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** The text's UTF-8 bytes in Base64, on a single line (as an HTTP Basic credential needs). */
+fun String.encodeBase64(): String = android.util.Base64.encodeToString(toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)

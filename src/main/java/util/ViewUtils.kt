@@ -43,4 +43,9 @@ object ViewUtils {
 
     @JvmStatic
     fun fromHtml(text: String?): Spanned = formatText(text)
+
+    @JvmStatic
+    fun setVisible(view: View) {
+        view.visibility = View.VISIBLE
+    }
 }

@@ -10,10 +10,9 @@ import badges.LanguageManager
 import badges.PreferencesManager
 import badges.UserManager
 import app.flashcard3.AddFlashcardDeckViewModel
-import di.getKoin
+import org.koin.android.ext.android.getKoin
 import app.exercises2.ExercisesViewModel
 import app.flashcard.DataPresenter
-import app.flashcard2.ExerciseRepository
 import app.register.RegisterPresenter
 import app.review.GamificationUseCase
 import app.audio.sound.SoundPlayer
@@ -34,38 +33,37 @@ class KoinLazyResolver(val owner: ComponentCallbacks, val tag: Int) : () -> Any 
         return when (tag) {
             // Passing null for the qualifier and parameters asks for the unqualified definition
             // with no parameters. owner is used only to locate the container.
-            0 -> getKoin(owner).get(null, LoginPresenter::class, null)
-            1 -> getKoin(owner).get(null, RegisterPresenter::class, null)
-            2 -> getKoin(owner).get(null, DrawableImageLoader::class, null)
-            3 -> getKoin(owner).get(null, DrawableImageLoader::class, null)
-            4 -> getKoin(owner).get(null, GamificationUseCase::class, null)
-            5 -> getKoin(owner).get(null, SoundPlayer::class, null)
-            6 -> getKoin(owner).get(null, DrawableImageLoader::class, null)
-            7 -> getKoin(owner).get(null, LanguageManager::class, null)
-            8 -> getKoin(owner).get(null, PreferencesManager::class, null)
-            9 -> getKoin(owner).get(null, java.lang.Boolean::class, null)
-            10 -> getKoin(owner).get(null, LanguageManager::class, null)
-            11 -> getKoin(owner).get(null, AnalyticsTracker::class, null)
-            12 -> getKoin(owner).get(null, BadgeManager::class, null)
-            13 -> getKoin(owner).get(null, AnalyticsTracker::class, null)
-            14 -> getKoin(owner).get(null, AnalyticsTracker::class, null)
-            15 -> getKoin(owner).get(null, EmojiFormatter::class, null)
-            16 -> getKoin(owner).get(null, ExercisesViewModel::class, null)
-            17 -> getKoin(owner).get(null, SoundPlayer::class, null)
-            18 -> getKoin(owner).get(null, UserManager::class, null)
-            19 -> getKoin(owner).get(null, PreferencesManager::class, null)
-            20 -> getKoin(owner).get(null, SummaryViewModel::class, null)
-            21 -> getKoin(owner).get(null, UserManager::class, null)
-            22 -> getKoin(owner).get(null, DataPresenter::class, null)
-            23 -> getKoin(owner).get(null, FlashcardRepository::class, null)
-            24 -> getKoin(owner).get(null, EmojiFormatter::class, null)
-            25 -> getKoin(owner).get(null, LanguageManager::class, null)
-            26 -> getKoin(owner).get(null, DrawableImageLoader::class, null)
-            27 -> getKoin(owner).get(null, UserManager::class, null)
-            // Any tag outside 0 to 28, negatives included, falls through to the else branch and
+            0 -> owner.getKoin().get(LoginPresenter::class, null, null)
+            1 -> owner.getKoin().get(RegisterPresenter::class, null, null)
+            2 -> owner.getKoin().get(DrawableImageLoader::class, null, null)
+            3 -> owner.getKoin().get(DrawableImageLoader::class, null, null)
+            4 -> owner.getKoin().get(GamificationUseCase::class, null, null)
+            5 -> owner.getKoin().get(SoundPlayer::class, null, null)
+            6 -> owner.getKoin().get(DrawableImageLoader::class, null, null)
+            7 -> owner.getKoin().get(LanguageManager::class, null, null)
+            8 -> owner.getKoin().get(PreferencesManager::class, null, null)
+            9 -> owner.getKoin().get(java.lang.Boolean::class, null, null)
+            10 -> owner.getKoin().get(LanguageManager::class, null, null)
+            11 -> owner.getKoin().get(AnalyticsTracker::class, null, null)
+            12 -> owner.getKoin().get(BadgeManager::class, null, null)
+            13 -> owner.getKoin().get(AnalyticsTracker::class, null, null)
+            14 -> owner.getKoin().get(AnalyticsTracker::class, null, null)
+            15 -> owner.getKoin().get(EmojiFormatter::class, null, null)
+            16 -> owner.getKoin().get(ExercisesViewModel::class, null, null)
+            17 -> owner.getKoin().get(SoundPlayer::class, null, null)
+            18 -> owner.getKoin().get(UserManager::class, null, null)
+            19 -> owner.getKoin().get(PreferencesManager::class, null, null)
+            20 -> owner.getKoin().get(SummaryViewModel::class, null, null)
+            21 -> owner.getKoin().get(UserManager::class, null, null)
+            22 -> owner.getKoin().get(DataPresenter::class, null, null)
+            23 -> owner.getKoin().get(FlashcardRepository::class, null, null)
+            24 -> owner.getKoin().get(EmojiFormatter::class, null, null)
+            25 -> owner.getKoin().get(LanguageManager::class, null, null)
+            26 -> owner.getKoin().get(DrawableImageLoader::class, null, null)
+            27 -> owner.getKoin().get(UserManager::class, null, null)
+            // Any tag outside 0 to 27, negatives included, falls through to the else branch and
             // resolves AddFlashcardDeckViewModel.
-            28 -> getKoin(owner).get(null, ExerciseRepository::class, null)
-            else -> getKoin(owner).get(null, AddFlashcardDeckViewModel::class, null)
+            else -> owner.getKoin().get(AddFlashcardDeckViewModel::class, null, null)
         }
     }
 }

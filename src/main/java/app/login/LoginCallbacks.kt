@@ -17,16 +17,16 @@ import nd.u_2
 
 /** Rx callbacks of [LoginPresenter]; [kind] selects the step an instance handles. */
 class LoginCallbacks(val presenter: LoginPresenter,
-                        val kind: Int) : d_2<Any?, s_2<*>>, c<Any?> {
+                        val kind: Int) : d_2<Any, s_2<*>>, c<Any> {
 
     /**
      * Each kind expects one value type and casts without checking, so an instance must be used
      * only for the callback its kind matches. Any kind not listed is handled as an error.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             0, 3, 6, 9 -> showLoading(o as gb.c)
-            1, 10 -> onPasswordResetResult(o as d1_2)
+            1, 10 -> onPasswordResetResult(o as d1_2<*>)
             2, 5, 8 -> onLoginError(o as Throwable)
             4, 7 -> onSubscribed(o as SubscriptionsResponse)
             else -> onLoginError(o as Throwable)
@@ -37,7 +37,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
      * As a flatMap step, kind 0 takes a login response and registers the device. Every other kind
      * takes a registration response and fetches subscriptions.
      */
-    override fun apply(o: Any?): s_2<*> {
+    override fun apply(o: Any): s_2<*> {
         when (kind) {
             0 -> return loadUserAfterRegister(o as LoginResponse)
             else -> return loadUserAfterRegister(o as RegisterResponse)
@@ -57,7 +57,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
                 if (view != null) {
                     view.hideProgress()
                     val ex = e as? u_2
-                    if (ex != null && ex.c == 401) {
+                    if (ex != null && ex.code() == 401) {
                         view.showErrorSnackbar(R.string.Errors_Label_InvalidCredentials)
                     } else {
                         view.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
@@ -71,7 +71,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
                 if (view != null) {
                     view.hideProgress()
                     if (e is u_2) {
-                        if (e.c == 404) {
+                        if (e.code() == 404) {
                             view.onLoginSuccess()
                         } else {
                             view.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
@@ -95,7 +95,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
         }
     }
 
-    private fun onPasswordResetResult(d: d1_2) {
+    private fun onPasswordResetResult(d: d1_2<*>) {
         // Once the view is detached, nothing happens, not even hiding the progress.
         val view = presenter.view as LoginFragment? ?: return
         when (kind) {
@@ -105,7 +105,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
             }
             else -> {
                 view.hideProgress()
-                view.analyticsManager.logScreenView("forgot_password_screen", "LoginFragment")
+                view.analytics.logScreenView("forgot_password_screen", "LoginFragment")
                 AlertDialog.Builder(view.requireContext())
                         .setTitle(R.string.Home_Label_LinkSent)
                         .setMessage(view.getString(R.string.Home_Label_ResetPasswordLinkSent))
@@ -145,10 +145,10 @@ class LoginCallbacks(val presenter: LoginPresenter,
             // This sends the same device fields the registration requests carry. deviceType
             // depends only on presenter.tablet.
             RxUtils.wrap(presenter.usersService.registerDevice(userId, SendDeviceIdRequest(
-                    deviceToken = deviceId,
-                    deviceName = deviceName,
-                    loginHash = loginHash,
-                    loginSalt = loginSalt,
+                    deviceId = deviceId,
+                    deviceModel = deviceName,
+                    deviceIdChecksum = loginHash,
+                    deviceModelChecksum = loginSalt,
                     deviceType = if (presenter.tablet) {
                         "tablet"
                     } else {

@@ -5,14 +5,11 @@ import android.view.View
 import com.solvedor.android.R
 import com.solvedor.android.ui.authorization.login.LoginFragment
 import app.databinding.FragmentLoginBinding
-import disposable.addTo
-import encoding.encodeBase64
-import observer.ConsumerObserver
+import io.reactivex.rxjava3.kotlin.addTo
+import extensions.encodeBase64
 import api.request.ResetPasswordRequest
-import single.CallbackSingle
-import single.FlatMapSingle
-import util.applySchedulers
-import util.hideSoftKeyboard
+import app.rx.wrap as applySchedulers
+import extensions.hideKeyboard as hideSoftKeyboard
 
 /**
  * Mode 0 requests a password reset for the entered e-mail, mode 1 validates the form and logs in.
@@ -50,22 +47,14 @@ class LoginClickListener private constructor(
                 // is shown. The text is not trimmed here, so an e-mail of only spaces still sends
                 // a request.
                 if (binding.emailEdit.text.toString().isNotEmpty()) {
-                    val presenter = fragment.presenter
+                    val presenter = fragment.getPresenter()
                     val email = binding.emailEdit.text.toString()
-                    val resetSingle = CallbackSingle(
-                        presenter.authService.resetPassword(ResetPasswordRequest(email)).applySchedulers(),
-                        LoginPresenterCallback(presenter, 9),
-                        2
-                    )
-                    val observer = ConsumerObserver(
-                        0,
-                        LoginPresenterCallback(presenter, 10),
-                        LoginPresenterCallback(presenter, 11)
-                    )
-                    resetSingle.subscribe(observer)
-                    // The subscription is added to presenter.disposables so it can be disposed
-                    // with the presenter's other subscriptions.
-                    observer.addTo(presenter.disposables)
+                    presenter.authService.requestPasswordReset(ResetPasswordRequest(email)).applySchedulers()
+                        .doOnSubscribe(LoginCallbacks(presenter, 9))
+                        .subscribe(LoginCallbacks(presenter, 10), LoginCallbacks(presenter, 11))
+                        // The subscription is added to presenter.disposables so it can be disposed
+                        // with the presenter's other subscriptions.
+                        .addTo(presenter.disposables)
                     return
                 } else {
                     return
@@ -95,26 +84,21 @@ class LoginClickListener private constructor(
                         return
                     }
                 }
-                val presenter2 = fragment.presenter
+                val presenter2 = fragment.getPresenter()
                 // The e-mail sent is the raw text. Validation trimmed it, so an address with
                 // surrounding spaces passes the check but is sent with the spaces.
                 val email = binding.emailEdit.text.toString()
                 val password = binding.passwordEdit.text.toString()
                 // HTTP Basic authentication header built from the entered credentials
-                val authorization = "Basic " + encodeBase64("$email:$password")
+                val authorization = "Basic " + "$email:$password".encodeBase64()
                 // The e-mail and password are joined with a colon before encoding, e.g. "a" and
                 // "b" become "a:b".
                 val loginSingle = presenter2.authService.login(authorization)
-                val flatMapped = FlatMapSingle(loginSingle, LoginPresenterCallback(presenter2, 0), 0)
+                val flatMapped = loginSingle.flatMap(LoginCallbacks(presenter2, 0))
                 val scheduled = flatMapped.applySchedulers()
-                val callbackSingle = CallbackSingle(scheduled, LoginPresenterCallback(presenter2, 0), 2)
-                val observer = ConsumerObserver(
-                    0,
-                    LoginPresenterCallback(presenter2, 1),
-                    LoginPresenterCallback(presenter2, 2)
-                )
-                callbackSingle.subscribe(observer)
-                observer.addTo(presenter2.disposables)
+                scheduled.doOnSubscribe(LoginCallbacks(presenter2, 0))
+                    .subscribe(LoginCallbacks(presenter2, 1), LoginCallbacks(presenter2, 2))
+                    .addTo(presenter2.disposables)
                 return
             }
         }

@@ -35,13 +35,13 @@ class LoginPresenter(val authService: AuthApi,
         usersService.registerUser(RegisterRequest(
                 email = email,
                 loginType = LoginType.GOOGLE,
-                loginSalt = UserManager.deviceHashSalt(),
-                loginHash = userManager.getHashedDeviceId(),
-                deviceName = UserManager.deviceModel(),
+                deviceModelChecksum = UserManager.deviceHashSalt(),
+                deviceIdChecksum = userManager.getHashedDeviceId(),
+                deviceModel = UserManager.deviceModel(),
                 deviceId = userManager.getDeviceUuid(),
-                notificationLanguage = languageManager.getNotificationLanguageCode(),
-                token = account.n,
-                thirdPartyLoginUserId = account.m
+                notificationsLang = languageManager.getNotificationLanguageCode(),
+                thirdPartyLoginToken = account.idToken,
+                thirdPartyLoginUserId = account.id
         ))
                 .flatMap(LoginCallbacks(this, 2))
                 .let { RxUtils.wrap(it) }
@@ -63,12 +63,12 @@ class LoginPresenter(val authService: AuthApi,
                         .registerUser(RegisterRequest(
                                 email = email,
                                 loginType = LoginType.FACEBOOK,
-                                loginSalt = UserManager.deviceHashSalt(),
-                                loginHash = userManager.getHashedDeviceId(),
-                                deviceName = UserManager.deviceModel(),
+                                deviceModelChecksum = UserManager.deviceHashSalt(),
+                                deviceIdChecksum = userManager.getHashedDeviceId(),
+                                deviceModel = UserManager.deviceModel(),
                                 deviceId = userManager.getDeviceUuid(),
-                                notificationLanguage = languageManager.getNotificationLanguageCode(),
-                                token = token,
+                                notificationsLang = languageManager.getNotificationLanguageCode(),
+                                thirdPartyLoginToken = token,
                                 thirdPartyLoginUserId = id
                         ))
                         .flatMap(LoginCallbacks(this, 1))

@@ -8,10 +8,8 @@ import app.exercises2.ExercisesIntents
 import com.solvedor.android.data.model.LanguageLevel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.RxUtils
-import disposables.DisposableUtils
-import observers.ConsumerObserver
-import operators.MappedObservable
-import util.ViewUtils
+import exercise.view.CallbackLambda
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Type 0 binds the card and type 1 starts the exercises or loads the placement set. Any other type
@@ -31,22 +29,18 @@ class OnboardingClickListener(private val fragment: OnboardingFragment, private 
                     fragment.sessionId = fragment.onboardingActivity.selectedLanguageId
 
                     sessionId?.also {
-                        resultLauncher.launch(ExercisesIntents.createIntent(context = requireContext(), sessionId = it, isOnboarding = true))
+                        resultLauncher.launch(ExercisesIntents.createIntent(context = requireContext(), exerciseSetId = it, isFromOnboarding = true))
                     } ?: presenter.run {
                         // No session chosen yet: request the placement test set.
                         val languageCode = languageManager.getTranslationLanguageCode()
-                        val request = MappedObservable(
-                            RxUtils.withSchedulers(
-                                ViewUtils.loadExerciseSet(exercisesService, languageCode, "ExerciseSet.PlacementTest", 28)
-                            ),
-                            PresenterCallback(this, 7),
-                            2
+                        RxUtils.withSchedulers(
+                            exercisesService.getExerciseSets("de", languageCode, 28, 0, true, "ExerciseSet.PlacementTest")
                         )
-                        val observer = ConsumerObserver(0, PresenterCallback(this, 8), PresenterCallback(this, 9))
-                        request.subscribe(observer)
-                        // The observer is tracked in disposables so the pending request can be
-                        // disposed along with the others there.
-                        DisposableUtils.addDisposable(observer, disposables)
+                            .doOnSubscribe(PresenterResponseHandler(this, 7))
+                            .subscribe(PresenterResponseHandler(this, 8), PresenterResponseHandler(this, 9))
+                            // The observer is tracked in disposables so the pending request can be
+                            // disposed along with the others there.
+                            .addTo(disposables)
                     }
                 }
 
@@ -55,19 +49,17 @@ class OnboardingClickListener(private val fragment: OnboardingFragment, private 
                     context?.also { ctx ->
                         val dialog = BottomSheetDialog(ctx)
                         val binding = LanguageLevelSheetBinding.inflate(layoutInflater)
-                        dialog.setContentView(binding.viewRoot)
+                        dialog.setContentView(binding.root)
                         binding.recyclerView.layoutManager = LinearLayoutManager(ctx)
                         // Levels are listed in levelBuckets key order, with currentLevel
                         // preselected.
+                        // The sheet closes after every pick, including the already selected
+                        // level.
                         binding.recyclerView.adapter = LanguageLevelAdapter(
-                            levels = levelBuckets.keys.toMutableList(),
-                            selectedLevel = currentLevel
-                        ) { level: LanguageLevel ->
-                            updateLevel(level)
-                            // The sheet closes after every pick, including the already selected
-                            // level.
-                            dialog.dismiss()
-                        }
+                            levelBuckets.keys.toMutableList(),
+                            currentLevel,
+                            CallbackLambda(3, fragment, dialog)
+                        )
 
                         dialog.show()
                     }

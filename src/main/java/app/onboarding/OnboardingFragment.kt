@@ -43,14 +43,17 @@ import app.databinding.OnboardingBinding
 import app.databinding.ExampleSectionBinding
 import app.sections.SectionExampleViewHolder
 import app.viewmodel.LessonExample
+import app.flashcard.summary.SummaryAnimatorListener
+import com.solvedor.android.data.model.Lesson as LessonResource
+import com.solvedor.android.data.model.Motivation as Slide
 import app.badges.UserManager
 import app.badges.LanguageManager
 import app.ui.list.MotivationAdapter
 import app.dailygoal.DailyGoalAdapter
-import app.extensions.hide
-import app.extensions.show
-import app.rx.applySchedulers
-import app.disposables.addTo
+import extensions.hide
+import extensions.show
+import app.rx.wrap as applySchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import flashcards.DeckAdapter
 import app.dialog.LessonAdapter
 import java.util.UUID
@@ -61,23 +64,25 @@ import org.koin.android.ext.android.get
  * added into the fragment container. Lessons, decks, motivations and goals cached on
  * OnboardingActivity are reused before the repositories are asked.
  */
-class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(FragmentBinding::inflate), OnboardingView {
+class OnboardingFragment : PresenterFragment<FragmentBinding>(FragmentBinding::inflate), OnboardingView {
 
-    private lateinit var currentView: ViewGroup
+    lateinit var currentView: ViewGroup
     private lateinit var onboardingCard: OnboardingCard
     private var lessonsAdapter: LessonAdapter? = null
     private var flashcardsAdapter: DeckAdapter? = null
-    private var motivationsAdapter: MotivationAdapter? = null
-    private var dailyGoalsAdapter: DailyGoalAdapter? = null
-    private var sessionId: UUID? = null
-    override val presenter: SessionViewModel by lazy { get() }
+    var motivationsAdapter: MotivationAdapter? = null
+    var dailyGoalsAdapter: DailyGoalAdapter? = null
+    var sessionId: UUID? = null
+    @get:JvmName("presenterRef")
+    val presenter: SessionViewModel by lazy { get() }
+    override fun getPresenter() = presenter
     private val userManager by lazy { get<UserManager>() }
     private val useLargeLayout by lazy { resources.getBoolean(R.bool.large_layout) }
     private val languageManager by lazy { get<LanguageManager>() }
 
-    private lateinit var onboardingActivity: OnboardingActivity
+    lateinit var onboardingActivity: OnboardingActivity
 
-    private val levelBuckets = linkedMapOf(
+    val levelBuckets = linkedMapOf(
         LanguageLevel.BEGINNER to mutableListOf<LessonResource>(),
         LanguageLevel.ELEMENTARY to mutableListOf(),
         LanguageLevel.INTERMEDIATE to mutableListOf(),
@@ -89,7 +94,7 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
      * Runs while the fragment is being constructed, so it resolves the presenter at that point. A
      * stored name that matches no level, or no stored value, falls back to BEGINNER.
      */
-    private var currentLevel: LanguageLevel = LanguageLevel.values().find {
+    var currentLevel: LanguageLevel = LanguageLevel.values().find {
         it.levelName == presenter.preferencesManager.getString("key-current-lesson-level", LanguageLevel.BEGINNER.levelName)
     } ?: LanguageLevel.BEGINNER
 
@@ -97,7 +102,7 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
      * Registered as a field initializer because AndroidX requires result launchers to be
      * registered before the fragment is created.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) {
 
     }
@@ -129,13 +134,8 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                 ValueAnimator.ofInt(0, 100).apply {
                     duration = 1000
                     startDelay = 500
-                    addUpdateListener { progressBar.progress = it.animatedValue as Int }
-                    addListener(object : AnimatorListenerAdapter() {
-                        @SuppressLint("CheckResult")
-                        override fun onAnimationEnd(animation: Animator) {
-                            presenter.getOnboardingSummary()
-                        }
-                    })
+                    addUpdateListener(ProgressAnimatorListener(this, progressBar, this@OnboardingFragment))
+                    addListener(SummaryAnimatorListener(this@OnboardingFragment, 1))
                     start()
                 }
             }
@@ -249,15 +249,15 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                 // adapter that already has items.
                 if (lessons.isEmpty() && lessonsAdapter == null) {
                     val presenter = presenter
-                    val userId = presenter.sessionManager.getUserId(null)
+                    val userId = presenter.languageManager.getCompositeLanguageKey(null)
                     // Always requests the beginner level, whatever currentLevel holds.
-                    presenter.lessonRepository
+                    presenter.lessonsService
                         .getLessons(userId, 7, "order", LanguageLevel.BEGINNER.levelName)
                         .applySchedulers()
                         .doOnSubscribe { showLoading() }
                         .subscribe({
                             hideLoading()
-                            showLessons(it.toMutableList())
+                            showLessons(it.entities.toMutableList())
                         }, {
                             hideLoading()
                             switchToContent()
@@ -273,14 +273,14 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                 val decks = onboardingActivity.goalItems
                 if (decks.isEmpty() && flashcardsAdapter == null) {
                     val presenter = presenter
-                    val userId = presenter.sessionManager.getUserId(null)
-                    presenter.flashcardRepository
-                        .getDecks("onboarding", userId)
+                    val userId = presenter.languageManager.getCompositeLanguageKey(null)
+                    presenter.flashcardsService
+                        .getFlashcardDecks("onboarding", userId)
                         .applySchedulers()
                         .doOnSubscribe { showLoading() }
                         .subscribe({
                             hideLoading()
-                            showFlashcards(it)
+                            showFlashcards(it.entities)
                         }, {
                             hideLoading()
                             switchToContent()
@@ -302,7 +302,7 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                     val container = currentView.rootView.findViewById<ViewGroup>(R.id.fl_example)
                     val viewBinding = ExampleSectionBinding.inflate(inflater, container, true)
                     val vh = SectionExampleViewHolder(viewBinding)
-                    vh.bindExample(this, ExampleClickListener(vh, this@OnboardingFragment), exampleSettings())
+                    vh.bindExample(this, ExampleHolderPair(vh, this@OnboardingFragment), analytics)
                 }
             }
 
@@ -316,38 +316,38 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                 val ll2 = view.findViewById<View>(R.id.ll_value1)
                 val ll3 = view.findViewById<View>(R.id.ll_value2)
                 // Each survey row checks its own icon and clears the other two. It then records
-                // progress, stores the level and moves on. The survey only offers the first three
+                // the answer as the language knowledge, stores the level and moves on. The survey only offers the first three
                 // levels.
                 ll1.setOnClickListener {
                     iv1.show()
                     iv2.hide()
                     iv3.hide()
-                    presenter.onStepCompleted(OnboardingView.PROGRESS.toDouble())
+                    onboardingActivity.selectedGoal = 0
                     val level = LanguageLevel.BEGINNER
                     currentLevel = level
                     // Uses the first lesson in that level's bucket. An empty bucket yields an
                     // empty section id.
-                    presenter.sectionId = levelBuckets[level].orEmpty().firstOrNull()?.sectionId ?: ""
+                    presenter.sectionId = levelBuckets[level].orEmpty().firstOrNull()?.id?.toString() ?: ""
                     presentNextCard(level.levelName)
                 }
                 ll2.setOnClickListener {
                     iv2.show()
                     iv1.hide()
                     iv3.hide()
-                    presenter.onStepCompleted(OnboardingView.PROGRESS.toDouble())
+                    onboardingActivity.selectedGoal = 1
                     val level = LanguageLevel.ELEMENTARY
                     currentLevel = level
-                    presenter.sectionId = levelBuckets[level].orEmpty().firstOrNull()?.sectionId ?: ""
+                    presenter.sectionId = levelBuckets[level].orEmpty().firstOrNull()?.id?.toString() ?: ""
                     presentNextCard(level.levelName)
                 }
                 ll3.setOnClickListener {
                     iv3.show()
                     iv1.hide()
                     iv2.hide()
-                    presenter.onStepCompleted(OnboardingView.PROGRESS.toDouble())
+                    onboardingActivity.selectedGoal = 2
                     val level = LanguageLevel.INTERMEDIATE
                     currentLevel = level
-                    presenter.sectionId = levelBuckets[level].orEmpty().firstOrNull()?.sectionId ?: ""
+                    presenter.sectionId = levelBuckets[level].orEmpty().firstOrNull()?.id?.toString() ?: ""
                     presentNextCard(level.levelName)
                 }
             }
@@ -370,10 +370,10 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                 val motivations = onboardingActivity.slideItems
                 if (motivations.isEmpty() && motivationsAdapter == null) {
                     val presenter = presenter
-                    presenter.motivationRepository
+                    presenter.motivationsService
                         .getMotivations()
                         .applySchedulers()
-                        .subscribe({ showMotivations(it) }, { })
+                        .subscribe({ showMotivations(it.entities.filter { m -> m.enabled }) }, { })
                         .addTo(presenter.disposables)
                 } else {
                     currentView.show()
@@ -388,12 +388,10 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                 val existingAdapter = dailyGoalsAdapter
                 // Builds the adapter only when none exists or it holds no goals, so repeated binds
                 // keep the existing list.
-                if (existingAdapter == null || existingAdapter.goals.size == 0) {
+                if (existingAdapter == null || existingAdapter.itemCount == 0) {
                     currentView.findViewById<RecyclerView>(R.id.rv_daily_goals).apply {
                         layoutManager = LinearLayoutManager(this@OnboardingFragment.context, RecyclerView.VERTICAL, false)
-                        dailyGoalsAdapter = DailyGoalAdapter(goals) {
-                            presenter.onStepCompleted(OnboardingView.PROGRESS.toDouble())
-                        }
+                        dailyGoalsAdapter = DailyGoalAdapter(goals, OnboardingStepAction(this@OnboardingFragment, 0))
                         adapter = dailyGoalsAdapter
                     }
                 }
@@ -435,7 +433,7 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
                 layoutManager = LinearLayoutManager(this@OnboardingFragment.context, RecyclerView.VERTICAL, false)
                 // Onboarding decks are all offered as free decks
                 val cards = flashcards.map {
-                    it.isPremium = false
+                    it.premium = false
                     it
                 }
                 // Shows 4 decks on large layouts and 3 otherwise. take returns all decks when
@@ -453,15 +451,15 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
     fun showLessons(lessons: MutableList<LessonResource>) {
         currentView.show()
         val existingAdapter = lessonsAdapter
-        if (existingAdapter == null || existingAdapter.lessons.size == 0) {
-            // Sorts the caller's list in place, by category and then indexInSection. When the list
+        if (existingAdapter == null || existingAdapter.itemCount == 0) {
+            // Sorts the caller's list in place, by order and then index. When the list
             // is onboardingActivity.levelItems, the activity's copy is reordered as well.
-            lessons.sortWith(compareBy({ it.category }, { it.indexInSection }))
+            lessons.sortWith(compareBy(LessonOrderSelector, LessonIndexSelector))
             currentView.findViewById<RecyclerView>(R.id.rv_lessons).apply {
                 layoutManager = LinearLayoutManager(this@OnboardingFragment.context, RecyclerView.HORIZONTAL, false)
                 lessonsAdapter = LessonAdapter(lessons, userManager) { }
                 adapter = lessonsAdapter
-                addOnItemTouchListener(LessonsTouchListener(0))
+                addOnItemTouchListener(HorizontalScrollInterceptListener())
             }
         }
     }
@@ -470,12 +468,10 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
         currentView.show()
         val existingAdapter = motivationsAdapter
         // An adapter that already holds motivations is kept, and the new list is ignored.
-        if (existingAdapter == null || existingAdapter.motivations.size == 0) {
+        if (existingAdapter == null || existingAdapter.itemCount == 0) {
             currentView.findViewById<RecyclerView>(R.id.rv_motivations).apply {
                 layoutManager = LinearLayoutManager(this@OnboardingFragment.context, RecyclerView.VERTICAL, false)
-                motivationsAdapter = MotivationAdapter(motivations, languageManager) {
-                    presenter.onStepCompleted(OnboardingView.PROGRESS.toDouble())
-                }
+                motivationsAdapter = MotivationAdapter(motivations, languageManager, OnboardingStepAction(this@OnboardingFragment, 1))
                 adapter = motivationsAdapter
             }
         }
@@ -492,5 +488,15 @@ class OnboardingFragment : PresenterFragment<OnboardingView, SessionViewModel>(F
         binding.progressStatus.pbLoading.show()
         currentView.hide()
         binding.retryStatus.root.hide()
+    }
+
+    /**
+     * Stores the chosen level as the current lesson level and moves the host's pager on to the
+     * next card, as its continue button does.
+     */
+    fun presentNextCard(levelName: String) {
+        presenter.preferencesManager.putString2("key-current-lesson-level", levelName)
+        val slides = (onboardingActivity.binding as OnboardingBinding).vpSlides
+        slides.currentItem = slides.currentItem + 1
     }
 }

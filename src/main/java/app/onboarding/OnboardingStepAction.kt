@@ -22,11 +22,11 @@ class OnboardingStepAction(
                     // first() throws NoSuchElementException if no goal is selected, so one must be
                     // selected before this runs.
                     onboardingActivity.dailyGoalSetting = DailyGoal2(
-                        dailyGoalsAdapter.items.first { it.isSelected }.minutes
+                        onboardingActivity.dailyGoals.first { it.isSelected }.minutes
                     )
 
                     // the lazy value is read before the permission request
-                    onboardingActivity.pagerAdapter.value
+                    onboardingActivity.viewModel
 
                     // POST_NOTIFICATIONS is a runtime permission only from API 33; on older
                     // devices no request is made.
@@ -47,7 +47,7 @@ class OnboardingStepAction(
 
                 with(owner) {
                     val values: MutableList<SubmittedMotivation> =
-                        motivationsAdapter.getSelectedMotivations().map {
+                        motivationsAdapter!!.getSelectedMotivations().map {
                             SubmittedMotivation(it.id)
                         }.toMutableList()
 
@@ -55,7 +55,7 @@ class OnboardingStepAction(
 
                     // An empty selection is still stored, as an empty list, but the button is
                     // hidden until one is picked.
-                    if (owner.motivationsAdapter.getSelectedMotivations().isNotEmpty()) {
+                    if (owner.motivationsAdapter!!.getSelectedMotivations().isNotEmpty()) {
                         owner.onboardingActivity.showContinueButton()
                     } else {
                         owner.onboardingActivity.hideContinueButton()

@@ -52,7 +52,7 @@ class PresenterResponseHandler(
                 // Every lesson is marked accessible before filtering; only enabled lessons not yet
                 // done are shown.
                 response.entities.forEach {
-                    it.lessonAccessible = true
+                    it.isLessonAccessible = true
                 }
 
                 response.entities.filter {

@@ -18,4 +18,10 @@ class SessionViewModel(
     val exercisesService: ExerciseApi,
     val languageManager: LanguageManager,
     val preferencesManager: PreferencesManager
-) : BasePresenter()
+) : BasePresenter() {
+    /**
+     * The lesson id the level survey picked as the starting point, or empty when that level had
+     * none.
+     */
+    var sectionId: String = ""
+}

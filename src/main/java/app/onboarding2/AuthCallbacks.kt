@@ -18,6 +18,10 @@ import api.request.SendDeviceIdRequest
 
 import nd.ActionResult
 import nd.ApiException
+import app.onboarding2.ConfirmDialogListener as EmailNotFoundOkListener
+import app.onboarding2.DismissDialogListener as LinkSentOkListener
+import app.onboarding2.LoginFragment2 as AuthFragment
+import app.onboarding2.LoginView as AuthView
 
 /**
  * One class serves several pipeline roles. `kind` picks the branch, and the same number means
@@ -25,19 +29,19 @@ import nd.ApiException
  * error in accept.
  */
 class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
-    ib.d_2<Any, Any>, ib.c<Any> {
+    ib.d_2<Any, s_2<*>>, ib.c<Any> {
 
     /**
      * Subscriptions are stored before the view is checked, so they are saved even when no view is
      * attached.
      */
     fun onSubscriptionsLoaded(response: SubscriptionsResponse) {
-        owner.userManager.saveSubscriptions(response)
+        owner.userManager.updateSubscription(response)
         val view = owner.view as AuthView?
         if (view != null) {
             val fragment = view as AuthFragment
             fragment.hideLoading()
-            fragment.proceed()
+            fragment.showLoggedInAndNavigate()
         }
     }
 
@@ -48,7 +52,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
     override fun accept(t: Any) {
         when (kind) {
             0 -> onLoadingStarted(t as gb.c)
-            1 -> onPasswordResetSent(t as ActionResult)
+            1 -> onPasswordResetSent(t as ActionResult<*>)
             2 -> onError(t as Throwable)
             3 -> onLoadingStarted(t as gb.c)
             4 -> onSubscriptionsLoaded(t as SubscriptionsResponse)
@@ -57,23 +61,23 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
             7 -> onSubscriptionsLoaded(t as SubscriptionsResponse)
             8 -> onError(t as Throwable)
             9 -> onLoadingStarted(t as gb.c)
-            10 -> onPasswordResetSent(t as ActionResult)
+            10 -> onPasswordResetSent(t as ActionResult<*>)
             else -> onError(t as Throwable)
         }
     }
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): s_2<*> {
         return when (kind) {
             0 -> {
                 val loginResponse = t as LoginResponse
                 val userManager = owner.userManager
                 // Keep saveLogin ahead of the reads below, which all come from userManager.
                 userManager.saveLogin(loginResponse)
-                val userId: UUID = userManager.userId
+                val userId: UUID = userManager.getUserId()
                 val deviceHashSalt: String = UserManager.deviceHashSalt()
-                val hashedDeviceId: String = userManager.hashedDeviceId
+                val hashedDeviceId: String = userManager.getHashedDeviceId()
                 val deviceModel: String = UserManager.deviceModel()
-                val deviceUuid: UUID = userManager.deviceUuid
+                val deviceUuid: UUID = userManager.getDeviceUuid()
                 // The server only ever receives "tablet" or "smartphone" here.
                 val platform = if (owner.isTablet) "tablet" else "smartphone"
                 val request = SendDeviceIdRequest(
@@ -81,7 +85,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
                     deviceModel = deviceModel,
                     deviceIdChecksum = hashedDeviceId,
                     deviceModelChecksum = deviceHashSalt,
-                    platform = platform
+                    deviceType = platform
                 )
                 RxUtils.asReactive(
                     owner.usersService.registerDevice(
@@ -91,8 +95,8 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
                 )
             }
             // Kind 1 and every other kind except 0 ignore the result and load subscriptions.
-            1 -> fetchUser(t as ActionResult)
-            else -> fetchUser(t as ActionResult)
+            1 -> fetchUser(t as ActionResult<*>)
+            else -> fetchUser(t as ActionResult<*>)
         }
     }
 
@@ -113,10 +117,10 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
                     val fragment = view as AuthFragment
                     fragment.hideLoading()
                     val apiException = if (error is ApiException) error else null
-                    if (apiException != null && apiException.code == 401) {
-                        fragment.showError(R.string.Errors_Label_InvalidCredentials)
+                    if (apiException != null && apiException.code() == 401) {
+                        fragment.showErrorSnackbar(R.string.Errors_Label_InvalidCredentials)
                     } else {
-                        fragment.showError(R.string.Home_Label_SomethingWentWrongVerbose)
+                        fragment.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                     }
                 }
                 error.message
@@ -129,10 +133,10 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
                     val fragment = view as AuthFragment
                     fragment.hideLoading()
                     if (error is ApiException) {
-                        if (error.code == 404) {
-                            fragment.proceed()
+                        if (error.code() == 404) {
+                            fragment.showLoggedInAndNavigate()
                         } else {
-                            fragment.showError(R.string.Home_Label_SomethingWentWrongVerbose)
+                            fragment.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                         }
                     }
                 }
@@ -152,7 +156,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
         }
     }
 
-    fun onPasswordResetSent(result: ActionResult) {
+    fun onPasswordResetSent(result: ActionResult<*>) {
         when (kind) {
             // Kind 1 moves straight on. Other kinds stay on screen, track the forgot-password
             // screen and confirm the link in a dialog.
@@ -161,7 +165,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
                 if (view != null) {
                     val fragment = view as AuthFragment
                     fragment.hideLoading()
-                    fragment.proceed()
+                    fragment.showLoggedInAndNavigate()
                 }
             }
             else -> {
@@ -171,7 +175,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
                     fragment.hideLoading()
                     val analytics = fragment.analytics
                     val simpleName = AuthFragment::class.java.simpleName
-                    analytics.trackScreen("forgot_password_screen", simpleName)
+                    analytics.logScreenEvent("forgot_password_screen", simpleName)
                     AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.Home_Label_LinkSent)
                         .setMessage(fragment.getString(R.string.Home_Label_ResetPasswordLinkSent))
                         .setPositiveButton(R.string.Navigation_Button_OK, LinkSentOkListener(0)).show()
@@ -183,7 +187,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
     /**
      * The result is not read; it only marks that the previous step succeeded.
      */
-    fun fetchUser(result: ActionResult): s_2<*> {
-        return RxUtils.asReactive(owner.usersService.getSubscriptions(owner.userManager.userId))
+    fun fetchUser(result: ActionResult<*>): s_2<*> {
+        return RxUtils.asReactive(owner.usersService.getLatestSubscriptions(owner.userManager.getUserId()))
     }
 }

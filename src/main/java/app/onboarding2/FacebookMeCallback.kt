@@ -2,6 +2,7 @@ package app.onboarding2
 
 import api.request.DailyGoal2
 import api.request.LanguageKnowledge
+import api.request.SubmittedMotivation
 import com.solvedor.android.R
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
@@ -13,7 +14,7 @@ class FacebookMeCallback(
     private val resultCallback: SocialSignInViewModel,
     private val token: AccessToken,
     private val languageKnowledge: LanguageKnowledge,
-    private val selectedItems: List<*>,
+    private val selectedItems: List<SubmittedMotivation>,
     private val dailyGoalSetting: DailyGoal2
 ) : GraphRequest.GraphJSONObjectCallback {
 
@@ -26,7 +27,7 @@ class FacebookMeCallback(
             val message = response.toString()
             // A null object means the Graph request returned no profile.
             if (json != null) {
-                this.resultCallback.handleFacebookProfile(json, this.token.userId, this.languageKnowledge, this.selectedItems, this.dailyGoalSetting)
+                this.resultCallback.handleFacebookProfile(json, this.token.token, this.languageKnowledge, this.selectedItems, this.dailyGoalSetting)
             } else {
                 // The view may be null, then no snackbar is shown; a non-null view of another type
                 // makes this cast throw.

@@ -5,10 +5,14 @@ import android.view.View
 import api.request.LanguageKnowledge
 import api.request.ResetPasswordRequest
 import app.databinding.FragmentOnboardingLoginBinding
-import app.ext.applySchedulers
-import app.ext.hideKeyboard
-import app.rx.addTo
-import app.util.encodeBase64
+import app.rx.wrap as applySchedulers
+import extensions.hideKeyboard
+import io.reactivex.rxjava3.kotlin.addTo
+import extensions.encodeBase64
+import app.onboarding2.AuthCallbacks as SignInCallback
+import app.onboarding2.DailyGoalMapper as DailyGoalCallback
+import app.onboarding2.MotivationsMapper as MotivationsCallback
+import app.onboarding2.OnboardingSaveMapper as LanguageKnowledgeCallback
 import com.solvedor.android.R
 
 // Mode 0 handles the "forgot password" link, mode 1 the log-in button.
@@ -38,7 +42,7 @@ class FormClickListener private constructor(
                     val viewModel = fragment.viewModel
                     val request = ResetPasswordRequest(binding.tietEmail.text.toString())
                     // Added to the view model's disposables so the request is disposed with them.
-                    viewModel.authService.resetPassword(request)
+                    viewModel.authService.requestPasswordReset(request)
                         .applySchedulers()
                         .doOnSubscribe(SignInCallback(viewModel, 9))
                         .subscribe(SignInCallback(viewModel, 10), SignInCallback(viewModel, 11))
@@ -74,10 +78,10 @@ class FormClickListener private constructor(
                 val email = binding.tietEmail.text.toString()
                 val password = binding.tietPassword.text.toString()
                 val onboardingActivity = fragment.onboardingActivity
-                // With no language chosen, id 0 is sent.
-                val languageKnowledge = LanguageKnowledge(onboardingActivity.selectedLanguageId ?: 0)
+                // With no knowledge chosen, level 0 is sent.
+                val languageKnowledge = LanguageKnowledge(onboardingActivity.selectedGoal ?: 0)
                 val motivations = onboardingActivity.selectedItems
-                val dailyGoal = onboardingActivity.dailyGoalSetting
+                val dailyGoal = onboardingActivity.getDailyGoalSetting()
                 viewModel.authService.login("Basic " + "$email:$password".encodeBase64())
                     .flatMap(SignInCallback(viewModel, 0))
                     .applySchedulers()

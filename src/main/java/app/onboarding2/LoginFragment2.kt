@@ -12,8 +12,8 @@ import app.practice.KoinDependencyLookup
 import app.databinding.FragmentOnboardingLoginBinding
 import app.databinding.OnboardingBinding
 import app.login.AuthResultCallback
-import app.util.hide
-import app.util.show
+import extensions.hide
+import extensions.show
 import com.solvedor.android.R
 import com.solvedor.android.ui.onboarding.OnboardingActivity
 import com.solvedor.android.ui.onboarding.card.OnboardingCard
@@ -31,7 +31,9 @@ class LoginFragment2 : PresenterFragment<FragmentOnboardingLoginBinding>(Fragmen
     /**
      * Created on first access, under a lock.
      */
-    override val viewModel: SocialSignInViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinDependencyLookup(this, 6))
+    val viewModel: SocialSignInViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinDependencyLookup(this, 6)) as Lazy<SocialSignInViewModel>
+
+    override fun getPresenter() = viewModel
 
     val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
@@ -48,11 +50,11 @@ class LoginFragment2 : PresenterFragment<FragmentOnboardingLoginBinding>(Fragmen
         if (result.resultCode == -1) {
             GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 .addOnSuccessListener { account ->
-                    viewModel.handleSignedInAccount(
+                    viewModel.signInWithGoogle(
                         account,
-                        LanguageKnowledge(onboardingActivity.selectedLanguageId ?: 0),
+                        LanguageKnowledge(onboardingActivity.selectedGoal ?: 0),
                         onboardingActivity.selectedItems,
-                        onboardingActivity.dailyGoalSetting
+                        onboardingActivity.getDailyGoalSetting()
                     )
                 }
                 .addOnFailureListener {
@@ -100,7 +102,7 @@ class LoginFragment2 : PresenterFragment<FragmentOnboardingLoginBinding>(Fragmen
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreen("login_screen", LoginFragment2::class.java.simpleName)
+        analytics.logScreenEvent("login_screen", LoginFragment2::class.java.simpleName)
     }
 
     /**

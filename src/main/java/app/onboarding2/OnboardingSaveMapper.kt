@@ -17,7 +17,7 @@ class OnboardingSaveMapper(
     val owner: SocialSignInViewModel,
     val languageKnowledge: LanguageKnowledge,
     val kind: Int
-) : ib.d_2<Any, Any> {
+) : ib.d_2<Any, s_2<*>> {
 
     /**
      * The registration is saved first because storedId, deviceUuid and hashedDeviceId below are
@@ -26,32 +26,32 @@ class OnboardingSaveMapper(
     fun onRegistered(response: RegisterResponse): s_2<*> {
         val userManager = owner.userManager
         userManager.saveRegistration(response)
-        val deviceUuid: UUID = userManager.deviceUuid
-        val hashedDeviceId: String = userManager.hashedDeviceId
-        val storedId: String = userManager.storedId
+        val deviceUuid: UUID = userManager.getDeviceUuid()
+        val hashedDeviceId: String = userManager.getHashedDeviceId()
+        val storedId: String? = userManager.getStoredId()
         val request = LanguageKnowledgeRequest(
-            learnerId = storedId,
-            deviceUuid = deviceUuid,
-            deviceHash = hashedDeviceId,
+            userId = storedId,
+            deviceId = deviceUuid,
+            deviceIdChecksum = hashedDeviceId,
             languageKnowledge = languageKnowledge
         )
         return RxUtils.asReactive(owner.onboardingService.postLanguageKnowledge(request))
     }
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): s_2<*> {
         return when (kind) {
             // Kind 0 takes an ActionResult and skips saving a registration. Kinds 1 and 2, used by
             // the social flows, store the registration first.
             0 -> {
-                t as ActionResult
+                t as ActionResult<*>
                 val userManager = owner.userManager
-                val deviceUuid: UUID = userManager.deviceUuid
-                val hashedDeviceId: String = userManager.hashedDeviceId
-                val storedId: String = userManager.storedId
+                val deviceUuid: UUID = userManager.getDeviceUuid()
+                val hashedDeviceId: String = userManager.getHashedDeviceId()
+                val storedId: String? = userManager.getStoredId()
                 val request = LanguageKnowledgeRequest(
-                    learnerId = storedId,
-                    deviceUuid = deviceUuid,
-                    deviceHash = hashedDeviceId,
+                    userId = storedId,
+                    deviceId = deviceUuid,
+                    deviceIdChecksum = hashedDeviceId,
                     languageKnowledge = languageKnowledge
                 )
                 RxUtils.asReactive(owner.onboardingService.postLanguageKnowledge(request))

@@ -3,7 +3,6 @@ package app.practice
 import android.content.ComponentCallbacks
 import deleteaccount.DeleteAccountViewModel
 import app.badges.DrawableImageLoader
-import app.badges.GapViewHolder
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
 import app.badges.UserManager
@@ -12,16 +11,11 @@ import app.onboarding.SessionViewModel
 import app.onboarding.register.RegisterPresenter
 import app.onboarding2.SocialSignInViewModel
 import app.settings.dictionary.DictionaryViewModel
-import app.settings.general.GeneralSettingsViewModel
-import app.settings.goal.GoalSettingsViewModel
 import app.settings.language.SettingsLanguageViewModel
-import app.settings.notifications.NotificationSettingsViewModel
-import app.settings.profile.ProfileSettingsViewModel
-import app.settings.sound.SoundSettingsViewModel
-import app.settings.theme.ThemeSettingsViewModel
 import app.vocabulary.FlashcardDecksViewModel
 import app.wiki.WikiViewModel
 import profile.view.ProfileViewModel
+import org.koin.android.ext.android.getKoin
 
 /**
  * Each index resolves one dependency from the owner's scope, so one class serves many lazy
@@ -35,107 +29,79 @@ class KoinDependencyLookup(private val owner: ComponentCallbacks, private val in
    * 28, and DrawableImageLoader at 17 and 23.
    */
   override fun invoke(): Any? = when(index) {
-    0 -> p8.b_2.c(owner).a(null, PracticeViewModel::class, null)
-    1 -> p8.b_2.c(owner).a(
-      null, GapViewHolder::class, null
-    )
-    
-    2 -> p8.b_2.c(owner).a(null, SessionViewModel::class, null)
-    3 -> p8.b_2.c(owner).a(null, UserManager::class, null)
+    0 -> owner.getKoin().get(PracticeViewModel::class, null, null)
+    2 -> owner.getKoin().get(SessionViewModel::class, null, null)
+    3 -> owner.getKoin().get(UserManager::class, null, null)
     // Resolves a plain Boolean by type, with no qualifier to tell Boolean bindings apart.
-    4 -> p8.b_2.c(owner).a(
-      null, Boolean::class, null
+    4 -> owner.getKoin().get(
+      Boolean::class, null, null
     )
     
-    5 -> p8.b_2.c(owner).a(
-      null, LanguageManager::class, null
+    5 -> owner.getKoin().get(
+      LanguageManager::class, null, null
     )
     
-    6 -> p8.b_2.c(owner).a(
-      null, SocialSignInViewModel::class, null
+    6 -> owner.getKoin().get(
+      SocialSignInViewModel::class, null, null
     )
     
-    7 -> p8.b_2.c(owner).a(
-      null, RegisterPresenter::class, null
+    7 -> owner.getKoin().get(
+      RegisterPresenter::class, null, null
     )
     
-    8 -> p8.b_2.c(owner).a(
-      null, BillingPresenter::class, null
+    8 -> owner.getKoin().get(
+      BillingPresenter::class, null, null
     )
     
-    9 -> p8.b_2.c(owner).a(
-      null, UserManager::class, null
+    9 -> owner.getKoin().get(
+      UserManager::class, null, null
     )
     
-    10 -> p8.b_2.c(owner).a(
-      null, ProfileViewModel::class, null
+    10 -> owner.getKoin().get(
+      ProfileViewModel::class, null, null
     )
     
-    11 -> p8.b_2.c(owner).a(null, UserManager::class, null)
-    12 -> p8.b_2.c(owner).a(
-      null, UserManager::class, null
+    11 -> owner.getKoin().get(UserManager::class, null, null)
+    12 -> owner.getKoin().get(
+      UserManager::class, null, null
     )
     
-    13 -> p8.b_2.c(owner).a(
-      null, DeleteAccountViewModel::class, null
+    13 -> owner.getKoin().get(
+      DeleteAccountViewModel::class, null, null
     )
     
-    14 -> p8.b_2.c(owner).a(null, UserManager::class, null)
-    15 -> p8.b_2.c(owner).a(
-      null, PreferencesManager::class, null
+    14 -> owner.getKoin().get(UserManager::class, null, null)
+    15 -> owner.getKoin().get(
+      PreferencesManager::class, null, null
     )
     
-    16 -> p8.b_2.c(owner).a(
-      null, DictionaryViewModel::class, null
+    16 -> owner.getKoin().get(
+      DictionaryViewModel::class, null, null
     )
     
-    17 -> p8.b_2.c(owner).a(
-      null, DrawableImageLoader::class, null
+    17 -> owner.getKoin().get(
+      DrawableImageLoader::class, null, null
     )
     
-    18 -> p8.b_2.c(owner).a(
-      null, GeneralSettingsViewModel::class, null
+    20 -> owner.getKoin().get(
+      SettingsLanguageViewModel::class, null, null
     )
     
-    19 -> p8.b_2.c(owner).a(
-      null, GoalSettingsViewModel::class, null
+    23 -> owner.getKoin().get(
+      DrawableImageLoader::class, null, null
     )
     
-    20 -> p8.b_2.c(owner).a(
-      null, SettingsLanguageViewModel::class, null
+    25 -> owner.getKoin().get(
+      UserManager::class, null, null
     )
     
-    21 -> p8.b_2.c(owner).a(
-      null, NotificationSettingsViewModel::class, null
+    27 -> owner.getKoin().get(
+      FlashcardDecksViewModel::class, null, null
     )
     
-    22 -> p8.b_2.c(owner).a(
-      null, ProfileSettingsViewModel::class, null
-    )
-    
-    23 -> p8.b_2.c(owner).a(
-      null, DrawableImageLoader::class, null
-    )
-    
-    24 -> p8.b_2.c(owner).a(
-      null, SoundSettingsViewModel::class, null
-    )
-    
-    25 -> p8.b_2.c(owner).a(
-      null, UserManager::class, null
-    )
-    
-    26 -> p8.b_2.c(owner).a(
-      null, ThemeSettingsViewModel::class, null
-    )
-    
-    27 -> p8.b_2.c(owner).a(
-      null, FlashcardDecksViewModel::class, null
-    )
-    
-    28 -> p8.b_2.c(owner).a(null, UserManager::class, null)
-    else -> p8.b_2.c(owner).a(
-      null, WikiViewModel::class, null
+    28 -> owner.getKoin().get(UserManager::class, null, null)
+    else -> owner.getKoin().get(
+      WikiViewModel::class, null, null
     )
   }
 }

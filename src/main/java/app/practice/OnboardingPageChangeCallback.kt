@@ -4,7 +4,7 @@ import androidx.core.text.TextUtilsCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnboardingBinding
 import app.touch.SwipeDirection
-import app.utils.hide
+import extensions.hide
 import com.solvedor.android.ui.onboarding.OnboardingActivity
 import com.solvedor.android.ui.onboarding.card.OnboardingCard
 import java.util.Locale
@@ -31,13 +31,13 @@ class OnboardingPageChangeCallback(private val activity: OnboardingActivity) :
   override fun onPageSelected(position: Int) {
     super.onPageSelected(position)
     
-    // !! throws if the touch listener value is still null.
-    activity.touchListener.value!!.setDirection(
+    // The touch listener is created on first use.
+    activity.touchListener.direction = (
       when(position) {
         OnboardingCard.WELCOME.position, OnboardingCard.LESSONS.position, OnboardingCard.FLASHCARDS.position, OnboardingCard.GRAMMAR.position -> SwipeDirection.ALL
         
         OnboardingCard.LEVEL_SURVEY.position, OnboardingCard.LEVEL_CHOOSER.position, OnboardingCard.MOTIVATIONS.position, OnboardingCard.DAILY_GOAL.position, OnboardingCard.DAILY_STREAK.position, OnboardingCard.COURSE_LOADER.position, OnboardingCard.ACCOUNT_CREATION.position, OnboardingCard.ACCOUNT_LOGIN.position -> {
-          activity.viewModel.value
+          activity.viewModel
           // Layout direction 0 is left-to-right.
           if(TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0) {
             SwipeDirection.LEFT

@@ -24,7 +24,7 @@ class OnboardingResponseHandler(
           val entities = response.entities
           for(entity in entities) {
             // Every returned lesson is marked accessible, including those filtered out below.
-            entity.setLessonAccessible(true)
+            entity.isLessonAccessible = true
           }
           val entitiesList = response.entities
           val visibleEntities = ArrayList<Lesson>()

@@ -50,7 +50,7 @@ class RegisterResultConsumer(val presenter: RegisterPresenter, val index: Int) :
                         val dialog = AccountCreatedDialog(authorizationActivity, ActionDispatcher(
                             authorizationActivity,
                             1
-                        ))
+                        )::invoke)
                         authorizationActivity.informationDialog = dialog
                         dialog.show()
                     }

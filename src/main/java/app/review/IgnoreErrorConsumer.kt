@@ -1,6 +1,6 @@
 package app.review
 
-import reactive.Consumer
+import ib.Consumer
 
 /**
  * Error consumer with an empty body; the throwable is swallowed, not rethrown.

@@ -1,6 +1,6 @@
 package app.review
 
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 
 /**
  * Failure listener with an empty body; the exception is dropped without logging.

@@ -1,11 +1,11 @@
 package app.review
 
-import tasks.Task
-import tasks.TaskListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Completion listener with an empty body; the finished task is never inspected.
  */
-class IgnoreResultListener : TaskListener {
-    override fun onTaskComplete(task: Task<*>) {}
+class IgnoreResultListener : OnCompleteListener<Any?> {
+    override fun onComplete(task: Task<Any?>) {}
 }

@@ -1,13 +1,13 @@
 package app.review
 
-import flowable.Flowable
-import reactive.Function
+import io.reactivex.rxjava3.core.Flowable
+import ib.Function
 
 /**
  * Limits the incoming stream to its first item, then completes.
  */
-object RetryOnErrorMapper : Function<Flowable<Any?>, Flowable<Any?>> {
-    override fun apply(throwable: Flowable<Any?>): Flowable<Any?> {
+object RetryOnErrorMapper : Function<Flowable<Throwable>, Flowable<Throwable>> {
+    override fun apply(throwable: Flowable<Throwable>): Flowable<Throwable> {
         return throwable.take(1L)
     }
 }

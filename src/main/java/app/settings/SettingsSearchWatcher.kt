@@ -23,7 +23,7 @@ class SettingsSearchWatcher(
                 addAll(listOf(SettingsItemType.DEBUG, SettingsItemType.TEST_BADGE, SettingsItemType.IDS))
             }
             // Full refresh because both a removal and an insertion happened.
-            settingsFragment.settingsAdapter.notifyDataSetChanged()
+            settingsFragment.adapter?.notifyDataSetChanged()
             dialog.cancel()
         }
     }

@@ -6,15 +6,10 @@ import extensions.DisposableUtils
 
 import com.solvedor.android.ui.profile.ProfileActivity
 
-import rx.SingleSource
-
 import utils.RxUtils
 
 import api.request.ResendEmailConfirmationRequest
 
-import single.MappedObservable
-
-import observers.ConsumerObserver
 
 /**
  * Mode 0 closes the profile screen; any other mode resends the email confirmation for the
@@ -28,21 +23,16 @@ class ProfileClickListener(private val activity: ProfileActivity, private val mo
                 activity.finish()
             }
             else -> {
-                activity.presenter.value.run {
+                (activity.presenter as ProfileViewModel).run {
                     // On subscribe the loading bar shows (consumer mode 3); success shows a toast
                     // (4), and an error hides the loading bar (5).
-                    val single: SingleSource<*> = MappedObservable(
-                        RxUtils.applySchedulers(authService.resendEmailConfirmation(
-                            ResendEmailConfirmationRequest(userManager.getUserId()))),
-                        ProfileEventConsumer(this, 3),
-                        2
-                    )
-                    val observer = ConsumerObserver(
-                        0,
+                    val single = RxUtils.applySchedulers(authService.resendEmailConfirmation(
+                            ResendEmailConfirmationRequest(userManager.getUserId())))
+                        .doOnSubscribe(ProfileEventConsumer(this, 3))
+                    val observer = single.subscribe(
                         ProfileEventConsumer(this, 4),
                         ProfileEventConsumer(this, 5)
                     )
-                    single.subscribe(observer)
                     DisposableUtils.addTo(observer, disposables)
                 }
             }

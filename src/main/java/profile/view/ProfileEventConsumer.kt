@@ -8,13 +8,13 @@ import com.solvedor.android.ui.profile.ProfileActivity
 
 import databinding.ActivityProfileBinding
 
-import disposables.Disposable
+import gb.Disposable
 
 import views.ViewUtils
 
-import functions.Consumer
+import ib.Consumer
 
-import results.ActionResult
+import nd.ActionResult
 
 /**
  * The mode picks the action: 0 and 3 show loading, 1 stores a loaded user, 4 reports a sent email,
@@ -45,10 +45,10 @@ class ProfileEventConsumer(private val viewModel: ProfileViewModel, private val 
                 // cached in preferences before the profile is redrawn.
                 with(o as UserResponse) {
                     val preferences = viewModel.userManager.preferences
-                    preferences.putString("key-login-type", loginType.name)
-                    preferences.putString("key-email", email)
-                    preferences.putBoolean("key-email-confirmed", confirmed)
-                    viewModel.userManager.userDataLoaded = true
+                    preferences.putString2("key-login-type", loginType.name)
+                    preferences.putString2("key-email", email)
+                    preferences.putBoolean2("key-email-confirmed", confirmed)
+                    viewModel.userManager.sessionSynced = true
                 }
 
                 (viewModel.view as ProfileView?)?.let {
@@ -60,7 +60,7 @@ class ProfileEventConsumer(private val viewModel: ProfileViewModel, private val 
             3 -> { showLoading(o as Disposable) }
             4 -> {
                 // The cast only checks the type; the result's contents are not used.
-                o as ActionResult
+                o as ActionResult<*>
                 (viewModel.view as ProfileView?)?.let {
                     val activity = it as ProfileActivity
                     Toast.makeText(activity, R.string.Home_Label_EmailConfirmationSent, Toast.LENGTH_SHORT)

@@ -21,7 +21,7 @@ class RegisterClickListener(
     if (selectedAction != 0) {
       if (selectedAction != 1) {
         val onboardingActivity = fragment.onboardingActivity
-        val binding = onboardingActivity.getBinding() as OnboardingBinding
+        val binding = onboardingActivity.binding as OnboardingBinding
         // Tabs are hidden before the pager moves to the login card.
         onboardingActivity.hideTabs()
         binding.viewPager.setCurrentItem(OnboardingCard.ACCOUNT_LOGIN.position)

@@ -27,7 +27,7 @@ class RegisterEventConsumer(
           val fragment = view as RegisterFragment2
           // The loader is hidden before the pager moves to the start journey card.
           fragment.binding?.vLoading?.let { ViewUtils.hide(it) }
-          (fragment.onboardingActivity.getBinding() as OnboardingBinding).viewPager
+          (fragment.onboardingActivity.binding as OnboardingBinding).viewPager
               .setCurrentItem(OnboardingCard.START_JOURNEY.position)
         }
       }

@@ -15,12 +15,13 @@ class RegisterFragment2 : PresenterFragment<FragmentOnboardingRegisterBinding>(
 ), RegisterView {
 
   /**
-   * Koin's inject is lazy, so the presenter is resolved on the first access of customPresenter.
+   * Koin's inject is lazy, so the presenter is resolved on the first getPresenter call.
    */
+  @get:JvmName("presenterLazy")
   val presenter: Lazy<RegisterPresenter> = inject()
 
-  override val customPresenter: BasePresenter
-    get() {
+  override fun getPresenter(): BasePresenter
+    {
       return this.presenter.value
     }
 
@@ -35,7 +36,7 @@ class RegisterFragment2 : PresenterFragment<FragmentOnboardingRegisterBinding>(
 
   override fun onResume() {
     super.onResume()
-    this.getAnalyticsTracker().logScreenEvent("register_screen", RegisterFragment2::class.java.simpleName)
+    this.analytics.logScreenEvent("register_screen", RegisterFragment2::class.java.simpleName)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

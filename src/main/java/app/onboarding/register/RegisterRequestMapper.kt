@@ -1,11 +1,11 @@
 package app.onboarding.register
 
-import api.request.DailyGoal
+import api.request.DailyGoal2 as DailyGoal
 import api.request.DailyGoalsRequest
 import api.request.LanguageKnowledge
 import api.request.LanguageKnowledgeRequest
 import api.request.SubmittedMotivationsRequest
-import app.model.ActionResult
+import nd.ActionResult
 import app.rx.RxUtils
 import com.solvedor.android.network.response.RegisterResponse
 
@@ -19,7 +19,7 @@ class RegisterRequestMapper(
   val action: Int
 ) : ib.d_2<Any, Any> {
 
-  fun sendRequest(response: ActionResult): fb.s_2<*> {
+  fun sendRequest(response: ActionResult<*>): fb.s_2<*> {
     val selectedAction: Int = action
     val payload: Any = payload
     val presenter: RegisterPresenter = presenter
@@ -75,8 +75,8 @@ class RegisterRequestMapper(
         return RxUtils.applySchedulers(presenter.onboardingService.postLanguageKnowledge(request))
       }
       // Both branches delegate, and sendRequest itself separates action 1 from the rest.
-      1 -> return sendRequest(response as ActionResult)
-      else -> return sendRequest(response as ActionResult)
+      1 -> return sendRequest(response as ActionResult<*>)
+      else -> return sendRequest(response as ActionResult<*>)
     }
   }
 }

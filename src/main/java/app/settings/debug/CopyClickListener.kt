@@ -11,7 +11,7 @@ import com.solvedor.android.ui.settings.debug.IdsFragment
  *
  * @property target 0 copies the device id, any other value the Firebase token.
  */
-class CopyClickListener(
+internal class CopyClickListener(
     private val fragment: IdsFragment,
     private val binding: FragmentIdsBinding,
     private val target: Int

@@ -2,9 +2,8 @@ package app.settings.language
 
 import com.solvedor.android.data.model.Language
 import com.solvedor.android.ui.settings.language.SettingsLanguageFragment
-import app.common.ResultConsumer
-import app.extensions.addTo
-import app.util.applySchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import app.rx.wrap as applySchedulers
 
 class SettingsLanguageCallback(
     val fragment: SettingsLanguageFragment,
@@ -21,7 +20,7 @@ class SettingsLanguageCallback(
                 val presenter = fragment.getPresenter()
                 // The value is written first, so it is already stored when the activity is
                 // recreated below.
-                presenter.preferencesManager.putString(
+                presenter.preferencesManager.putString2(
                     "key-app-language",
                     selectedLanguage.localizedSymbol,
                 )
@@ -43,12 +42,12 @@ class SettingsLanguageCallback(
                 val presenter = fragment.getPresenter()
 
                 val userManager = presenter.userManager
-                // Signed-in users send the change to the server, and ResultConsumer mode 4 handles
-                // the reply.
+                // Signed-in users send the change to the server; once it is accepted the language
+                // is stored and the label updated.
                 if (userManager.hasUserId()) {
                     presenter.usersService
                         .setNotificationsLanguage(
-                            userManager.userId,
+                            userManager.getUserId(),
                             selectedLanguage,
                         )
                         .applySchedulers()
@@ -59,11 +58,10 @@ class SettingsLanguageCallback(
                             ),
                         )
                         .subscribe(
-                            ResultConsumer(
-                                4,
-                                presenter,
-                                selectedLanguage,
-                            ),
+                            {
+                                presenter.preferencesManager.putString2("key-notification-language", selectedLanguage.localizedSymbol)
+                                (presenter.view as? SettingsLanguageFragment)?.binding?.currentLanguage?.text = presenter.getCurrentLanguageName()
+                            },
                             LanguageSettingsConsumer(
                                 presenter,
                                 1,
@@ -74,7 +72,7 @@ class SettingsLanguageCallback(
                         )
                 } else {
                     // Guests store the language locally and update the label at once.
-                    presenter.preferencesManager.putString(
+                    presenter.preferencesManager.putString2(
                         "key-notification-language",
                         selectedLanguage.localizedSymbol,
                     )
@@ -82,7 +80,7 @@ class SettingsLanguageCallback(
                     (presenter.view as? SettingsLanguageFragment)?.let { settingsFragment ->
                         settingsFragment
                             .binding
-                            ?.tvNotificationsLanguage
+                            ?.currentLanguage
                             ?.text = settingsFragment.getPresenter().getCurrentLanguageName()
                     }
                 }

@@ -11,14 +11,14 @@ class SettingsLanguageViewModel(
     val languageManager: LanguageManager,
     val userManager: UserManager,
     val usersService: UsersApi,
-) : BasePresenter<SettingsLanguageView>() {
+) : BasePresenter() {
 
     /**
      * first throws NoSuchElementException when no language matches the notification language. A
      * missing translation gives an empty string.
      */
     fun getCurrentLanguageName(): String {
-        val notificationLanguage = languageManager.notificationLanguage
+        val notificationLanguage = languageManager.getNotificationLanguage()
 
         return languageManager
             .languages

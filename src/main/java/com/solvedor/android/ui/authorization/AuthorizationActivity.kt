@@ -15,7 +15,8 @@ import com.solvedor.android.R
 import com.google.android.material.appbar.MaterialToolbar
 import ui.base.BaseActivity
 
-class AuthorizationActivity : BaseActivity<ToolbarLayoutBinding>() {
+class AuthorizationActivity : BaseActivity() {
+    override val binding get() = super.binding as ToolbarLayoutBinding
     lateinit var informationDialog: AccountCreatedDialog
     override fun inflateBinding(layoutInflater: LayoutInflater): ToolbarLayoutBinding {
         // Inflated with no parent. The layout root must be a ConstraintLayout, or the cast below
@@ -41,10 +42,10 @@ class AuthorizationActivity : BaseActivity<ToolbarLayoutBinding>() {
             .setFallbackOnNavigateUpListener { false }
             .build()
 
-        binding.tbAuth.setupWithNavController(navController, appBarConfiguration)
+        binding.toolbar.setupWithNavController(navController, appBarConfiguration)
         // This replaces the click listener that setupWithNavController just installed, so it must
         // stay after that call.
-        binding.tbAuth.setNavigationOnClickListener(ViewClickListener(0, navController, this))
+        binding.toolbar.setNavigationOnClickListener(ViewClickListener(0, navController, this))
 
         navController.addOnDestinationChangedListener(ToolbarNavigationListener(this, 0))
 

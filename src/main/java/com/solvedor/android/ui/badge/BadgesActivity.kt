@@ -17,7 +17,8 @@ import com.solvedor.android.R
 import com.google.android.material.appbar.MaterialToolbar
 import ui.base.BaseActivity
 
-class BadgesActivity : BaseActivity<ToolbarScreenBinding>() {
+class BadgesActivity : BaseActivity() {
+    override val binding get() = super.binding as ToolbarScreenBinding
     var badge: BadgeItem? = null
     var initialDestinationId: Int = R.id.badgeListFragment
 

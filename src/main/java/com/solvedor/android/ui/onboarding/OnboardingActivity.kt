@@ -21,19 +21,21 @@ import app.databinding.OnboardingBinding
 import disposables.DisposableUtils
 import app.listeners.ViewClickListener
 import managers.UserManager
-import observers.ConsumerObserver
-import onboardingflow.ContentErrorConsumer
+import app.practice.ErrorMessageConsumer as ContentErrorConsumer
 import app.practice.NonClickableTabStrategy
 import app.practice.OnboardingPageChangeCallback
 import app.practice.OnboardingResponseHandler
-import onboardingflow.OnboardingView
+import app.onboarding.OnboardingView
 import app.practice.PracticeViewModel
-import onboardingflow.SettingsErrorConsumer
-import onboardingflow.TextsErrorConsumer
-import operators.ChainedTask
+import app.practice.ErrorMessageConsumerC as SettingsErrorConsumer
+import app.practice.ErrorMessageConsumerB as TextsErrorConsumer
 import org.koin.android.ext.android.inject
 import schedulers.RxSchedulers
 import api.request.DailyGoal2
+import api.request.SubmittedMotivation
+import com.solvedor.android.data.model.FlashcardDeck
+import com.solvedor.android.data.model.Lesson
+import com.solvedor.android.data.model.Motivation
 import slides.SlidesPagerAdapter
 import app.touch.DirectionalSwipeInterceptor
 import views.ViewUtils
@@ -45,9 +47,9 @@ class OnboardingActivity : PresenterActivity(0), OnboardingView {
     val userManager by inject<UserManager>()
     val touchListener by lazy { DirectionalSwipeInterceptor() }
 
-    var levelItems: MutableList<Any> = mutableListOf()
-    var slideItems: MutableList<Any> = mutableListOf()
-    var goalItems: MutableList<Any> = mutableListOf()
+    var levelItems: MutableList<Lesson> = mutableListOf()
+    var slideItems: MutableList<Motivation> = mutableListOf()
+    var goalItems: MutableList<FlashcardDeck> = mutableListOf()
     /**
      * The goal options are fixed at four entries. The first one is the fallback when nothing is
      * chosen.
@@ -58,7 +60,7 @@ class OnboardingActivity : PresenterActivity(0), OnboardingView {
         DailyGoal(15, false),
         DailyGoal(30, false)
     )
-    var selectedItems: MutableList<Any> = mutableListOf()
+    var selectedItems: MutableList<SubmittedMotivation> = mutableListOf()
     var selectedGoal: Int? = null
     var selectedLanguageId: UUID? = null
 
@@ -90,7 +92,7 @@ class OnboardingActivity : PresenterActivity(0), OnboardingView {
         TabLayoutMediator(
             cachedBinding.tlTabs,
             cachedBinding.vpSlides,
-            NonClickableTabStrategy(0)
+            NonClickableTabStrategy()
         ).attach()
 
         cachedBinding.btContinue.setOnClickListener(ViewClickListener(14, cachedBinding, this))
@@ -100,49 +102,44 @@ class OnboardingActivity : PresenterActivity(0), OnboardingView {
         // All four loads start on create. Their observers join the presenter's disposables, so
         // they are disposed together.
         val presenter = viewModel
-        val localeManager = presenter.localeManager
+        val localeManager = presenter.languageManager
         val disposables = presenter.disposables
 
-        val language = localeManager.getLanguage(null)
+        val language = localeManager.getCompositeLanguageKey(null)
         val levelName = LanguageLevel.BEGINNER.levelName
         val contentTask = RxSchedulers.applySchedulers(
-            presenter.contentRepository.getContent(language, 7, "order", levelName)
+            presenter.lessonsService.getLessons(language, 7, "order", levelName)
         )
-        val contentObserver = ConsumerObserver(0, OnboardingResponseHandler(presenter, 1), ContentErrorConsumer.INSTANCE)
-        contentTask.subscribe(contentObserver)
+        val contentObserver = contentTask.subscribe(OnboardingResponseHandler(presenter, 1), ContentErrorConsumer)
         DisposableUtils.addTo(contentObserver, disposables)
 
-        val textsLanguage = localeManager.getLanguage(null)
+        val textsLanguage = localeManager.getCompositeLanguageKey(null)
         val textsTask = RxSchedulers.applySchedulers(
-            presenter.textsRepository.getTexts("onboarding", textsLanguage)
+            presenter.flashcardsService.getFlashcardDecks("onboarding", textsLanguage)
         )
-        val textsObserver = ConsumerObserver(0, OnboardingResponseHandler(presenter, 0), TextsErrorConsumer.INSTANCE)
-        textsTask.subscribe(textsObserver)
+        val textsObserver = textsTask.subscribe(OnboardingResponseHandler(presenter, 0), TextsErrorConsumer)
         DisposableUtils.addTo(textsObserver, disposables)
 
-        val settingsTask = RxSchedulers.applySchedulers(presenter.settingsRepository.load())
-        val settingsObserver = ConsumerObserver(0, OnboardingResponseHandler(presenter, 2), SettingsErrorConsumer.INSTANCE)
-        settingsTask.subscribe(settingsObserver)
+        val settingsTask = RxSchedulers.applySchedulers(presenter.motivationsService.getMotivations())
+        val settingsObserver = settingsTask.subscribe(OnboardingResponseHandler(presenter, 2), SettingsErrorConsumer)
         DisposableUtils.addTo(settingsObserver, disposables)
 
-        val currentLanguage = localeManager.getCurrentLanguage()
+        val currentLanguage = localeManager.getTranslationLanguageCode()
         val exerciseSetsTask = RxSchedulers.applySchedulers(
-            ViewUtils.fetchExerciseSets(
-                presenter.exerciseSetsRepository,
+            presenter.exercisesService.getExerciseSets(
+                "de",
                 currentLanguage,
-                "ExerciseSet.PlacementTest",
-                28
+                28, 0, true,
+                "ExerciseSet.PlacementTest"
             )
         )
         // Placement-test sets pass through an extra handler before reaching the observer. Success
         // and error each have their own handler.
-        val placementTestTask = ChainedTask(exerciseSetsTask, OnboardingResponseHandler(presenter, 3), 2)
-        val placementTestObserver = ConsumerObserver(
-            0,
+        val placementTestTask = exerciseSetsTask.doOnSubscribe(OnboardingResponseHandler(presenter, 3))
+        val placementTestObserver = placementTestTask.subscribe(
             OnboardingResponseHandler(presenter, 4),
             OnboardingResponseHandler(presenter, 5)
         )
-        placementTestTask.subscribe(placementTestObserver)
         DisposableUtils.addTo(placementTestObserver, disposables)
     }
 
@@ -160,7 +157,7 @@ class OnboardingActivity : PresenterActivity(0), OnboardingView {
             OnboardingCard.START_JOURNEY.position -> {
                 // Only this path sets the flag that stops the main screen from relaunching
                 // onboarding.
-                viewModel.preferencesManager.putBoolean("key-onboarding-shown", true)
+                viewModel.preferencesManager.putBoolean2("key-onboarding-shown", true)
                 setResult(RESULT_OK)
                 finish()
             }
@@ -197,7 +194,7 @@ class OnboardingActivity : PresenterActivity(0), OnboardingView {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getPresenter(): BasePresenter = viewModel
+    override val presenter: BasePresenter get() = viewModel
 
     fun hideContinueButton() {
         ViewUtils.hide((binding as OnboardingBinding).btContinue)

@@ -6,23 +6,27 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.SubscriptionViewModel
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import androidx.navigation.ActivityNavigator
 import androidx.viewbinding.ViewBinding
 import ui.base.PresenterActivity
 import c2.BillingPresenter
 import billing.PremiumScreen
 import com.solvedor.android.R
-import common.Analytics
-import common.Preferences
+import app.badges.PreferencesManager as Preferences
 import common.PurchaseCallback
 import databinding.ActivityPremiumBinding
 import org.koin.android.ext.android.get
 import app.subscription.ui.SubscriptionAdapter
-import utils.ViewUtils
+import util.ViewUtils
 
 class PremiumActivity : PresenterActivity(0),
     PremiumScreen,
-    Analytics,
     PurchaseCallback {
 
     override val presenter: BillingPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BillingPresenter>() }
@@ -43,7 +47,7 @@ class PremiumActivity : PresenterActivity(0),
         super.onCreate(savedInstanceState)
         // The subscription manager gets this activity here and loses it in onDestroy, so it never
         // keeps a destroyed screen.
-        presenter.subscriptionManager.activity = this
+        presenter.subscriptionManager.callbackListener = this
         with(binding as ActivityPremiumBinding) {
             // The footer stays activated while the content can still scroll down (direction 1),
             // and clears at the bottom.
@@ -86,7 +90,7 @@ class PremiumActivity : PresenterActivity(0),
     override fun onDestroy() {
         // Cleared before super.onDestroy so the manager cannot reach this activity while it is
         // being torn down.
-        presenter.subscriptionManager.activity = null
+        presenter.subscriptionManager.callbackListener = null
         super.onDestroy()
     }
 
@@ -117,6 +121,41 @@ class PremiumActivity : PresenterActivity(0),
     fun hideLoading() {
         with(binding as ActivityPremiumBinding) {
             ViewUtils.hide(vLoading.pbLoading)
+        }
+    }
+
+    override fun showSubscriptions(subscriptions: List<SubscriptionViewModel>) {
+        subscriptionAdapter = SubscriptionAdapter(subscriptions)
+        val rvSubscriptions = findViewById<RecyclerView>(R.id.rv_subscriptions)
+        rvSubscriptions.layoutManager = LinearLayoutManager(this)
+        rvSubscriptions.adapter = subscriptionAdapter
+        ViewUtils.hide((binding as ActivityPremiumBinding).vErrorData.root)
+        hideLoading()
+    }
+
+    /**
+     * The store could not be reached or has no plans: the retry view shows.
+     */
+    override fun showBillingError() {
+        hideLoading()
+        ViewUtils.show((binding as ActivityPremiumBinding).vErrorData.root)
+    }
+
+    override fun showPurchaseError() {
+        subscriptionResult(false)
+    }
+
+    /**
+     * A completed purchase is recorded on the server; only the first purchase is used, and a
+     * missing token is sent as the empty string. Anything else shows the plans again.
+     */
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            val purchaseToken = purchases?.firstOrNull()?.purchaseToken ?: ""
+            val subscriptionPeriod = presenter.subscriptionManager.selectedPeriod
+            runOnUiThread { presenter.validateSubscription(purchaseToken, subscriptionPeriod) }
+        } else {
+            runOnUiThread { showPurchaseError() }
         }
     }
 

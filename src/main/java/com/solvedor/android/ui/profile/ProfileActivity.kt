@@ -1,20 +1,20 @@
 package com.solvedor.android.ui.profile
 
 import account.ProfileView
+import profile.view.ProfileClickListener
+import profile.view.ProfileEventConsumer
 import profile.view.ProfileViewModel
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import ui.base.BasePresenter
 import ui.base.PresenterActivity
 import com.solvedor.android.R
-import common.Preferences
+import app.badges.PreferencesManager as Preferences
 import databinding.ActivityProfileBinding
 import disposables.DisposableUtils
-import observers.ConsumerObserver
-import operators.MappedObservable
 import org.koin.android.ext.android.get
 import schedulers.RxUtils
-import utils.ViewUtils
+import util.ViewUtils
 
 class ProfileActivity : PresenterActivity(0), ProfileView {
 
@@ -26,17 +26,16 @@ class ProfileActivity : PresenterActivity(0), ProfileView {
         navigator.logScreenEvent(PROFILE_SCREEN_EVENT, ProfileActivity::class.java.simpleName)
         // While the email is unconfirmed, every resume reloads the user, and the view model
         // callbacks take over instead of populateProfile.
-        val emailConfirmed = preferences.store.getBoolean("key-email-confirmed", false)
+        val emailConfirmed = preferences.getBoolean("key-email-confirmed", false)
         if (!emailConfirmed) {
             // reload the user before the profile is shown
             val model = viewModel
-            val userId = model.accountManager.currentUserId()
-            val request = RxUtils.applySchedulers(model.userRepository.getUser(userId))
-            // onUserRequestFinished runs on the request result before onUserLoaded or
-            // onUserLoadFailed see it.
-            val source = MappedObservable(request, model::onUserRequestFinished, 2)
-            val observer = ConsumerObserver(0, model::onUserLoaded, model::onUserLoadFailed)
-            source.subscribe(observer)
+            val userId = model.userManager.getUserId()
+            val request = RxUtils.applySchedulers(model.usersService.getUser(userId))
+            // Loading shows on subscribe. A loaded user is stored before the profile is drawn; a
+            // failed load draws it from the stored values.
+            val source = request.doOnSubscribe(ProfileEventConsumer(model, 0))
+            val observer = source.subscribe(ProfileEventConsumer(model, 1), ProfileEventConsumer(model, 2))
             // Added to the view model's disposables so the request can be disposed together with
             // the view model.
             DisposableUtils.addTo(observer, model.disposables)
@@ -74,11 +73,11 @@ class ProfileActivity : PresenterActivity(0), ProfileView {
                 setNavigationOnClickListener { finish() }
             }
             // Missing keys fall back to empty strings, so the fields show blank.
-            val loginType = preferences.store.getString("key-login-type", "")
+            val loginType = preferences.getString("key-login-type", "")
             tvLoginType.text = loginType
-            val email = preferences.store.getString("key-email", "")
+            val email = preferences.getString("key-email", "")
             tvEmail.text = email
-            val emailConfirmed = preferences.store.getBoolean("key-email-confirmed", false)
+            val emailConfirmed = preferences.getBoolean("key-email-confirmed", false)
             if (emailConfirmed) {
                 ViewUtils.hide(tvEmailNotConfirmed)
                 ViewUtils.hide(tvResendConfirmationEmail)
@@ -87,7 +86,7 @@ class ProfileActivity : PresenterActivity(0), ProfileView {
                 ViewUtils.show(tvResendConfirmationEmail)
                 // The resend listener is set only while unconfirmed; once confirmed, the view is
                 // hidden but any earlier listener stays attached.
-                tvResendConfirmationEmail.setOnClickListener { viewModel.resendConfirmationEmail() }
+                tvResendConfirmationEmail.setOnClickListener(ProfileClickListener(this@ProfileActivity, 1))
             }
         }
     }

@@ -10,13 +10,16 @@ import ui.base.BaseFragment
 import com.solvedor.android.R
 import app.databinding.ListContainerBinding
 import app.viewmodel.SettingsItemType
+import app.settings.SettingsBindingInflater
+import app.ui.actions.CallbackLambda
+import android.widget.Toast
 import org.koin.android.ext.android.inject
 import services.UserManager
 import settingslist.SettingsAdapter
 
-class SettingsFragment : BaseFragment(ListContainerBinding::inflate) {
+class SettingsFragment : BaseFragment<ListContainerBinding>(SettingsBindingInflater) {
 
-	private val userManager: UserManager by inject()
+	val userManager: UserManager by inject()
 
 	/**
 	 * Created in onViewCreated; stays null until the view exists.
@@ -70,20 +73,29 @@ class SettingsFragment : BaseFragment(ListContainerBinding::inflate) {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		setFragmentResultListener("request-log-out") { _, _ -> }
+		// A screen that signed the user out (log out, delete account) asks this list to finish the
+		// log-out and drop the account entries.
+		setFragmentResultListener("request-log-out") { _, bundle ->
+			if (bundle.getSerializable("key-is-logged-out") == true) {
+				userManager.logout()
+				items.removeAll(listOf(SettingsItemType.OTHER, SettingsItemType.LOG_OUT, SettingsItemType.DELETE_ACCOUNT))
+				adapter?.notifyDataSetChanged()
+				Toast.makeText(requireContext(), R.string.Home_Label_LoggedOut, Toast.LENGTH_SHORT).show()
+			}
+		}
 
 		(binding as ListContainerBinding?)?.run {
 			val mLayoutManager = LinearLayoutManager(requireContext())
 			recyclerView.layoutManager = mLayoutManager
 			adapter = SettingsAdapter(
 					items = items,
-					callback = { _, item, position ->  }
+					callback = { _, item, position -> CallbackLambda(this@SettingsFragment, 10).invoke(item) }
 			)
 			recyclerView.adapter = adapter
 		}
 	}
 
-	private fun sendFeedbackEmail(email: String) {
+	fun sendFeedbackEmail(email: String) {
 		val intent = Intent(Intent.ACTION_SEND)
 		intent.type = "plain/text"
 		// EXTRA_EMAIL takes a String array, even for a single address.
@@ -92,7 +104,7 @@ class SettingsFragment : BaseFragment(ListContainerBinding::inflate) {
 		requireContext().startActivity(Intent.createChooser(intent, getString(R.string.Settings_Label_GiveFeedback)))
 	}
 
-	private fun openUrl(url: String) {
+	fun openUrl(url: String) {
 		// If no installed app handles the URI, startActivity throws ActivityNotFoundException.
 		startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 	}

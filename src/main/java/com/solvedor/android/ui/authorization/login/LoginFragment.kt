@@ -19,13 +19,13 @@ import com.solvedor.android.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import j5.s_2
+import com.facebook.CallbackManager
 import ui.base.PresenterFragment
 
-class LoginFragment : PresenterFragment<LoginPresenter, FragmentLoginBinding>(LoginBindingInflater),
+class LoginFragment : PresenterFragment<FragmentLoginBinding>(LoginBindingInflater),
     LoginView {
-    private val presenter: Lazy<LoginPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 0))
-    val callbackManager = s_2()
+    private val presenter: Lazy<LoginPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 0)) as Lazy<LoginPresenter>
+    val callbackManager = CallbackManager.Factory.create()
     lateinit var googleSignInClient: GoogleSignInClient
     /**
      * Registered as a property initializer so it happens before the fragment is started.
@@ -97,6 +97,6 @@ class LoginFragment : PresenterFragment<LoginPresenter, FragmentLoginBinding>(Lo
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.logScreenEvent("login_screen", "LoginFragment")
+        analytics.logScreenEvent("login_screen", "LoginFragment")
     }
 }

@@ -11,12 +11,12 @@ import app.register.RegisterPresenter
 import app.register.RegisterView
 import ui.base.PresenterFragment
 
-class RegisterFragment : PresenterFragment<RegisterPresenter, FragmentRegisterBinding>(RegisterBindingInflater), RegisterView {
+class RegisterFragment : PresenterFragment<FragmentRegisterBinding>(RegisterBindingInflater), RegisterView {
     /**
      * Resolved on the first getPresenter call only. SYNCHRONIZED makes concurrent first calls
      * share one instance.
      */
-    private val presenter: Lazy<RegisterPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 1))
+    private val presenter: Lazy<RegisterPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLazyResolver(this, 1)) as Lazy<RegisterPresenter>
 
     override fun getPresenter(): RegisterPresenter {
         return presenter.value
@@ -24,7 +24,7 @@ class RegisterFragment : PresenterFragment<RegisterPresenter, FragmentRegisterBi
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.logScreenEvent("register_screen", "RegisterFragment")
+        analytics.logScreenEvent("register_screen", "RegisterFragment")
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -21,14 +21,14 @@ class BadgeDetailsFragment : BaseFragment<BadgeDetailsBinding>(BadgeDetailsBindi
         val badge = arguments?.getParcelable("extra-badge") as BadgeItem? ?: return
         val binding = binding ?: return
 
-        imageLoader.loadImage("", badge.imageUrl, binding.ivImage)
+        imageLoader.loadImage("", badge.newImageUri, binding.ivImage)
 
         binding.tvTitle.text = badge.title
         binding.tvDescription.text = badge.description
 
         // Earned badges are fully opaque with the tint cleared; unearned ones are dimmed to 30%
         // and keep whatever tint the layout applies.
-        if (badge.earned) {
+        if (badge.isEarned) {
             binding.ivImage.alpha = 1f
             ImageViewCompat.setImageTintList(binding.ivImage, null)
         } else {

@@ -9,41 +9,43 @@ import badge.adapter.BadgeGridAdapter
 import badges.BadgePrimarySortSelector
 import badges.BadgeSecondarySortSelector
 import badges.BadgeSpanSizeLookup
-import app.databinding.FrameRecyclerBinding
+import com.solvedor.android.databinding.FragmentBadgeListBinding
+import app.ui.actions.CallbackLambda
 import org.koin.android.ext.android.inject
 import java.util.UUID
 import ui.base.BaseFragment
 
-class BadgeListFragment : BaseFragment<FrameRecyclerBinding>(FrameRecyclerBinding::inflate) {
+class BadgeListFragment : BaseFragment<FragmentBadgeListBinding>(FragmentBadgeListBinding::inflate) {
 
     private val imageLoader by inject<DrawableImageLoader>()
 
-    private lateinit var badgesGridAdapter: BadgeGridAdapter
+    lateinit var badgesGridAdapter: BadgeGridAdapter
+    /** The grid adapter's list: headers and badges in display order. */
+    val gridData = arrayListOf<BadgeItem>()
 
     override fun onResume() {
         super.onResume()
-        presenter.logScreenEvent("badges_screen", "BadgeListFragment")
+        analytics.logScreenEvent("badges_screen", "BadgeListFragment")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val badgeList = arguments?.getParcelableArrayList("extra-badge-list") as ArrayList<BadgeItem>? ?: return
+        val badgeList = arguments?.getParcelableArrayList<BadgeItem>("extra-badge-list") ?: return
 
-        badgesGridAdapter = BadgeGridAdapter(arrayListOf(), imageLoader) {
-        }
+        badgesGridAdapter = BadgeGridAdapter(gridData, imageLoader, CallbackLambda(this, 2))
 
         // extendList adds a header at every change of groupId between neighbours, so badges of one
         // group must be adjacent after this sort or that group gets several headers.
         val dataFilteredAndSorted = extendList(badgeList.sortedWith(compareBy(BadgePrimarySortSelector, BadgeSecondarySortSelector)).toMutableList())
 
         binding?.let { binding ->
-            binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 3).apply {
+            binding.rvBadges.layoutManager = GridLayoutManager(requireActivity(), 3).apply {
                 spanSizeLookup = BadgeSpanSizeLookup(this@BadgeListFragment)
             }
-            binding.recyclerView.adapter = badgesGridAdapter
+            binding.rvBadges.adapter = badgesGridAdapter
 
-            badgesGridAdapter.data.run {
+            gridData.run {
                 clear()
                 addAll(dataFilteredAndSorted)
             }
@@ -93,7 +95,7 @@ class BadgeListFragment : BaseFragment<FrameRecyclerBinding>(FrameRecyclerBindin
             null,
             false,
             -1,
-            item.sortOrder
+            item.groupOrder
         )
         dataFilteredAndSorted.add(header)
     }

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
-import animation.AnimationInterpolator
+import android.view.animation.DecelerateInterpolator
 import api.request.EarnBadgeRequest
 import app.badges.AnalyticsTracker
 import app.badges.DrawableImageLoader
@@ -22,8 +22,8 @@ import com.solvedor.android.data.model.Badge
 import com.solvedor.android.data.model.EarnedBadge
 import com.solvedor.android.databinding.ActivityNewBadgeBinding
 import com.google.gson.Gson
-import disposable.DisposableUtils
-import io.reactivex.Completable
+import disposables.DisposableUtils
+import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.android.inject
 import rx.RxUtils
 import ui.base.BasePresenter
@@ -31,13 +31,14 @@ import ui.base.PresenterActivity
 import java.util.Date
 import java.util.UUID
 
-class NewBadgeActivity : PresenterActivity<ActivityNewBadgeBinding>() {
+class NewBadgeActivity : PresenterActivity() {
+    override val binding get() = super.binding as ActivityNewBadgeBinding
 
     private val viewModel by inject<GamificationUseCase>()
     private val analyticsTracker by inject<AnalyticsTracker>()
     private val imageLoader by inject<DrawableImageLoader>()
     private val localeProvider by inject<LanguageManager>()
-    private val preferencesManager by inject<PreferencesManager>()
+    val preferencesManager by inject<PreferencesManager>()
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityNewBadgeBinding =
         ActivityNewBadgeBinding.inflate(layoutInflater)
@@ -63,28 +64,28 @@ class NewBadgeActivity : PresenterActivity<ActivityNewBadgeBinding>() {
         }
 
         if (badge != null) {
-            val session = viewModel.session
-            if (session.isLoggedIn()) {
+            val session = viewModel.userManager
+            if (session.hasUserId()) {
                 // Logged in: report the badge to the server
                 val userId = session.getUserId()
-                val request = EarnBadgeRequest(session.getUserId(), session.getUserId(), badge, badge.id)
+                val request = EarnBadgeRequest(session.getUserId(), session.getUserId(), badge = badge, badgeId = badge.id)
                 // Errors pass through RetryOnErrorMapper and are then ignored. The listener is
                 // told only on success, and the subscription is disposed along with
                 // viewModel.disposables.
-                val disposable = RxUtils.scheduleSingle(viewModel.api.earnBadge(userId, request))
+                val disposable = RxUtils.scheduleSingle(viewModel.usersService.earnBadge(userId, request))
                     .retryWhen(RetryOnErrorMapper)
-                    .subscribe({ viewModel.badgeListener.onBadgeEarned(badge) }, IgnoreErrorConsumer)
+                    .subscribe({ viewModel.gamificationManager.markBadgeEarned(badge) }, IgnoreErrorConsumer)
                 DisposableUtils.addTo(disposable, viewModel.disposables)
             } else {
                 // Not logged in: keep the earned badge in the local database
                 val earnedBadge = EarnedBadge(UUID.randomUUID(), badge.id, UUID.randomUUID(), Date())
-                val dao = viewModel.database.earnedBadgeDao()
+                val dao = viewModel.appDatabase.earnedBadgeDao()
                 // The earned badge is stored as JSON under a new random id, with a random id in
                 // place of a user.
                 val dto = EarnedBadgeDto(UUID.randomUUID(), Gson().toJson(earnedBadge))
                 RxUtils.scheduleCompletable(Completable.fromAction { dao.insert(dto) }).subscribe()
                 // The listener is notified right away, without waiting for the insert to finish.
-                viewModel.badgeListener.onBadgeEarned(badge)
+                viewModel.gamificationManager.markBadgeEarned(badge)
             }
         }
 
@@ -96,7 +97,7 @@ class NewBadgeActivity : PresenterActivity<ActivityNewBadgeBinding>() {
         val startY = 2500f
         val endY = 0f
         val animDuration = 1500L
-        val animEaseOut = AnimationInterpolator(0)
+        val animEaseOut = DecelerateInterpolator()
 
         // Only an end value is given, so the label moves from its current offset down to 50 px
         // over 1 s.
@@ -118,14 +119,14 @@ class NewBadgeActivity : PresenterActivity<ActivityNewBadgeBinding>() {
 
         animatorSet.playTogether(labelAnim, rootAnim, labelsRootAnim)
 
-        animatorSet.addListener(BadgeAnimationListener(this))
+        animatorSet.addListener(BadgeAnimationListener(this, 1))
 
         animatorSet.start()
     }
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreenEvent("newly_earned_badge_screen", "NewBadgeActivity")
+        analyticsTracker.logScreenEvent("newly_earned_badge_screen", "NewBadgeActivity")
     }
 
     companion object {

@@ -10,14 +10,14 @@ import databinding.FragmentSettingsDeleteAccountBinding
 import deleteaccount.DeleteAccountView
 import deleteaccount.DeleteAccountViewModel
 import org.koin.android.ext.android.inject
-import viewext.hide
-import viewext.show
+import extensions.hide
+import extensions.show
 
-class SettingsDeleteAccountFragment : PresenterFragment(FragmentSettingsDeleteAccountBinding::inflate), DeleteAccountView {
+class SettingsDeleteAccountFragment : PresenterFragment<FragmentSettingsDeleteAccountBinding>(FragmentSettingsDeleteAccountBinding::inflate), DeleteAccountView {
 
 	private val deleteAccountPresenter: DeleteAccountViewModel by inject()
 
-	private var warningDialog: AlertDialog? = null
+	var warningDialog: AlertDialog? = null
 
 	override fun getPresenter(): BasePresenter {
 		return deleteAccountPresenter

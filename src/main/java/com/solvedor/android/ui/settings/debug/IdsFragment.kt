@@ -11,9 +11,9 @@ import org.koin.android.ext.android.inject
 import services.PreferencesManager
 import services.UserManager
 
-internal class IdsFragment : BaseFragment(FragmentIdsBinding::inflate) {
+internal class IdsFragment : BaseFragment<FragmentIdsBinding>(FragmentIdsBinding::inflate) {
 
-	private lateinit var clipboardManager: ClipboardManager
+	lateinit var clipboardManager: ClipboardManager
 
 	private val userInfo: UserManager by inject()
 	private val preferences: PreferencesManager by inject()

@@ -9,10 +9,11 @@ import dictionarysettings.DictionaryView
 import app.settings.dictionary.DictionaryViewModel
 import org.koin.android.ext.android.inject
 import app.badges.DrawableImageLoader
-import viewext.gone
-import viewext.show
+import extensions.gone
+import extensions.show
+import app.settings.dictionary.SettingsDictionaryClickListener
 
-internal class SettingsDictionaryFragment : PresenterFragment(FragmentSettingsDictionaryBinding::inflate), DictionaryView {
+internal class SettingsDictionaryFragment : PresenterFragment<FragmentSettingsDictionaryBinding>(FragmentSettingsDictionaryBinding::inflate), DictionaryView {
 
 	private val settings: DictionaryViewModel by inject()
 	private val imageLoader: DrawableImageLoader by inject()
@@ -26,7 +27,7 @@ internal class SettingsDictionaryFragment : PresenterFragment(FragmentSettingsDi
 			// Read before super.onPause() while the binding is still set. The switch is saved only
 			// here, not on each toggle.
 			val checked = bidirectionalSwitch.isChecked
-			getPresenter().preferencesManager.putBoolean(
+			getPresenter().preferencesManager.putBoolean2(
 					"bidirectional-dictionary-search",
 					checked)
 		}
@@ -47,17 +48,14 @@ internal class SettingsDictionaryFragment : PresenterFragment(FragmentSettingsDi
 							"bidirectional-dictionary-search",
 							false
 					)
-			swapButton.setOnClickListener {
-				getPresenter().swapLanguages()
-				// Swap first, then re-read both sides from the presenter so the views match the
-				// new order.
-				refreshLanguages()
-			}
+			// Swaps first, then re-reads both sides from the presenter so the views match the new
+			// order.
+			swapButton.setOnClickListener(SettingsDictionaryClickListener(this@SettingsDictionaryFragment, 0))
 			// A null language leaves that side showing whatever it showed before.
-			getPresenter().getInputLanguage()?.let {
+			getPresenter().inputLanguage?.let {
 				showInLanguage(it)
 			}
-			getPresenter().getOutputLanguage()?.let {
+			getPresenter().outputLanguage?.let {
 				showOutLanguage(it)
 			}
 		}
@@ -67,10 +65,10 @@ internal class SettingsDictionaryFragment : PresenterFragment(FragmentSettingsDi
 	 * Re-reads both languages. A side whose language is null keeps its current contents.
 	 */
 	fun refreshLanguages() {
-		getPresenter().getInputLanguage()?.let {
+		getPresenter().inputLanguage?.let {
 			showInLanguage(it)
 		}
-		getPresenter().getOutputLanguage()?.let {
+		getPresenter().outputLanguage?.let {
 			showOutLanguage(it)
 		}
 	}
@@ -78,12 +76,12 @@ internal class SettingsDictionaryFragment : PresenterFragment(FragmentSettingsDi
 	fun showInLanguage(language: Language) {
 		(binding as FragmentSettingsDictionaryBinding?)?.run {
 			// The name is null when the language has no translation for the current language code.
-			inLanguageName.text = language.translations[getPresenter().languageManager.currentLanguageCode()]?.localizedName
+			inLanguageName.text = language.translations[getPresenter().languageManager.getTranslationLanguageCode()]?.localizedName
 			imageLoader.loadImage(language.flag, null, ivInFlag)
 			// A German language side can't be changed
 			val notClickable = language.localizedSymbol == "de"
 			if (!notClickable) {
-				clInLang.setOnClickListener { getPresenter().openInputLanguageSelection() }
+				clInLang.setOnClickListener(SettingsDictionaryClickListener(this@SettingsDictionaryFragment, 2))
 				clInLang.isClickable = true
 				ivInChoice.show()
 			} else {
@@ -98,13 +96,13 @@ internal class SettingsDictionaryFragment : PresenterFragment(FragmentSettingsDi
 
 	fun showOutLanguage(language: Language) {
 		(binding as FragmentSettingsDictionaryBinding?)?.run {
-			outLanguageName.text = language.translations[getPresenter().languageManager.currentLanguageCode()]?.localizedName
+			outLanguageName.text = language.translations[getPresenter().languageManager.getTranslationLanguageCode()]?.localizedName
 			imageLoader.loadImage(language.flag, null, ivOutFlag)
 
 			// Same rule as the input side: a German side can't be changed.
 			val notClickable = language.localizedSymbol == "de"
 			if (!notClickable) {
-				clOutLang.setOnClickListener { getPresenter().openOutputLanguageSelection() }
+				clOutLang.setOnClickListener(SettingsDictionaryClickListener(this@SettingsDictionaryFragment, 1))
 				clOutLang.isClickable = true
 				ivOutChoice.show()
 			} else {

@@ -9,7 +9,7 @@ import settingsexercises.SettingsExercisesPresenter
 import ui.base.BasePresenter
 import ui.base.PresenterFragment
 
-class SettingsExercisesFragment : PresenterFragment(SettingsExercisesInflater) {
+class SettingsExercisesFragment : PresenterFragment<FragmentSettingsExercisesBinding>(SettingsExercisesInflater) {
 
   private val viewModel: SettingsExercisesPresenter by inject()
 
@@ -23,9 +23,9 @@ class SettingsExercisesFragment : PresenterFragment(SettingsExercisesInflater) {
    */
   override fun onPause() {
     (binding as FragmentSettingsExercisesBinding?)?.let { binding ->
-      viewModel.preferencesManager.setBoolean("key-play-sound-when-exercise-set-finished", binding.soundSetFinished.isChecked)
-      viewModel.preferencesManager.setBoolean("key-play-sound-when-exercise-answer-correct", binding.soundAnswerCorrect.isChecked)
-      viewModel.preferencesManager.setBoolean("key-play-sound-when-exercise-answer-wrong", binding.soundAnswerWrong.isChecked)
+      viewModel.preferencesManager.putBoolean2("key-play-sound-when-exercise-set-finished", binding.soundSetFinished.isChecked)
+      viewModel.preferencesManager.putBoolean2("key-play-sound-when-exercise-answer-correct", binding.soundAnswerCorrect.isChecked)
+      viewModel.preferencesManager.putBoolean2("key-play-sound-when-exercise-answer-wrong", binding.soundAnswerWrong.isChecked)
     }
     super.onPause()
   }
@@ -53,6 +53,6 @@ class SettingsExercisesFragment : PresenterFragment(SettingsExercisesInflater) {
    * Writes at once. The switches above only pick up the value the next time the view is created.
    */
   fun setSettingEnabled(key: String, enabled: Boolean) {
-    viewModel.preferencesManager.setBoolean(key, enabled)
+    viewModel.preferencesManager.putBoolean2(key, enabled)
   }
 }

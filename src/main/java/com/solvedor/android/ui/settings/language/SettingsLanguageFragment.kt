@@ -2,14 +2,15 @@ package com.solvedor.android.ui.settings.language
 
 import android.os.Bundle
 import android.view.View
-import databinding.FragmentSettingsLanguageBinding
+import com.solvedor.android.databinding.FragmentSettingsLanguageBinding
 import org.koin.android.ext.android.inject
 import app.settings.language.SettingsLanguageInflater
-import settingslanguage.SettingsLanguageView
+import app.settings.language.SettingsLanguageView
+import app.settings.language.SettingsLanguageClickListener
 import app.settings.language.SettingsLanguageViewModel
 import ui.base.PresenterFragment
 
-class SettingsLanguageFragment : PresenterFragment(SettingsLanguageInflater), SettingsLanguageView {
+class SettingsLanguageFragment : PresenterFragment<FragmentSettingsLanguageBinding>(SettingsLanguageInflater), SettingsLanguageView {
 
   private val viewModel: SettingsLanguageViewModel by inject()
 
@@ -21,12 +22,12 @@ class SettingsLanguageFragment : PresenterFragment(SettingsLanguageInflater), Se
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     (binding as FragmentSettingsLanguageBinding?)?.let { binding ->
-      binding.languageName.text = viewModel.languageManager.getLanguageName()
-      // Both the language name and the current-language label open the same dialog, so either row
-      // can be tapped.
-      binding.languageName.setOnClickListener { showDialog() }
+      binding.languageName.text = viewModel.languageManager.getAppLanguageName()
+      // Both rows open the same language sheet; the app language row stores the app language and
+      // the notification row the notification language.
+      binding.languageName.setOnClickListener(SettingsLanguageClickListener(this, 0))
       binding.currentLanguage.text = viewModel.getCurrentLanguageName()
-      binding.currentLanguage.setOnClickListener { showDialog() }
+      binding.currentLanguage.setOnClickListener(SettingsLanguageClickListener(this, 1))
     }
   }
 

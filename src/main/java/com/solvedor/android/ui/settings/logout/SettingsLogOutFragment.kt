@@ -2,6 +2,10 @@ package com.solvedor.android.ui.settings.logout
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import com.solvedor.android.R
 import databinding.FragmentSettingsLogOutBinding
 import org.koin.android.ext.android.inject
@@ -10,7 +14,7 @@ import settingslogout.SettingsLogOutPresenter
 import ui.base.BasePresenter
 import ui.base.PresenterFragment
 
-class SettingsLogOutFragment : PresenterFragment(SettingsLogOutInflater) {
+class SettingsLogOutFragment : PresenterFragment<FragmentSettingsLogOutBinding>(SettingsLogOutInflater) {
 
   private val viewModel: SettingsLogOutPresenter by inject()
 
@@ -24,7 +28,23 @@ class SettingsLogOutFragment : PresenterFragment(SettingsLogOutInflater) {
       binding.logOutButton.setOnClickListener { showConfirmLogOutView() }
       // Log out only opens a confirmation. Cancel pops the nav host back stack and changes nothing
       // here.
-      binding.cancelButton.setOnClickListener { navController.hardPop(R.id.nav_host_fragment, true) }
+      binding.cancelButton.setOnClickListener { findNavController().popBackStack() }
     }
+  }
+
+  /**
+   * Asks once more; only the dialog's log-out button signs the user out. The settings list is then
+   * told through the "request-log-out" result, and the screen closes.
+   */
+  fun showConfirmLogOutView() {
+    AlertDialog.Builder(requireContext())
+      .setMessage(R.string.label_log_out_question)
+      .setNegativeButton(R.string.Navigation_Button_Cancel, null)
+      .setPositiveButton(R.string.Settings_Label_LogOut) { _, _ ->
+        viewModel.logOut()
+        setFragmentResult("request-log-out", bundleOf("key-is-logged-out" to true))
+        findNavController().navigateUp()
+      }
+      .show()
   }
 }

@@ -19,7 +19,7 @@ import ui.base.PresenterFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class SettingsSubscriptionFragment : PresenterFragment(FragmentSettingsSubscriptionInflater) {
+class SettingsSubscriptionFragment : PresenterFragment<FragmentSettingsSubscriptionBinding>(FragmentSettingsSubscriptionInflater) {
 
   private val viewModel: SettingsSubscriptionPresenter by inject()
   private val subscriptionManager: UserManager by inject()

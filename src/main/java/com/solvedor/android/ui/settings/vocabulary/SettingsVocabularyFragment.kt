@@ -9,7 +9,7 @@ import settingsvocabulary.SettingsVocabularyPresenter
 import ui.base.BasePresenter
 import ui.base.PresenterFragment
 
-class SettingsVocabularyFragment : PresenterFragment(SettingsVocabularyInflater) {
+class SettingsVocabularyFragment : PresenterFragment<ScrollSwitchBinding>(SettingsVocabularyInflater) {
 
     private val viewModel: SettingsVocabularyPresenter by inject()
 
@@ -24,7 +24,7 @@ class SettingsVocabularyFragment : PresenterFragment(SettingsVocabularyInflater)
     override fun onPause() {
         (binding as ScrollSwitchBinding?)?.let { binding ->
             val isCheked = binding.switchView.isChecked
-            viewModel.preferencesManager.setBoolean("key-play-sound-when-deck-finished", isCheked)
+            viewModel.preferencesManager.putBoolean2("key-play-sound-when-deck-finished", isCheked)
         }
         super.onPause()
     }

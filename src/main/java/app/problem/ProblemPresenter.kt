@@ -1,0 +1,4 @@
+package app.problem
+
+// The problem sheet's presenter is ProblemService.
+typealias ProblemPresenter = ProblemService

@@ -1,0 +1,4 @@
+package common
+
+// The purchase listener contract lives in app.badges.
+typealias PurchaseCallback = app.badges.PurchaseCallback

@@ -1,0 +1,4 @@
+package managers
+
+// The premium screen's view contract lives in app.badges.
+typealias PremiumView = app.badges.PremiumView
