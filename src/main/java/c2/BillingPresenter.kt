@@ -5,7 +5,6 @@ import android.net.Uri
 import api.request.SubscriptionRequest
 import app.network.api.UsersApi
 import app.rx.RxUtils
-import app.viewmodel.SubscriptionViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -76,7 +75,7 @@ class BillingPresenter(
             return
         }
         // Nothing happens until a plan is selected and the product details have loaded.
-        val plan = activity.subscriptionAdapter.items.map { it as SubscriptionViewModel }.firstOrNull { it.isSelected } ?: return
+        val plan = activity.selectedPlan() ?: return
         val productDetails = subscriptionManager.productDetails ?: return
         subscriptionManager.selectedPeriod = plan.subscriptionPeriod
         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()

@@ -100,12 +100,10 @@ class OnboardingFragment : PresenterFragment<FragmentBinding>(FragmentBinding::i
 
     /**
      * Registered as a field initializer because AndroidX requires result launchers to be
-     * registered before the fragment is created.
+     * registered before the fragment is created. The placement test's score picks the level.
      */
     val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()) {
-
-    }
+        ActivityResultContracts.StartActivityForResult(), androidx.core.view.inputmethod.a_2(this, 11))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -124,6 +124,16 @@ class PremiumActivity : PresenterActivity(0),
         }
     }
 
+    /**
+     * The plan row picked on screen, or null while the plans have not loaded.
+     */
+    fun selectedPlan(): SubscriptionViewModel? =
+        if (::subscriptionAdapter.isInitialized) {
+            subscriptionAdapter.items.map { it as SubscriptionViewModel }.firstOrNull { it.isSelected }
+        } else {
+            null
+        }
+
     override fun showSubscriptions(subscriptions: List<SubscriptionViewModel>) {
         subscriptionAdapter = SubscriptionAdapter(subscriptions)
         val rvSubscriptions = findViewById<RecyclerView>(R.id.rv_subscriptions)

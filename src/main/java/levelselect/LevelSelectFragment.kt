@@ -1,0 +1,4 @@
+package levelselect
+
+// The level chooser is the onboarding card fragment app.onboarding.OnboardingFragment.
+typealias LevelSelectFragment = app.onboarding.OnboardingFragment
