@@ -102,4 +102,9 @@ object ViewUtils {
     fun setAsInput(input: EditText) {
         input.visibility = View.VISIBLE
     }
+
+    @JvmStatic
+    fun setVisible(view: View) {
+        view.visibility = View.VISIBLE
+    }
 }
