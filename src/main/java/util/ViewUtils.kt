@@ -4,12 +4,9 @@ import android.content.Context
 import android.text.Spanned
 import android.view.View
 import extensions.fadeIn
-    }
-
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import extensions.requestInputFocus
 import extensions.normalized
 import extensions.toHtmlSpanned
 
@@ -75,13 +72,6 @@ object ViewUtils {
 
     @JvmStatic
     fun formatMessage(text: String?): Spanned = formatText(text)
-    }
-
-    /** Focuses the input and opens the soft keyboard for it. */
-    @JvmStatic
-    fun showKeyboard(view: View) {
-        view.requestInputFocus()
-    }
 
     /** Closes the soft keyboard if it is open for the fragment's views. */
     @JvmStatic

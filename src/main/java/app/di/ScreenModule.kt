@@ -36,4 +36,8 @@ val ScreenModule = module {
     factory(definition = LessonViewModelFactory)
     factory(definition = ReadingContentFactory)
     factory(definition = FlashcardDeckPresenterFactory)
+    factory(definition = SettingsExercisesFactory)
+    factory(definition = SettingsVocabularyFactory)
+    factory(definition = SettingsLogOutFactory)
+    factory(definition = SettingsSubscriptionFactory)
 }
