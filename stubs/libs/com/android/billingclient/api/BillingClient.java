@@ -27,6 +27,11 @@ public class BillingClient {
         int USER_CANCELED = 1;
     }
 
+    public @interface ProductType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
     @Nullable private static List<Purchase> purchasesForTest;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -92,6 +97,12 @@ public class BillingClient {
                     new BillingResult(BillingResponseCode.USER_CANCELED, "No billing service on this host."), null));
         }
         return new BillingResult(BillingResponseCode.OK, "");
+    }
+
+    /** The purchases this account owns: none here, as nothing was ever bought from this host. */
+    public void queryPurchasesAsync(@NonNull QueryPurchasesParams params, @NonNull PurchasesResponseListener listener) {
+        BillingResult result = ready ? new BillingResult(BillingResponseCode.OK, "") : disconnected();
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(result, new ArrayList<>()));
     }
 
     private static BillingResult disconnected() {
