@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.actions.CallbackLambda
+import com.solvedor.android.data.model.ChapterGroup
 import com.solvedor.android.databinding.FragmentWikiTabBinding
 import exercises.ui.ChapterGroupAdapter
 import extensions.gone
@@ -19,10 +21,10 @@ import ui.base.PresenterFragment
 class ChapterGroupsFragment : PresenterFragment<FragmentWikiTabBinding>(FragmentWikiTabBinding::inflate) {
 
     private val viewModel: WikiViewModel by inject()
-    var chapterGroups: List<Any>? = null
-    private var chapterGroupsAdapter: ChapterGroupAdapter? = null
+    var chapterGroups: List<ChapterGroup>? = null
+    var chapterGroupsAdapter: ChapterGroupAdapter? = null
 
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     override fun getPresenter(): BasePresenter {
@@ -33,8 +35,8 @@ class ChapterGroupsFragment : PresenterFragment<FragmentWikiTabBinding>(Fragment
         super.onViewCreated(view, savedInstanceState)
         binding?.let { views ->
             views.rvChapters.layoutManager = LinearLayoutManager(context)
-            chapterGroupsAdapter = ChapterGroupAdapter {
-            }
+            // A chapter click opens its details (CallbackLambda 13).
+            chapterGroupsAdapter = ChapterGroupAdapter(CallbackLambda(this, 13))
             views.rvChapters.adapter = chapterGroupsAdapter
         }
         // Draws groups assigned before the view existed. Nothing happens until both chapterGroups
@@ -46,7 +48,7 @@ class ChapterGroupsFragment : PresenterFragment<FragmentWikiTabBinding>(Fragment
         chapterGroupsAdapter?.let { adapter ->
             chapterGroups?.let { cg ->
                 binding?.let { views ->
-                    views.slGroups.c()
+                    views.slGroups.stopShimmer()
                     views.slGroups.gone()
                     views.rvChapters.show()
                 }
@@ -63,7 +65,7 @@ class ChapterGroupsFragment : PresenterFragment<FragmentWikiTabBinding>(Fragment
     fun showLoading() {
         binding?.let { views ->
             views.rvChapters.gone()
-            views.slGroups.b()
+            views.slGroups.startShimmer()
             views.slGroups.show()
         }
     }

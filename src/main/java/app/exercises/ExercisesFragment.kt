@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.badges.UserState
+import app.badges.UserManager as UserState
 import com.solvedor.android.data.model.ExerciseSet
 import com.solvedor.android.data.model.LanguageLevel
 import com.solvedor.android.data.viewmodel.ExerciseChapterViewModel
 import app.viewmodel.ExerciseGroupViewModel
 import com.solvedor.android.databinding.FragmentExercisesTabBinding
-import com.solvedor.android.ui.exercises.ExercisesActivity
-import com.solvedor.android.ui.premium.PremiumActivity
+import app.exercises2.ExercisesIntents
+import c2.PremiumIntents
 import com.solvedor.android.ui.wiki.exercise.ExerciseListActivity
 import exercises.ui.ExerciseLevelAdapter
 import extensions.gone
@@ -30,7 +30,7 @@ class ExercisesFragment : PresenterFragment<FragmentExercisesTabBinding>(Fragmen
     private val exercisesPresenter: ExercisesPresenter by inject()
     private val userState: UserState by inject()
 
-    private var exercisesLevelAdapter: ExerciseLevelAdapter? = null
+    var exercisesLevelAdapter: ExerciseLevelAdapter? = null
     var exercises: List<ExerciseSet>? = null
 
     override fun getPresenter(): BasePresenter {
@@ -54,20 +54,20 @@ class ExercisesFragment : PresenterFragment<FragmentExercisesTabBinding>(Fragmen
     private fun openExerciseChapter(chapter: ExerciseChapterViewModel) {
         // Premium-only chapters send non-premium users to the premium screen instead of opening
         // the chapter.
-        if (chapter.isRequiredPremium && !userState.isPremium) {
-            if (!userState.isPremium) {
-                startActivity(PremiumActivity.createIntent(requireContext()))
+        if (chapter.requiredPremium && !userState.premium) {
+            if (!userState.premium) {
+                startActivity(PremiumIntents.createIntent(requireContext()))
             }
             return
         }
-        launcher.launch(ExercisesActivity.createIntent(requireContext(), chapter.id))
+        launcher.launch(ExercisesIntents.createIntent(requireContext(), chapter.id))
     }
 
     fun renderExercises() {
         exercisesLevelAdapter?.let { adapter ->
             exercises?.let { e ->
                 binding?.let { views ->
-                    views.slExercises.c()
+                    views.slExercises.stopShimmer()
                     views.slExercises.gone()
                     views.rvExercises.show()
                 }
@@ -115,7 +115,7 @@ class ExercisesFragment : PresenterFragment<FragmentExercisesTabBinding>(Fragmen
     fun showLoading() {
         binding?.let { views ->
             views.rvExercises.gone()
-            views.slExercises.b()
+            views.slExercises.startShimmer()
             views.slExercises.show()
         }
     }

@@ -8,7 +8,7 @@ class ScrollToBottomListener internal constructor(private val fragment: Exercise
         // Logs only after the list has settled and can scroll no further down, where direction 1
         // means downward.
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.analytics()
+            fragment.analytics
                 .logScreenView("exercise_sets_scrolled_to_bottom",
                     ScrollToBottomListener::class.java.simpleName)
         }

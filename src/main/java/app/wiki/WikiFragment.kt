@@ -12,6 +12,7 @@ import exercises.ui.ExercisePagerAdapter
 import extensions.gone
 import extensions.show
 import org.koin.android.ext.android.inject
+import ui.base.BasePresenter
 import ui.base.PresenterFragment
 import ui.base.VisibilityAware
 
@@ -29,7 +30,7 @@ class WikiFragment: PresenterFragment<FragmentWikiBinding>(WikiBindingInflater::
     lateinit var wikiTabAdapter: ExercisePagerAdapter
     private val viewModel: WikiViewModel by inject()
 
-    private var wikiData: WikiData? = null
+    var wikiData: WikiData? = null
 
     /**
      * Returns to the first tab, empties both lists, shows loading in each and fetches again.
@@ -39,16 +40,16 @@ class WikiFragment: PresenterFragment<FragmentWikiBinding>(WikiBindingInflater::
         binding?.pager?.currentItem = DEFAULT_TAB
 
         wikiTabAdapter.also {
-            wikiTabFragment.chapterGroupsAdapter.apply {
+            wikiTabFragment.chapterGroupsAdapter?.apply {
                 groups.clear()
                 groups.addAll(emptyList())
                 notifyDataSetChanged()
             }
             wikiTabFragment.showLoading()
 
-            exercisesFragment.exercisesLevelAdapter.apply {
-                levels.clear()
-                levels.addAll(emptyList())
+            exercisesFragment.exercisesLevelAdapter?.apply {
+                exerciseLevels.clear()
+                exerciseLevels.addAll(emptyList())
                 notifyDataSetChanged()
             }
             exercisesFragment.showLoading()
@@ -67,10 +68,14 @@ class WikiFragment: PresenterFragment<FragmentWikiBinding>(WikiBindingInflater::
         }
     }
 
+    override fun refresh() = reloadContent()
+
+    override fun setPremium(premium: Boolean) = onVisibilityChanged(premium)
+
     override fun onResume() {
         super.onResume()
 
-        analyticsTracker().logScreenEvent("wiki_screen", WikiFragment::class.java.simpleName)
+        analytics.logScreenEvent("wiki_screen", WikiFragment::class.java.simpleName)
 
         // Refetches only when nothing is cached and the presenter reports itself disposed.
         if (wikiData == null) {
@@ -140,8 +145,11 @@ class WikiFragment: PresenterFragment<FragmentWikiBinding>(WikiBindingInflater::
         }
     }
 
-    override val presenter: WikiViewModel
+    @get:JvmName("presenterRef")
+    val presenter: WikiViewModel
         get() = viewModel
+
+    override fun getPresenter(): BasePresenter = presenter
 
     fun showWikiData(dataWiki: WikiData) {
         binding?.also {

@@ -1,19 +1,23 @@
 package app.wiki
 
 import android.content.res.AssetManager
+import android.support.v4.media.c
+import app.home2.ExerciseSetComparator
 import app.badges.LanguageManager
 import app.badges.UserManager
 import app.network.api.ExerciseApi
 import app.network.api.UsersApi
 import app.viewmodel.WikiData
 import com.solvedor.android.AppDatabase
-import com.solvedor.android.network.response.SubmittedExerciseSet
+import com.solvedor.android.data.model.ChapterGroup
+import com.solvedor.android.data.model.SubmittedExerciseSet
+import com.solvedor.android.network.response.ExerciseSetsResponse
 import com.solvedor.android.network.response.SubmittedExerciseSetResponse
-import disposal.logErrorAndDispose
+import io.reactivex.rxjava3.kotlin.addTo
 import extensions.gone
 import extensions.show
 import io.reactivex.rxjava3.core.Single
-import rx.applySchedulers
+import app.rx.applySchedulers
 import ui.base.BasePresenter
 
 class WikiViewModel(
@@ -21,9 +25,9 @@ class WikiViewModel(
         private val usersService: UsersApi,
         private val userManager: UserManager,
         private val assetManager: AssetManager,
-        private val languageManager: LanguageManager,
+        val languageManager: LanguageManager,
         private val appDatabase: AppDatabase
-    ): BasePresenter<WikiView>() {
+    ): BasePresenter() {
     /**
      * Combines chapter groups, exercises and submitted sets into one WikiData. Submitted-set
      * failures count as none.
@@ -35,10 +39,16 @@ class WikiViewModel(
             .applySchedulers()
             .map { fileNames ->
                 fileNames.filter { it.startsWith(languageManager.getTranslationLanguageCode()) }
+                    // Each file holds chapter groups keyed by their names; c kind 3 parses one
+                    // file's text with this view model's translation language.
+                    .flatMap { fileName ->
+                        val text = assetManager.open(fileName).bufferedReader().use { it.readText() }
+                        c(this, 3).apply(text) as List<ChapterGroup>
+                    }
             }
 
         val exercisesSource = exercisesService
-            .getExercises(language = languageManager.getTranslationLanguageCode())
+            .getExerciseSets("de", languageManager.getTranslationLanguageCode(), 1000, 0, true, null)
             .applySchedulers()
 
         // Users with an ID read submissions from the server. Everyone else reads them from the
@@ -58,32 +68,13 @@ class WikiViewModel(
                 }
         }
 
-        val zipper = { chapterGroups: List<String>,
-                       exercises: ExerciseResultSet,
+        val zipper = { chapterGroups: List<ChapterGroup>,
+                       exercises: ExerciseSetsResponse,
                        exerciseSets: SubmittedExerciseSetResponse ->
-            val configs = mutableListOf<ExerciseConfig>()
-            val submittedExerciseSet = exerciseSets.submittedSets.toMutableList()
-            exercises.results.forEach { res ->
-                var newExercise = res.copy(
-                        id = res.id.replace("exercise_", "exercise.").replace("_", ".")
-                )
-                // Test-only exercises are always placed at level 0.
-                newExercise = res.copy(level = if (res.isTestOnly) 0 else res.level)
-                configs.add(
-                        newExercise.copy(
-                                isComplete = submittedExerciseSet.indexOfFirst {
-                                    // An exercise is complete if any of its submissions passed.
-                                    it.exerciseId == newExercise.id && it.passed
-                                } > -1,
-                                averageScore = submittedExerciseSet.findLast {
-                                    it.exerciseId == newExercise.id
-                                }?.let{
-                                    if (it.finished) {
-                                        it.score
-                                    } else ""
-                                } ?: ""
-                        )
-                )
+            // Disabled sets are dropped. A set is done when any submission carries its id.
+            val configs = exercises.entities.filter { it.enabled }.sortedWith(ExerciseSetComparator())
+            configs.forEach { exerciseSet ->
+                exerciseSet.isExerciseDone = exerciseSets.entities.any { it.exerciseSetId == exerciseSet.id }
             }
 
             val dataWiki = WikiData()
@@ -107,7 +98,7 @@ class WikiViewModel(
                 }
                 it.message
             }
-            .logErrorAndDispose(disposables)
+            .addTo(disposables)
     }
 
 }

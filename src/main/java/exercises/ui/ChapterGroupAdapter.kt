@@ -27,7 +27,7 @@ class ChapterGroupAdapter(
     /**
      * Adapter positions index straight into this list.
      */
-    private val groups: ArrayList<ChapterGroup> = ArrayList()
+    val groups: ArrayList<ChapterGroup> = ArrayList()
 
 
     override fun getItemCount(): Int = groups.size
@@ -48,7 +48,7 @@ class ChapterGroupAdapter(
 
         // sortedWith sorts a new list on every bind, so group.chapters keeps its own order.
         group.chapters
-            .sortedWith(ChapterComparator(0))
+            .sortedWith(ChapterComparator())
             .forEach { chapter ->
                 val view = LayoutInflater.from(viewHolder.itemView.context)
                     .inflate(R.layout.item_list_chapter, chaptersContainer, false)
@@ -70,14 +70,14 @@ class ChapterGroupAdapter(
                         chapterHolder.binding.apply {
                             // A null heading sets the text to null, clearing any recycled text.
                             // Other headings are parsed as HTML.
-                            privacyView.text = chapter.heading?.let(ViewUtils::parseHtml)
-                            termsView.text = chapter.inLangHeading?.let(ViewUtils::parseHtml)
+                            privacyView.text = chapter.heading?.let(ViewUtils::formatText)
+                            termsView.text = chapter.inLangHeading?.let(ViewUtils::formatText)
                         }
                         chapterHolder.itemView.setOnClickListener(ViewClickListener(26, actionWrapper, chapter))
                     }
                 }
             }
-        (binding.pictureView as ExpandableLayout).run { if (group.isExpanded) b(true) else b(false) }
+        (binding.pictureView as ExpandableLayout).run { if (group.isExpanded) setExpanded(true, false) else setExpanded(false, false) }
         binding.emojiView.setOnClickListener(
             MultiActionClickListener(
                 group,

@@ -17,15 +17,15 @@ import com.solvedor.android.ui.view.ExercisePropertiesView
 import com.google.android.material.card.MaterialCardView
 
 class ExerciseChapterAdapter(
-    data: List<ExerciseChapterViewModel>,
+    data: MutableList<ExerciseChapterViewModel>,
     private val userManager: UserManager,
     private val fillWidth: Boolean,
-    val onItemPressed: (ExerciseChapterViewModel) -> Unit,
+    val onItemPressed: (ExerciseChapterViewModel) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds the passed list itself, not a copy.
      */
-    private var items: List<ExerciseChapterViewModel> = data
+    var items: MutableList<ExerciseChapterViewModel> = data
 
     override fun getItemCount(): Int = items.size
 
@@ -51,7 +51,7 @@ class ExerciseChapterAdapter(
 
             (expandLayout as ExercisePropertiesView).binding.apply {
                 (emojiView as ProgressBar).progress = (exercise.listening * 100).toInt()
-                (speakingView as ProgressBar).progress = (exercise.speaking * 100).toInt()
+                (frameLayout as ProgressBar).progress = (exercise.speaking * 100).toInt()
                 (textView as ProgressBar).progress = (exercise.writing * 100).toInt()
                 (cardView as ProgressBar).progress = (exercise.choosing * 100).toInt()
                 (pictureView as ProgressBar).progress = (exercise.matching * 100).toInt()
@@ -64,7 +64,7 @@ class ExerciseChapterAdapter(
                 if (exercise.isDone) ViewUtils.show(outLangView) else ViewUtils.hide(outLangView)
                 // Yields the lock view only for premium content when the user is not premium.
                 // Otherwise null selects the elvis branch.
-                if (exercise.requiredPremium && !userManager.isPremium) bookmarkView
+                if (exercise.requiredPremium && !userManager.premium) bookmarkView
                 else null
             }?.also {
                 viewHolder.binding.apply {

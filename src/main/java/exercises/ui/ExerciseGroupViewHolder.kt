@@ -6,9 +6,10 @@ import user.UserManager
 import app.databinding.SectionListBinding
 import app.flashcard.ui2.ActionWrapper
 import app.listeners.ViewClickListener
+import app.viewmodel.ExerciseChapterViewModel
 import app.viewmodel.ExerciseGroupViewModel
 import com.solvedor.android.R
-import utils.ViewUtils
+import util.ViewUtils
 import java.util.UUID
 
 /**
@@ -18,7 +19,7 @@ class ExerciseGroupViewHolder(val binding: SectionListBinding) : RecyclerView.Vi
 
     lateinit var exercisesChapterAdapter: ExerciseChapterAdapter
 
-    fun bind(exerciseGroupViewModel: ExerciseGroupViewModel, userManager: UserManager, onSeeAllPressed: (Any?) -> Unit, onItemPressed: (Any?) -> Unit) {
+    fun bind(exerciseGroupViewModel: ExerciseGroupViewModel, userManager: UserManager, onSeeAllPressed: (ExerciseGroupViewModel) -> Unit, onItemPressed: (ExerciseChapterViewModel) -> Unit) {
         val level = exerciseGroupViewModel.level
         if (level != null) {
             level.levelLabelRes

@@ -5,17 +5,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.UserManager
 import app.databinding.SectionListBinding
-import app.exercises.ExerciseClickHandler
+import app.viewmodel.ExerciseChapterViewModel
 import app.viewmodel.ExerciseGroupViewModel
 import com.solvedor.android.R
 import java.util.UUID
 
 class ExerciseLevelAdapter(
     private val userManager: UserManager,
-    val onSeeAllPressed: ExerciseClickHandler,
-    val onItemPressed: ExerciseClickHandler,
+    val onSeeAllPressed: (ExerciseGroupViewModel) -> Unit,
+    val onItemPressed: (ExerciseChapterViewModel) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val exerciseLevels = ArrayList<ExerciseGroupViewModel>()
+    val exerciseLevels = ArrayList<ExerciseGroupViewModel>()
 
     /**
      * An unknown id gives false. So does an id whose exercise is not done.

@@ -24,10 +24,10 @@ class EmojiSeekBar : AppCompatSeekBar {
         setPadding(30, 0, 10, 0)
     }
 
-    private val thumbWidthPx = dp(1)
+    private val thumbWidthPx = 1.dp
 
     private val textPaint = TextPaint().apply {
-        textSize = dp(18).toFloat()
+        textSize = 18.dp.toFloat()
         typeface = Typeface.DEFAULT
         textAlign = Paint.Align.CENTER
     }

@@ -33,6 +33,10 @@ class ExerciseHeaderView(
 
     private val binding: DialogItemBinding
 
+    // The translation block is the included layout's root; its text view is the content view.
+    private val TranslationItemBinding.llTranslation: LinearLayout
+        get() = rootLayout
+
     init {
         // Inflated without attaching so the layout root can be added as this view's single child.
         val view = LayoutInflater.from(context).inflate(R.layout.view_header_exercise, this, false)
@@ -126,7 +130,7 @@ class ExerciseHeaderView(
                         visibilityDefault = 0
                     }
 
-                    translationItem.translationView.text = textTranslation
+                    (translationItem.contentView as TextView).text = textTranslation
 
                     ivTranslationVisibility.setOnClickListener {
                         if (translationItem.llTranslation.isVisible) {
@@ -158,6 +162,9 @@ class ExerciseHeaderView(
                     ivTranslationVisibility.hide()
                 }
 
+                // The header's audio is the exercise's spoken text, as the listen-and-repeat
+                // exercise plays it.
+                val audioUri = premiumAudibleTextAudioUri
                 if (audioUri.isNullOrEmpty().not()) {
                     ivAudioVisibility.setOnClickListener {
                         // Safe to assert because the listener is only attached after the non-empty

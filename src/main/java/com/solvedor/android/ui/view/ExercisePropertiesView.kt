@@ -15,7 +15,7 @@ class ExercisePropertiesView(
     attrs: AttributeSet
 ) : GridLayout(context, attrs) {
 
-    private val  binding: ChoiceBlockBinding
+    val  binding: ChoiceBlockBinding
 
     init {
         // Inflated without attaching, then added as this grid's only child.

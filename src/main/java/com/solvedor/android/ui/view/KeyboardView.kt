@@ -1,6 +1,8 @@
 package com.solvedor.android.ui.view
 
 import adapter.KeyItemsAdapter
+import adapter.hideItemView
+import adapter.selectItemView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,7 +17,7 @@ import app.databinding.MessageDialogBinding
 import extensions.invisible
 import extensions.show
 import kotlin.random.Random
-import listener.KeyActionListener
+import keyboard.KeyActionListener
 import app.viewmodel.KeyViewModel
 
 class KeyboardView(
@@ -23,13 +25,18 @@ class KeyboardView(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
 
-    private lateinit var keyItemsAdapter: KeyItemsAdapter
-    private lateinit var keyActionListener: KeyActionListener
-    private var isReadOnly = false
+    lateinit var keyItemsAdapter: KeyItemsAdapter
+    lateinit var keyActionListener: KeyActionListener
+    var isReadOnly = false
     private var itemCount = 0
-    private var isSelectionEnabled = false
+    var isSelectionEnabled = false
 
     private val binding: MessageDialogBinding
+
+    // The binding holds the three navigation keys as close, extra and title views.
+    private val MessageDialogBinding.cvBack: View get() = closeView
+    private val MessageDialogBinding.cvBackspace: View get() = extraView as View
+    private val MessageDialogBinding.cvForward: View get() = titleView
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_keyboard, this, false)
@@ -101,15 +108,15 @@ class KeyboardView(
         this@KeyboardView.itemCount = items.size
         this@KeyboardView.isReadOnly = isReadOnly
 
-        binding.messageView.apply {
+        (binding.messageView as RecyclerView).apply {
             layoutManager = FlexboxLayoutManager(this@KeyboardView.context)
             setHasFixedSize(true)
 
             keyItemsAdapter = KeyItemsAdapter(
                 items = items.map {
                     KeyViewModel(
-                        position = Random.nextInt(),
-                        text = it,
+                        id = Random.nextInt(),
+                        key = it,
                         isHidden = false
                     )
                 }.shuffled().toMutableList(),
@@ -117,8 +124,9 @@ class KeyboardView(
                     if (isSelectionEnabled) {
                         view.selectItemView()
                     } else {
-                        // A single key is never hidden, so it remains tappable.
-                        if (itemCount > 1) view.hideItemView()
+                        // A single key is never hidden, so it remains tappable; nor are the keys of
+                        // a reusable (read-only) keyboard.
+                        if (itemCount > 1 && !isReadOnly) view.hideItemView()
                         keyActionListener.invoke(item)
                     }
                 }

@@ -18,10 +18,8 @@ import com.bumptech.glide.RequestBuilder
 
 import app.databinding.ChartsProgressBinding
 
-import util.gone
-import util.visible
-
-import r3.r_2
+import extensions.gone
+import extensions.visible
 
 /**
  * Shows one lesson picture in either the image view or the emoji text view, keeping the other
@@ -51,6 +49,18 @@ class PictureView(
     fun setLessonTextSize(isLargeSize: Boolean) {
         (binding.etvImage as EmojiTextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isLargeSize) 80f else 70f)
     }
+
+    /**
+     * The same as the static form, for this view.
+     */
+    fun setPictureContent(
+        imagePath: String?,
+        imageResourceName: String? = null,
+        emojiCodes: List<Int>? = emptyList(),
+        html: String? = null,
+        textSize: Float? = null,
+        type: LessonType? = null
+    ) = PictureView.setPictureContent(this, imagePath, imageResourceName, emojiCodes, html, textSize, type)
 
     companion object {
         @JvmStatic
@@ -92,7 +102,7 @@ class PictureView(
                     else
                         (Glide.with(view.rootView.context)
                             .load(imagePath)
-                            .n(r_2.a, r3.z_2(0), true) as RequestBuilder<*>)
+                            .fitCenter() as RequestBuilder<*>)
                             .into(ivImage)
                 }
                 // Emoji code
