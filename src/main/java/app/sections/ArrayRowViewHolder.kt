@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.MessageDialogBinding
-import app.utils.toHtmlSpanned
+import extensions.toHtmlSpanned
 import app.viewmodel.ArrayRow
 import app.viewmodel.TableAttrs
 import com.solvedor.android.R

@@ -26,7 +26,7 @@ class AudioViewHolder(val binding: ChartsProgressBinding, val audioPlayer: Sound
      */
     val handler = Handler(Looper.getMainLooper())
 
-    val progressUpdater = AudioProgressUpdater(this, 0)
+    val progressUpdater = AudioProgressUpdater(this)
 
     /**
      * Starts playback, switches the icon to pause, and attaches the seek bar listener.
@@ -42,6 +42,6 @@ class AudioViewHolder(val binding: ChartsProgressBinding, val audioPlayer: Sound
 
         (binding.playPauseView as ImageView).setImageResource(R.drawable.ic_pause)
         (binding.seekBar as AppCompatSeekBar)
-            .setOnSeekBarChangeListener(BadgeListener(this))
+            .setOnSeekBarChangeListener(AudioSeekBarListener(this))
     }
 }

@@ -1,7 +1,7 @@
 package app.sections
 
 import android.text.Spanned
-import app.utils.toHtmlSpanned
+import extensions.toHtmlSpanned
 
 /**
  * Turns an HTML string into Spanned as a Function1, so it can be passed as a transform. It has the

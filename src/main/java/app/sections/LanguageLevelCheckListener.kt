@@ -3,6 +3,7 @@ package app.sections
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.solvedor.android.data.model.LanguageLevel
+import app.sections.SectionViewHolder as ExercisesViewHolder
 
 /**
  * Rebuilds the owner's exercise list from the levels currently checked.

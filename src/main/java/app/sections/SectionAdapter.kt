@@ -22,22 +22,33 @@ import app.databinding.TranslationItemBinding
 import app.di.inflateView
 import app.flashcard.ui2.ActionWrapper
 import app.ui.list.MultiActionClickListener
-import app.utils.fromHtml
-import app.utils.hide
-import app.utils.show
+import extensions.fromHtml
+import extensions.hide
+import extensions.show
 import com.solvedor.android.R
 import com.solvedor.android.data.model.LanguageLevel
-import com.solvedor.android.data.viewmodel.SectionArray
-import com.solvedor.android.data.viewmodel.SectionAudio
-import com.solvedor.android.data.viewmodel.SectionComment
+import app.viewmodel.SectionArray
+import app.viewmodel.SectionAudio
+import app.viewmodel.SectionComment
 import app.viewmodel.SectionContent
-import com.solvedor.android.data.viewmodel.SectionDescription
-import com.solvedor.android.data.viewmodel.SectionExample
-import com.solvedor.android.data.viewmodel.SectionExceptionLabel
-import com.solvedor.android.data.viewmodel.SectionExercises
-import com.solvedor.android.data.viewmodel.SectionInLangLabel
-import com.solvedor.android.data.viewmodel.SectionLabel
-import com.solvedor.android.data.viewmodel.SectionSimpleArray
+import app.viewmodel.SectionDescription
+import app.viewmodel.LessonExample as SectionExample
+import items.SectionLabel as SectionExceptionLabel
+import app.viewmodel.SectionExercises
+import items.SectionTitle as SectionInLangLabel
+import app.viewmodel.SectionHeading as SectionLabel
+import app.viewmodel.SectionTable as SectionSimpleArray
+// The row holders and listeners under the names this adapter gives them
+import app.sections.SectionLabelViewHolder as LabelViewHolder
+import app.sections.SectionExampleViewHolder as ExampleViewHolder
+import app.sections.SectionTitleViewHolder as DescriptionViewHolder
+import app.sections.SectionNoteViewHolder as ExceptionLabelViewHolder
+import app.sections.SectionNoteViewHolder as InLangLabelViewHolder
+import app.sections.SectionViewHolder as ExercisesViewHolder
+import app.sections.ItemSelectedLambda as ExercisePressListener
+import app.sections.ItemChangedLambda as SeeAllTableListener
+import app.sections.SectionChangedLambda as SeeAllSimpleTableListener
+import app.sections.SectionArrayAdapter2 as SimpleArrayAdapter
 import com.solvedor.android.ui.wiki.details.adapter.WrappableGridLayoutManager
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
@@ -51,13 +62,13 @@ import net.cachapa.expandablelayout.ExpandableLayout
  * refer to the same list contents.
  */
 class SectionAdapter(
-    private val data: ArrayList<SectionContent>,
+    private val data: List<Any>,
     private val userManager: UserManager,
     private val audioPlayer: SoundPlayer,
     private val firebaseAnalyticsManager: AnalyticsTracker,
     val onExerciseItemPressed: (Any) -> Unit,
-    val onSeeAllTablePressed: (List<SectionTableRowItem>) -> Unit,
-    val onSeeAllSimpleTablePressed: (List<String>) -> Unit,
+    val onSeeAllTablePressed: (SectionArray) -> Unit,
+    val onSeeAllSimpleTablePressed: (SectionSimpleArray) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = data.size
@@ -96,7 +107,7 @@ class SectionAdapter(
                 val exampleHolder = holder as ExampleViewHolder
                 val section = data[position] as SectionExample
 
-                exampleHolder.bind(section, null, firebaseAnalyticsManager)
+                exampleHolder.bindExample(section, null, firebaseAnalyticsManager)
             }
             is SectionDescription -> {
                 val descriptionHolder = holder as DescriptionViewHolder
@@ -142,7 +153,7 @@ class SectionAdapter(
                     } else {
                         show()
                         setOnClickListener {
-                            arrayHolder.listener(section.items)
+                            arrayHolder.listener(section)
                         }
                     }
                 }
@@ -151,23 +162,16 @@ class SectionAdapter(
                 val exceptionHolder = holder as ExceptionLabelViewHolder
                 val section = data[position] as SectionExceptionLabel
 
-                exceptionHolder.binding.labelView.text = section.text.fromHtml()
+                exceptionHolder.binding.labelView.text = section.label.fromHtml()
             }
             is SectionComment -> {
                 val commentHolder = holder as CommentViewHolder
                 val section = data[position] as SectionComment
 
                 commentHolder.binding.run {
+                    // Each comment is one HTML string, one per line.
                     (contentView as TextView).text = section.comments.joinToString("\n") { comment ->
-                        if (comment.is_title) {
-                            comment.text.fromHtml()
-                        } else {
-                            // Keeps only the part after the last space and puts a bullet in front
-                            // of it, e.g. "1. Use der" becomes "● der". A comment with no space is
-                            // left unchanged, because replaceBeforeLast returns the input when the
-                            // delimiter is missing.
-                            comment.text.fromHtml().toString().replaceBeforeLast(" ", "●")
-                        }
+                        (comment as String).fromHtml()
                     }
                     (moreView as TextView).setOnClickListener {
                         // Tapping the "more" view toggles the expandable comment block between
@@ -191,7 +195,7 @@ class SectionAdapter(
 
                 // The holder keeps the bound section, and below it keeps the chapter adapter, so
                 // objects given this holder can reach the current data.
-                exercisesHolder.section = section
+                exercisesHolder.sectionExercises = section
 
                 // Inflates one chip per LanguageLevel, in enum declaration order. Each chip's
                 // label comes from that level's levelLabelRes, and each chip's check listener is
@@ -220,7 +224,7 @@ class SectionAdapter(
                         section.items.toMutableList(), userManager, false,
                         ActionWrapper(1, actionListener),
                     ).also {
-                        exercisesHolder.adapter = it
+                        exercisesHolder.exercisesChapterAdapter = it
                     }
                 }
             }
@@ -230,7 +234,7 @@ class SectionAdapter(
 
                 val layoutManager = WrappableGridLayoutManager(
                     simpleHolder.itemView.context,
-                    section.tableAttrs.maxSpanCount ?: 1,
+                    section.tableAttrs.numberOfColumns ?: 1,
                     1
                 )
 
@@ -241,23 +245,16 @@ class SectionAdapter(
                         adapter = SimpleArrayAdapter(section)
                     }
 
-                    val itemCount = section.tableAttrs.numberOfItems
+                    val itemCount = section.tableAttrs.numberOfRows
                     tvSeeAll.apply {
-                        // A null numberOfItems is treated like a short table, so "see all" is
-                        // hidden. Otherwise it appears at 11 or more items.
+                        // A null numberOfRows is treated like a short table, so "see all" is
+                        // hidden. Otherwise it appears at 11 or more rows.
                         if (itemCount == null || itemCount < 11) {
                             hide()
                         } else {
                             show()
                             setOnClickListener {
-                                // Flattens every body row's cells into one list of plain strings,
-                                // row by row, with HTML removed. For example, rows [[a, b], [c]]
-                                // become [a, b, c].
-                                val items =
-                                    section.body.map { it.content.map { it.text.fromHtml().toString() } }
-                                        .flatten()
-
-                                simpleHolder.listener(items)
+                                simpleHolder.listener(section)
                             }
                         }
                     }

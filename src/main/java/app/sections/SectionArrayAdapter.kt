@@ -11,7 +11,7 @@ import app.databinding.DualLayoutBinding
 import app.databinding.MessageDialogBinding
 import app.databinding.TextCellBinding
 import app.di.inflateView
-import app.utils.toHtmlSpanned
+import extensions.toHtmlSpanned
 import app.viewmodel.ArrayRow
 import app.viewmodel.SectionArray
 import com.solvedor.android.R
@@ -43,7 +43,7 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
         if (position == 0) {
             //Headers
             val itemViewHolder = holder as HeaderViewHolder
-            val headers = sectionArray.headers
+            val headers = sectionArray.headers as List<String>
             val tableAttrs = sectionArray.tableAttrs
             with(itemViewHolder.binding) {
                 // Held views are reused, so old header cells are cleared first. Otherwise each
@@ -53,7 +53,7 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
                     // Only columns listed in compactIndexes get a header cell. The other columns
                     // show up only in the expanded detail rows.
                     if (tableAttrs.compactIndexes.contains(i)) {
-                        val cBinding = TextCellBinding.inflate(
+                        val cBinding = TextCellBinding.inflateCell(
                             LayoutInflater.from(itemViewHolder.itemView.context),
                             secondLayout
                         )
@@ -76,7 +76,7 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
                 position
             }
             val arrayRow = items[index] as ArrayRow
-            val headers = sectionArray.headers
+            val headers = sectionArray.headers as List<String>
             val tableAttrs = sectionArray.tableAttrs
             // Compact cells are rebuilt only when at least one column is marked compact.
             val usesCompactRows = tableAttrs.compactIndexes.isNotEmpty()
@@ -87,7 +87,7 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
                     (extraView as LinearLayout).removeAllViews()
                     for (cellIdx in 0 until arrayRow.cells.size) {
                         if (tableAttrs.compactIndexes.contains(cellIdx)) {
-                            val cBinding = TextCellBinding.inflate(
+                            val cBinding = TextCellBinding.inflateCell(
                                 LayoutInflater.from(itemViewHolder.itemView.context),
                                 extraView as LinearLayout
                             )
@@ -105,11 +105,11 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
                     if ((titleView as LinearLayout).childCount == 0) {
                         itemViewHolder.bindRows(arrayRow, headers, tableAttrs)
                     }
-                    (closeView as ExpandableLayout).b(true)
+                    (closeView as ExpandableLayout).setExpanded(true, false)
                 } else {
                     //Collapsed
                     (titleView as LinearLayout).removeAllViews()
-                    (closeView as ExpandableLayout).b(false)
+                    (closeView as ExpandableLayout).setExpanded(false, false)
                 }
                 //Small background
                 messageView.setBackgroundResource(

@@ -16,14 +16,14 @@ class SectionArrayAdapter2(val sectionArray: SectionType) : RecyclerView.Adapter
         val array = sectionArray
         // Shows rows × columns cells at most, capped by the item count. Columns default to 1. For
         // example, 3 rows of 4 columns with 20 items shows 12.
-        return Math.min(array.items.size, array.rows * (array.tableAttrs.numberOfColumns ?: 1))
+        return Math.min(array.cells.size, array.rows * (array.tableAttrs.numberOfColumns ?: 1))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         // The cast holds because onCreateViewHolder only returns ArrayCellViewHolder.
         val cellHolder = holder as ArrayCellViewHolder
         val array = sectionArray
-        val arrayCell = array.items.get(i)
+        val arrayCell = array.cells.get(i)
         val tableAttrs = array.tableAttrs
         val binding = cellHolder.binding
         binding.labelView.text = ViewUtils.formatText(arrayCell.text)

@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.badges.AnalyticsTracker
 import app.databinding.ExampleSectionBinding
 import app.databinding.MessageDialogBinding
@@ -47,7 +49,7 @@ class SectionClickListener(
                         arrayRowViewHolder.bindRows(arrayRow, headers, tableAttrs)
                     }
                 }
-                (dialog.closeView as ExpandableLayout).c()
+                (dialog.closeView as ExpandableLayout).toggle()
                 // The flag flips after the rows are built, and the background below reads the new
                 // value.
                 arrayRow.expanded = !arrayRow.expanded
@@ -69,13 +71,13 @@ class SectionClickListener(
                 headers as ExampleHolderPair?
                 tableAttrs as AnalyticsTracker
 
-                (arrayRow.expandLayout as ExpandableLayout).c()
+                (arrayRow.expandLayout as ExpandableLayout).toggle()
                 //Toggle example boolean variable
                 dialog.isExpanded = !dialog.isExpanded
-                // The background and the analytics check both follow it.a() read after the call
-                // above, not dialog.isExpanded.
+                // The background and the analytics check both follow it.isExpanded read after the
+                // call above, not dialog.isExpanded.
                 val it = arrayRow.expandLayout as ExpandableLayout
-                arrayRowViewHolder.updateBackground(it.a(), dialog.isException)
+                arrayRowViewHolder.updateBackground(it.isExpanded, dialog.isException)
                 if (headers != null) {
                     val fragment = headers.fragment
                     val holder = headers.holder
@@ -85,20 +87,32 @@ class SectionClickListener(
                         tryOnboardingAction(fragment, holder)
                     }, 3500)
                 }
-                if (it.a()){
+                if (it.isExpanded){
                     val sectionName = ExampleSectionBinding::class.java.simpleName
 
                     tableAttrs.firebaseAnalytics.logEvent(
+                        "wiki_example_opened",
                         Bundle().apply {
                             // The base bundle is keyed by the simple class name of
                             // ExampleSectionBinding.
                             putAll(tableAttrs.buildBaseBundle(sectionName))
-                        },
-                        "wiki_example_opened"
+                        }
                     )
                 }
                 return
             }
         }
+    }
+}
+
+/**
+ * The onboarding grammar card asks the user to open its example. Once they have, the onboarding
+ * moves on to its next card, as its continue button does, if that card is still the one shown.
+ */
+private fun tryOnboardingAction(fragment: Fragment, holder: SectionExampleViewHolder) {
+    if (!fragment.isResumed || !holder.itemView.isAttachedToWindow) return
+    val slides = fragment.activity?.findViewById<ViewPager2>(R.id.vp_slides) ?: return
+    if (slides.currentItem + 1 < (slides.adapter?.itemCount ?: 0)) {
+        slides.currentItem = slides.currentItem + 1
     }
 }

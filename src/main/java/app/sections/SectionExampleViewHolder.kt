@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badges.AnalyticsTracker
 import app.databinding.ExampleSectionBinding
 import app.onboarding.ExampleHolderPair
-import app.utils.hide
-import app.utils.show
-import app.utils.toHtmlSpanned
+import extensions.hide
+import extensions.show
+import extensions.toHtmlSpanned
 import app.viewmodel.LessonExample
 import com.solvedor.android.R
 import net.cachapa.expandablelayout.ExpandableLayout
@@ -70,9 +70,9 @@ class SectionExampleViewHolder(val binding: ExampleSectionBinding)
 
             //Expandable layout
             if (sectionExample.isExpanded) {
-                (expandLayout as ExpandableLayout).b(true)
+                (expandLayout as ExpandableLayout).setExpanded(true, false)
             } else {
-                (expandLayout as ExpandableLayout).b(false)
+                (expandLayout as ExpandableLayout).setExpanded(false, false)
             }
 
             // useCase 1 selects the example branch. The argument order matches the casts there.

@@ -3,7 +3,7 @@ package app.sections
 import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextCellBinding
-import app.viewmodel.PurchaseCallback
+import app.viewmodel.SectionHeading as PurchaseCallback
 import util.ViewUtils
 
 class SectionLabelViewHolder(viewBinding: TextCellBinding) : RecyclerView.ViewHolder(viewBinding.textView) {
@@ -15,7 +15,7 @@ class SectionLabelViewHolder(viewBinding: TextCellBinding) : RecyclerView.ViewHo
 
     fun bind(sectionLabel: PurchaseCallback) {
         val cell = binding
-        cell.labelView.text = ViewUtils.formatText(sectionLabel.label)
+        cell.labelView.text = ViewUtils.formatText(sectionLabel.text)
         // Each level shrinks the label by 4sp: level 0 gives 28sp, level 1 gives 24sp, level 2
         // gives 20sp.
         val textSize = (28 - (sectionLabel.level * 4)).toFloat()

@@ -3,16 +3,18 @@ package app.sections
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TranslationItemBinding
 import app.viewmodel.SectionExercises
+import com.solvedor.android.data.model.LanguageLevel
 import exercises.ui.ExerciseChapterAdapter
 
 /**
- * Built with cell and extra null and items empty; they are filled in after construction.
+ * The exercise sets row. Binding sets sectionExercises and then exercisesChapterAdapter;
+ * selectedLevels starts empty and holds the level chips checked.
  */
 class SectionViewHolder(viewBinding: TranslationItemBinding) : RecyclerView.ViewHolder(viewBinding.rootLayout) {
-    var cell: SectionExercises? = null
+    lateinit var sectionExercises: SectionExercises
     val binding: TranslationItemBinding
-    val items = ArrayList<Any>()
-    var extra: ExerciseChapterAdapter? = null
+    val selectedLevels = ArrayList<LanguageLevel>()
+    lateinit var exercisesChapterAdapter: ExerciseChapterAdapter
 
     init {
         binding = viewBinding

@@ -35,19 +35,22 @@ import com.solvedor.android.data.model.ExerciseSet
 import com.solvedor.android.data.model.GrammarItem
 import com.google.android.material.appbar.AppBarLayout
 
-import utils.toSpanned
+import extensions.toSpanned
 
-import java.util.UUID
+import android.content.Intent
+import com.solvedor.android.ui.wiki.table.DataTableArrayActivity
 
 import org.koin.android.ext.android.inject
 
 import ui.base.BaseActivity
 
-class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
+class WikiDetailsActivity : BaseActivity() {
 
     private val languageNavigator: LanguageNavigator by inject()
     private val mediaPlayer: SoundPlayer by inject()
     private val userManager: UserManager by inject()
+    // The analytics tracker is the base activity's navigator.
+    private val analyticsTracker get() = navigator
 
     private val list = ArrayList<Any>()
 
@@ -70,7 +73,7 @@ class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
 
         exercises = intent.getParcelableArrayListExtra<ExerciseSet>(EXTRA_EXERCISES) as ArrayList<ExerciseSet>
 
-        val binding = binding
+        val binding = binding as ActivityWikiDetailsBinding
         setSupportActionBar(binding.tbWiki)
         binding.tbWiki.setNavigationOnClickListener { finish() }
         binding.tvTitle.text = chapter.heading?.toSpanned()
@@ -91,7 +94,7 @@ class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
         })
 
         if (::chapter.isInitialized) {
-            val binding = binding
+            val binding = binding as ActivityWikiDetailsBinding
 
             // This local list shadows the property and is the one passed to the adapter.
             val list = arrayListOf<Any>()
@@ -111,16 +114,16 @@ class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
                         id = it.id,
                         key = key,
                         inLangHeading = it.inLangHeading.orEmpty(),
-                        outLangDescription = it.outLangDescription.orEmpty(),
+                        description = it.outLangDescription.orEmpty(),
                         tags = tagsKey,
                         level = it.level,
-                        listeningCount = it.properties?.listening ?: 0F,
-                        speakingCount = it.properties?.speaking ?: 0F,
-                        writingCount = it.properties?.writing ?: 0F,
-                        choosingCount = it.properties?.choosing ?: 0F,
-                        matchingCount = it.properties?.matching ?: 0F,
-                        isPremium = it.premium,
-                        isExerciseDone = it.isExerciseDone,
+                        listening = it.properties?.listening ?: 0F,
+                        speaking = it.properties?.speaking ?: 0F,
+                        writing = it.properties?.writing ?: 0F,
+                        choosing = it.properties?.choosing ?: 0F,
+                        matching = it.properties?.matching ?: 0F,
+                        requiredPremium = it.premium,
+                        isDone = it.isExerciseDone,
                     )
                 }
 
@@ -150,21 +153,28 @@ class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
 
             binding.rvSections.layoutManager = LinearLayoutManager(this)
             adapter = SectionAdapter(
-                items = list,
+                data = list,
                 userManager = userManager,
-                mediaPlayer = mediaPlayer,
-                analyticsTracker = analyticsTracker,
-                onGoToLessonListener = { exerciseId: UUID ->
+                audioPlayer = mediaPlayer,
+                firebaseAnalyticsManager = analyticsTracker,
+                onExerciseItemPressed = { exercise ->
+                    exercise as ExerciseChapterViewModel
+                    // A premium set sends a user without premium to the payment screen.
+                    if (exercise.requiredPremium && !userManager.premium) {
+                        languageNavigator.navigateToPaymentScreen(this)
+                    } else {
                     languageNavigator.navigateToSingleExercise(
                         context = this@WikiDetailsActivity,
-                        exerciseId = exerciseId
+                        exerciseId = exercise.id
                     )
+                    }
                 },
-                onGoToOnlinePracticePageFree = {
-                    languageNavigator.navigateToExercisesTopic(this)
+                // "See all" of a table opens the whole table on its own screen.
+                onSeeAllTablePressed = { section ->
+                    startActivity(Intent(this, DataTableArrayActivity::class.java).putExtra("extra-section-array", section))
                 },
-                onGoToOnlinePracticePagePaid = {
-                    languageNavigator.navigateToPaymentScreen(this)
+                onSeeAllSimpleTablePressed = { section ->
+                    startActivity(Intent(this, DataTableArrayActivity::class.java).putExtra("extra-section-simple-array", section))
                 }
             )
             binding.rvSections.adapter = adapter
@@ -244,36 +254,36 @@ class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
                     }
                 }
 
-                val rowsGrammar = rows.map { row -> SectionRow(row as List<String?>) }
+                val rowsGrammar = rows.map { row -> SectionRow(row as List<String>) }
                 items.add(
                     SectionArray(
-                        rows = rowsGrammar,
-                        cols = cols,
-                        attributesInfo = TableAttrs(
-                            rowsOffset = 0,
-                            colsOffset = 0,
-                            attributesInfo = attributesInfo
+                        items = rowsGrammar,
+                        headers = cols,
+                        tableAttrs = TableAttrs(
+                            headersRow = 0,
+                            headersColumn = 0,
+                            compactIndexes = attributesInfo
                         )
                     )
                 )
             } else {
-                val cellsList = arrayListOf<Any>()
+                val cellsList = arrayListOf<SectionCell>()
                 sArray.rows?.also {
                     for (i in it.indices) {
                         for (k in it[i].indices) {
                             // Cells are flattened row by row, and each cell keeps its own row and
                             // column index.
-                            cellsList.add(SectionCell(text = it[i][k], row = i, col = k))
+                            cellsList.add(SectionCell(text = it[i][k], row = i, column = k))
                         }
                     }
                     items.add(
                         ItemType(
                             cells = cellsList,
-                            attributesInfo = TableAttrs(
-                                rowsOffset = rowsOffset,
-                                colsOffset = colsOffset,
-                                cellCount = it.firstOrNull()?.size,
-                                rowCount = it.size,
+                            tableAttrs = TableAttrs(
+                                headersRow = rowsOffset,
+                                headersColumn = colsOffset,
+                                numberOfColumns = it.firstOrNull()?.size,
+                                numberOfRows = it.size,
                                 fixedLeftHeaders = sArray.arrayAttrs?.headers?.fixedLeftHeaders,
                                 fixedTopHeaders = sArray.arrayAttrs?.headers?.fixedTopHeaders
                             )
@@ -286,7 +296,7 @@ class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
         grammarItem.comments?.takeIf { it.isNotEmpty() }?.let {
             items.add(
                 SectionComment(
-                    text = it,
+                    comments = it.toMutableList(),
                 )
             )
         }
@@ -314,13 +324,13 @@ class WikiDetailsActivity : BaseActivity<ActivityWikiDetailsBinding>() {
     override fun onResume() {
         super.onResume()
         analyticsTracker.logScreenEvent(
-            eventId = "wiki_page_screen",
-            from = "WikiDetailsActivity",
+            "wiki_page_screen",
+            "WikiDetailsActivity",
         )
         startTime = System.currentTimeMillis()
         // Once the session is synced, all rows are redrawn so the adapter reads fresh data from
         // userManager.
-        if(userManager.isSessionSynced) {
+        if(userManager.sessionSynced) {
             adapter?.notifyDataSetChanged()
         }
     }

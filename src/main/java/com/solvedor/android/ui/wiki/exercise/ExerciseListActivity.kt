@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -17,16 +16,18 @@ import com.solvedor.android.data.model.LanguageLevel
 import com.solvedor.android.data.viewmodel.ExerciseChapterViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.ActivityExerciseListBinding
+import app.ui.actions.CallbackLambda
+import com.solvedor.android.ui.exercises.ExercisesActivity
 import exercises.ui.ExerciseChapterAdapter
 import org.koin.android.ext.android.get
 
 /**
- * Lists the exercise chapters of one language level. Opening a chapter starts ExerciseActivity for
- * a result.
+ * Lists the exercise chapters of one language level. Opening a chapter starts ExercisesActivity for
+ * a result, or the premium screen for a premium chapter without premium (CallbackLambda 12).
  */
 class ExerciseListActivity : BaseActivity() {
 
-    private val preferences by lazy {
+    val preferences by lazy {
         get<UserManager>()
     }
 
@@ -42,7 +43,7 @@ class ExerciseListActivity : BaseActivity() {
      * Activity result launchers must be registered before the activity starts, hence the property
      * initializer.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             results.add(result.data?.getSerializableExtra(EXERCISE_RESULT))
         }
@@ -51,33 +52,22 @@ class ExerciseListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (getBinding() as ActivityExerciseListBinding).tbExerciseList.setNavigationOnClickListener { onBackPressed() }
+        (binding as ActivityExerciseListBinding).tbExerciseList.setNavigationOnClickListener { onBackPressed() }
 
         // Both extras are required. If either is missing, the cast fails and onCreate throws.
         exercises = intent.getParcelableArrayListExtra<ExerciseChapterViewModel>("extra-exercises")
                 as ArrayList<ExerciseChapterViewModel>
         level = intent.getSerializableExtra("extra-level") as LanguageLevel
 
-        with(getBinding() as ActivityExerciseListBinding) {
+        with(binding as ActivityExerciseListBinding) {
             level?.let {
                 tbExerciseList.title = getString(it.levelLabelRes)
             }
 
             exercises?.let {
                 rvExercises.layoutManager = LinearLayoutManager(this@ExerciseListActivity)
-                // A clicked chapter is passed with its mode data as EXTRA_EXERCISE and EXTRA_MODE.
-                adapter = ExerciseChapterAdapter(it, preferences, true) { chapter, data, pos, viewHolder ->
-                    val extras = bundleOf(
-                        EXTRA_EXERCISE to chapter,
-                        EXTRA_MODE to data
-                    )
-                    Intent(this@ExerciseListActivity, ExerciseActivity::class.java)
-                        .apply {
-                            this.putExtras(extras)
-                        }.also {
-                            launcher.launch(it)
-                        }
-                }
+                // A clicked chapter opens its exercise set, behind the premium gate.
+                adapter = ExerciseChapterAdapter(it, preferences, true, CallbackLambda(this@ExerciseListActivity, 12))
                 rvExercises.adapter = adapter
             }
         }
@@ -114,5 +104,8 @@ class ExerciseListActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The finished exercise set's id in the exercises screen's result. */
+        const val EXERCISE_RESULT = ExercisesActivity.EXTRA_EXERCISES_SET_ID
     }
 }

@@ -14,9 +14,9 @@ import com.solvedor.android.ui.wiki.details.adapter.WrappableGridLayoutManager
 import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.ActivityDataTableBinding
 import app.sections.SectionArrayAdapter
-import sections.SimpleSectionArrayAdapter
+import app.sections.SectionArrayAdapter2 as SimpleSectionArrayAdapter
 import app.viewmodel.SectionArray
-import viewmodel.SimpleSectionArray
+import app.viewmodel.SectionTable as SimpleSectionArray
 
 /**
  * Shows one table section: a SectionArray as a full-screen list, or a SimpleSectionArray as a
@@ -30,14 +30,14 @@ class DataTableArrayActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (getBinding() as ActivityDataTableBinding).tbDataTable.setNavigationOnClickListener { onBackPressed() }
+        (binding as ActivityDataTableBinding).tbDataTable.setNavigationOnClickListener { onBackPressed() }
 
         // as? yields null for a missing or mismatched extra. SectionArray wins when both are
         // present, and with neither the list gets no adapter.
         arraySection = intent.getSerializableExtra("extra-section-array") as? SectionArray
         simpleArraySection = intent.getSerializableExtra("extra-section-simple-array") as? SimpleSectionArray
 
-        with(getBinding() as ActivityDataTableBinding) {
+        with(binding as ActivityDataTableBinding) {
             val rvTableLayout = rvDataTable
             val arrayData = arraySection
             val simpleArrayData = simpleArraySection
@@ -56,11 +56,11 @@ class DataTableArrayActivity : BaseActivity() {
                 // columns.
                 rvTableLayout.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                // A null spanCount falls back to a single column.
-                val gridLayoutManager = WrappableGridLayoutManager(this@DataTableArrayActivity, simpleArrayData.attributes.spanCount ?: 1, RecyclerView.VERTICAL)
+                // A null column count falls back to a single column.
+                val gridLayoutManager = WrappableGridLayoutManager(this@DataTableArrayActivity, simpleArrayData.tableAttrs.numberOfColumns ?: 1, RecyclerView.VERTICAL)
                 rvTableLayout.layoutManager = gridLayoutManager
                 rvTableLayout.setHasFixedSize(true)
-                simpleArrayData.numberOfItems = simpleArrayData.items.size
+                simpleArrayData.rows = simpleArrayData.cells.size
                 val adapter = SimpleSectionArrayAdapter(simpleArrayData)
                 rvTableLayout.adapter = adapter
             }

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+// The grid table section is a SectionTable.
+typealias SectionSimpleArray = SectionTable
