@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.KeyViewModel
 import com.solvedor.android.R
@@ -21,7 +22,7 @@ class KeyItemsAdapter(
     var selectedPosition = RecyclerView.NO_POSITION
 
     class KeyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.tv_text)
+        val textView: TextView = ViewCompat.requireViewById(itemView, R.id.tv_text)
     }
 
     override fun getItemCount() = items.size

@@ -197,6 +197,10 @@ class SectionAdapter(
                 // objects given this holder can reach the current data.
                 exercisesHolder.sectionExercises = section
 
+                // A rebound row starts again from no chips and no level checked.
+                (exercisesHolder.binding.contentView as ChipGroup).removeAllViews()
+                exercisesHolder.selectedLevels.clear()
+
                 // Inflates one chip per LanguageLevel, in enum declaration order. Each chip's
                 // label comes from that level's levelLabelRes, and each chip's check listener is
                 // given this holder and its level.
@@ -416,7 +420,7 @@ class SectionAdapter(
                     val rvExercises = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_exercises)
                     if (rvExercises != null) {
                         return ExercisesViewHolder(
-                            TranslationItemBinding(view as LinearLayout, cgLevels, rvExercises, 1)
+                            TranslationItemBinding(view as LinearLayout, rvExercises, cgLevels, 1)
                         )
                     }
                 }
