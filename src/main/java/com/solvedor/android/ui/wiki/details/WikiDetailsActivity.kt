@@ -163,10 +163,10 @@ class WikiDetailsActivity : BaseActivity() {
                     if (exercise.requiredPremium && !userManager.premium) {
                         languageNavigator.navigateToPaymentScreen(this)
                     } else {
-                    languageNavigator.navigateToSingleExercise(
-                        context = this@WikiDetailsActivity,
-                        exerciseId = exercise.id
-                    )
+                        languageNavigator.navigateToSingleExercise(
+                            context = this@WikiDetailsActivity,
+                            exerciseId = exercise.id
+                        )
                     }
                 },
                 // "See all" of a table opens the whole table on its own screen.
