@@ -51,7 +51,7 @@ class FirebaseMessageReceiverService :
         // Not implemented for this application
     }
 
-    private fun sendTokenToServer(deviceToken: String) {
+    fun sendTokenToServer(deviceToken: String) {
         // Skips the upload when this token is already stored, so repeated onCreate and onNewToken
         // calls send it only once.
         if (preferences.value.getString("key-firebase-token", "") == deviceToken)
