@@ -9,8 +9,8 @@ import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.ToolbarContentBinding
-import app.flashcard2.DeckNavigateUpListener
-import app.flashcard2.DeckNavigationHelper
+import app.flashcard4.NavigateUpListenerAdapter as DeckNavigateUpListener
+import app.flashcard4.FalseFunction as DeckNavigationHelper
 import app.listeners.ToolbarNavigationListener
 import app.listeners.ViewClickListener
 import com.solvedor.android.R
@@ -24,13 +24,15 @@ class FlashcardDeckActivity : BaseActivity() {
         const val defaultRequestCode = 0
     }
 
-    lateinit var deck: FlashcardDeck
+    lateinit var flashcardDeck: FlashcardDeck
+
+    override val binding get() = super.binding as ToolbarContentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // This cast throws when the extra is missing or has another type.
-        deck = intent.getSerializableExtra("extra-flashcard-deck") as FlashcardDeck
+        flashcardDeck = intent.getSerializableExtra("extra-flashcard-deck") as FlashcardDeck
 
         // This relies on inflateBinding returning a ToolbarContentBinding.
         setSupportActionBar((binding as ToolbarContentBinding).toolbar)
