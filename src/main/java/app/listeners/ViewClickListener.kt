@@ -30,7 +30,7 @@ import app.databinding.ListenRepeatBinding
 import app.databinding.OnboardingBinding
 import app.databinding.OnboardingRegisterBinding
 import app.databinding.PremiumBinding
-import app.flashcard.ui2.FlashcardDeckViewHolder
+import flashcards.DeckViewHolder as FlashcardDeckViewHolder
 import app.dialog.DialogItemViewHolder as AudioExpandableViewHolder
 import app.dialog.DialogItemViewHolder2 as ExpandableViewHolder
 import app.feedback.FeedbackCallback
@@ -49,8 +49,8 @@ import app.register.RegisterResultConsumer as RegisterCallback
 import api.request.FeedbackRequest
 import api.request.LanguageKnowledge
 import api.request.RegisterRequest
-import app.sections.ArrayViewHolder as SectionArrayViewHolder
-import app.sections.SimpleArrayViewHolder as SectionSimpleArrayViewHolder
+import app.sections.SectionArrayViewHolder
+import app.sections.SectionSimpleArrayViewHolder
 import app.subscription.ui.SubscriptionAdapter
 import app.subscription.ui.SubscriptionViewHolder
 import app.viewmodel.SubscriptionViewModel
@@ -353,7 +353,7 @@ class ViewClickListener(
             8 -> {
                 val holder = owner as FlashcardDeckViewHolder
                 val flashcardDeck = arg as FlashcardDeck
-                holder.onDeckPressed.invoke(flashcardDeck)
+                holder.onItemPressed.invoke(flashcardDeck)
             }
             9 -> {
                 val navController = owner as NavController
