@@ -17,7 +17,7 @@ class RegisterRequestMapper(
   val presenter: RegisterPresenter,
   val payload: Any,
   val action: Int
-) : ib.d_2<Any, Any> {
+) : ib.d_2<Any, fb.s_2<*>> {
 
   fun sendRequest(response: ActionResult): fb.s_2<*> {
     val selectedAction: Int = action
@@ -53,7 +53,7 @@ class RegisterRequestMapper(
     return RxUtils.applySchedulers(presenter.onboardingService.postDailyGoals(request))
   }
 
-  override fun apply(response: Any): Any {
+  override fun apply(response: Any): fb.s_2<*> {
     when (action) {
       0 -> {
         // Action 0 expects the register response and a LanguageKnowledge payload.
