@@ -2,5 +2,3 @@ package schedulers
 
 // The app's scheduler and theme-colour helpers live in app.rx.RxUtils.
 typealias RxUtils = app.rx.RxUtils
-
-typealias RxSchedulers = app.rx.RxUtils

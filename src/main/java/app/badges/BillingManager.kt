@@ -53,7 +53,7 @@ class BillingManager(
             },
             billingPeriod == "P1Y",
             billingPeriod == "P1Y",
-            offerToken,
+            offerToken.orEmpty(),
             selectedPeriod
         )
     }

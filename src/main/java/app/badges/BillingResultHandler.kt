@@ -10,7 +10,7 @@ class BillingResultHandler(
     fun onBillingResult(billingResult: BillingResult) {
         if (billingResult.responseCode == 0) {
             premiumManager.premium = true
-            (premiumScreen as PremiumActivity).getPresenter().onPurchaseSuccess(premiumScreen)
+            (premiumScreen as PremiumActivity).presenter.onPurchaseSuccess(premiumScreen)
         } else {
             premiumManager.premium = false
             (premiumScreen as PremiumActivity).runOnUiThread { premiumScreen.showPurchaseError() }

@@ -25,6 +25,9 @@ public final class LessonActivityBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
+  /** The same view, under the name the screen reads it by. */
+  public final FragmentContainerView fcvFragments;
+
   @NonNull
   public final LessonToolbarBinding toolbarBinding;
 
@@ -43,6 +46,7 @@ public final class LessonActivityBinding implements ViewBinding {
       @NonNull AnswersDialogBinding footerBinding, @NonNull RetryStatusBinding loading) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
+    this.fcvFragments = fragmentContainer;
     this.toolbarBinding = toolbarBinding;
     this.errorBinding = errorBinding;
     this.footerBinding = footerBinding;

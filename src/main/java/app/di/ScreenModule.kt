@@ -1,11 +1,14 @@
 package app.di
 
+import app.badges.UserCache
 import org.koin.dsl.module
 
 /**
- * The presenters and view models that the screens inject: a new one for each screen that asks.
+ * The presenters and view models that the screens inject: a new one for each screen that asks;
+ * and the user's cache on the device, shared.
  */
 val ScreenModule = module {
+    single { UserCache(get()) }
     factory(definition = RepositoryFactory2)
     factory(definition = ViewModelFactory)
     factory(definition = ComplexServiceFactory.instance)
@@ -32,7 +35,6 @@ val ScreenModule = module {
     factory(definition = PreferencesFactory)
     factory(definition = MessageFactory)
     factory(definition = ProfileFactory)
-    factory(definition = ServiceFactory2.instance)
     factory(definition = LessonViewModelFactory)
     factory(definition = ReadingContentFactory)
     factory(definition = FlashcardDeckPresenterFactory)

@@ -1,6 +1,5 @@
 package app.listeners
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Function that always returns `false`. */

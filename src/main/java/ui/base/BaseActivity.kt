@@ -13,6 +13,7 @@ import app.badges.BadgeListener
 import app.badges.BadgeManager as BadgesRepository
 import com.solvedor.android.data.model.Badge
 import app.badges.LanguageManager
+import app.badges.UserCache
 import org.koin.android.ext.android.inject
 import java.util.Locale
 
@@ -26,6 +27,7 @@ abstract class BaseActivity : AppCompatActivity(), BadgeListener {
   val localeManager: LanguageManager by inject()
   val navigator: AnalyticsTracker by inject()
   val gamificationManager: BadgesRepository by inject()
+  val userCache: UserCache by inject()
   
   abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
   

@@ -92,13 +92,13 @@ internal class ActionDispatcher(
             2 -> {
                 val fragment = target as CompleteInflectionFragment
                 // The flag is set before notifyDataSetChanged so that the rebind sees it.
-                fragment.adapter?.focusPending = true
-                fragment.adapter?.notifyDataSetChanged()
+                fragment.completeInflectionAdapter.focusPending = true
+                fragment.completeInflectionAdapter.notifyDataSetChanged()
             }
             3 -> {
                 val binding = target as FillBlanksBinding
                 val section = binding.grammarSection
-                val grammar = section.content as LinearLayout
+                val grammar = section.rootLayout
                 // Toggles the grammar section. A visible section is hidden, and an invisible or
                 // gone one is shown.
                 if (grammar.visibility == View.VISIBLE) {
@@ -128,7 +128,7 @@ internal class ActionDispatcher(
                 val presenter = fragment.getPresenter()
                 // Caches are cleared and all three progress bars set to 0 before loadDeck runs.
                 presenter.cachedExercises.clear()
-                presenter.lastSubmittedDecks.clear()
+                presenter.lastSubmittedDecks = emptyList()
                 (fragment.binding as FlashcardDeckBinding?)?.let { binding2 ->
                     val section = binding2.chartsProgress
                     if (section != null) {

@@ -10,6 +10,12 @@ import app.rx.RxUtils
  */
 object ExerciseViewUtils {
 
+    /** Hides view, the root of an included layout; what names it in a null failure. */
+    @JvmStatic
+    fun hideSeparator(view: View?, what: String) {
+        checkNotNull(view) { "$what must not be null" }.visibility = View.GONE
+    }
+
     /** Joins two strings, e.g. a URL and its query suffix. */
     @JvmStatic
     fun concatPlain(first: String, second: String): String = first + second

@@ -34,11 +34,11 @@ class RequestMapper(
                     token as String,
                     uploadResponse.imageUri,
                     uploadResponse.imageUriChecksum,
-                    presenter.idProvider.getId()
+                    presenter.idProvider.getUserId()
                 )
-                val id = presenter.idProvider.getId()
+                val id = presenter.idProvider.getUserId()
                 // The value reportProblem returns becomes the mapped value.
-                presenter.problemService.reportProblem(id, problemRequest)
+                presenter.problemService.postProblem(id, problemRequest)
             }
         }
     }

@@ -24,14 +24,22 @@ public final class FragmentMovingBlocksBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The same view, under the name the screen reads it by. */
+  public final RecyclerView rvChoices;
+
   @NonNull
   public final ExerciseHeaderView header;
+
+  /** The same view, under the name the screen reads it by. */
+  public final ExerciseHeaderView vHeader;
 
   public FragmentMovingBlocksBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull ExerciseHeaderView header) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.rvChoices = recyclerView;
     this.header = header;
+    this.vHeader = header;
   }
 
   @Override

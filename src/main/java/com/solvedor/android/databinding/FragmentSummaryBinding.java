@@ -50,8 +50,14 @@ public final class FragmentSummaryBinding implements ViewBinding {
   @NonNull
   public final RetryStatusBinding retryStatus;
 
+  /** The same view, under the name the screen reads it by. */
+  public final RetryStatusBinding vErrorData;
+
   @NonNull
   public final RetryStatusBinding progressStatus;
+
+  /** The same view, under the name the screen reads it by. */
+  public final RetryStatusBinding vLoading;
 
   /** Same as {@link #emojiText}, under the name some callers use. */
   @NonNull
@@ -79,7 +85,9 @@ public final class FragmentSummaryBinding implements ViewBinding {
     this.messageText = messageText;
     this.tvYourAnswerLabel = tvYourAnswerLabel;
     this.retryStatus = retryStatus;
+    this.vErrorData = retryStatus;
     this.progressStatus = progressStatus;
+    this.vLoading = progressStatus;
     this.etvScore = emojiText;
     this.rvAnswers = resultsList;
     this.tvScoreLabel = messageText;

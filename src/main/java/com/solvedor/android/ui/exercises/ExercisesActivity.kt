@@ -43,6 +43,7 @@ import app.viewmodel.SummaryAnswerViewModel
 import com.solvedor.android.R
 import com.solvedor.android.data.model.Exercise
 import com.solvedor.android.data.model.ExerciseType
+import com.solvedor.android.data.database.exercise.TmpExerciseDto
 import database.DaoCallable
 import exercise.view.ChoiceExerciseFragment
 import exercise.view.CompleteInflectionFragment
@@ -159,6 +160,7 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
                 .doAfterSuccess(ExercisesConsumer(exercisesPresenter, 3))
             val disposable = applySchedulers(source)
                 .doOnSubscribe(ExercisesConsumer(exercisesPresenter, 4))
+                .map { @Suppress("UNCHECKED_CAST") (it as List<TmpExerciseDto>) }
                 .map(ExerciseMapper)
                 .subscribe(ExercisesConsumer(exercisesPresenter, 5), ExercisesConsumer(exercisesPresenter, 6))
             // The subscription is registered in the presenter's disposables rather than the

@@ -70,7 +70,7 @@ class LoginFragment : PresenterFragment<FragmentLoginBinding>(LoginBindingInflat
         binding.facebookLoginButton.apply {
             setPermissions("email")
             setFragment(this@LoginFragment)
-            registerCallback(callbackManager, AuthResultCallback(this@LoginFragment, 0))
+            registerCallback(callbackManager!!, AuthResultCallback(this@LoginFragment, 0))
         }
         binding.googleLoginButton.setOnClickListener(LoginNavigationClickListener(this, 3))
     }

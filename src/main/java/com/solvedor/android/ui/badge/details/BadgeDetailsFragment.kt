@@ -28,7 +28,7 @@ class BadgeDetailsFragment : BaseFragment<BadgeDetailsBinding>(BadgeDetailsBindi
 
         // Earned badges are fully opaque with the tint cleared; unearned ones are dimmed to 30%
         // and keep whatever tint the layout applies.
-        if (badge.isEarned) {
+        if (badge.earned) {
             binding.ivImage.alpha = 1f
             ImageViewCompat.setImageTintList(binding.ivImage, null)
         } else {

@@ -33,7 +33,7 @@ class BadgeListFragment : BaseFragment<FragmentBadgeListBinding>(FragmentBadgeLi
 
         val badgeList = arguments?.getParcelableArrayList<BadgeItem>("extra-badge-list") ?: return
 
-        badgesGridAdapter = BadgeGridAdapter(gridData, imageLoader, CallbackLambda(this, 2))
+        badgesGridAdapter = BadgeGridAdapter(gridData, imageLoader) { CallbackLambda(this, 2)(it) }
 
         // extendList adds a header at every change of groupId between neighbours, so badges of one
         // group must be adjacent after this sort or that group gets several headers.

@@ -4,6 +4,9 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AnswersDialogBinding
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -393,18 +396,18 @@ class LessonActivity : PresenterActivity(0), LessonContract, LearningBaseView {
             ivClose.show()
             contentLayout.setBackgroundResource(R.drawable.bg_top_shadow)
             if (isAnswersCorrect) {
-                descriptionView.setTextColor(
+                (descriptionView as TextView).setTextColor(
                     resolveThemeColor(this@LessonActivity, R.attr.textColorCorrect)
                 )
-                descriptionView.text = getString(R.string.Exercises_Label_Correct)
+                (descriptionView as TextView).text = getString(R.string.Exercises_Label_Correct)
                 tvAnswersLabel.hide()
                 tvAnswers.hide()
                 rvAnswers.hide()
             } else {
-                descriptionView.setTextColor(
+                (descriptionView as TextView).setTextColor(
                     resolveThemeColor(this@LessonActivity, R.attr.textColorIncorrect)
                 )
-                descriptionView.text = getString(R.string.Exercises_Label_Wrong)
+                (descriptionView as TextView).text = getString(R.string.Exercises_Label_Wrong)
                 tvAnswersLabel.show()
                 // Expected answers go in the grid, so the text view stays hidden in both branches.
                 tvAnswers.hide()
@@ -472,17 +475,17 @@ class LessonActivity : PresenterActivity(0), LessonContract, LearningBaseView {
             rvAnswers.hide()
             contentLayout.setBackgroundResource(R.drawable.bg_top_shadow)
             if (isPositive) {
-                descriptionView.setTextColor(
+                (descriptionView as TextView).setTextColor(
                     resolveThemeColor(this@LessonActivity, R.attr.textColorCorrect)
                 )
-                descriptionView.text = getString(R.string.Exercises_Label_Correct)
+                (descriptionView as TextView).text = getString(R.string.Exercises_Label_Correct)
                 tvAnswersLabel.hide()
                 tvAnswers.hide()
             } else {
-                descriptionView.setTextColor(
+                (descriptionView as TextView).setTextColor(
                     resolveThemeColor(this@LessonActivity, R.attr.textColorIncorrect)
                 )
-                descriptionView.text = getString(R.string.Exercises_Label_Wrong)
+                (descriptionView as TextView).text = getString(R.string.Exercises_Label_Wrong)
                 if (text.isNullOrEmpty()) {
                     tvAnswersLabel.hide()
                     tvAnswers.hide()
@@ -581,3 +584,12 @@ class LessonActivity : PresenterActivity(0), LessonContract, LearningBaseView {
         super.onStop()
     }
 }
+
+// The answer footer's views under the names the screen reads them by (AnswersDialogBinding.bind
+// gives them its general field names).
+private val AnswersDialogBinding.vAnswers: View get() = answersLayout as View
+private val AnswersDialogBinding.ivClose: View get() = closeIcon
+private val AnswersDialogBinding.rvAnswers: RecyclerView get() = answersList as RecyclerView
+private val AnswersDialogBinding.tvAnswers: TextView get() = titleView
+private val AnswersDialogBinding.tvAnswersLabel: TextView get() = pictureView as TextView
+private fun View.setText(resId: Int) = (this as TextView).setText(resId)
