@@ -28,7 +28,7 @@ import com.google.android.material.card.MaterialCardView
  * Binds each lesson as a grid cell and asks the grid's span lookup where span-3 items should sit.
  */
 class LessonAdapter2(
-    private val data: List<Lesson>,
+    val data: List<Lesson>,
     private val gridLayoutManager: GridLayoutManager,
     private val userManager: UserManager,
     private val onItemPressed: (Lesson) -> Unit
