@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks
 import app.audio.sound.SoundPlayer
 import app.badges.DrawableImageLoader
 import app.badges.EmojiFormatter
-import app.badges.GapViewHolder
+import app.exercise.ui.GapViewHolder
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
 import app.badges.UserManager
@@ -13,9 +13,10 @@ import app.flashcard4.FlashcardRepository
 import app.home2.LessonsSyncPresenter
 import app.lessons.LessonsPresenter
 import app.navigation2.UserSettingsUseCase
-import languages.BadgePercentageComparator
+import app.badges.BadgePercentageComparator
 import lesson.LessonViewModel
-import reading.ui.ArrayViewHolder
+import app.exercise.ui.ArrayViewHolder
+import org.koin.android.ext.android.getKoin
 import ui.flashcard.summary.FlashcardSummaryPresenter
 
 /**
@@ -24,7 +25,7 @@ import ui.flashcard.summary.FlashcardSummaryPresenter
  */
 class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function0<Any?> {
 	override fun invoke():Any? =
-		p8.b_2.c(objClass).a(null, when (kind) {
+		objClass.getKoin().get<Any?>(when (kind) {
 			0->EmojiFormatter::class
 			1->LanguageManager::class
 			2->DrawableImageLoader::class
@@ -34,8 +35,8 @@ class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function
 			6->FlashcardSummaryPresenter::class
 			7->UserManager::class
 			8->SoundPlayer::class
-			// There are two distinct EmptyUserBadgesFallback classes, so both are fully qualified.
-			9->app.fallback.EmptyUserBadgesFallback::class
+			// Kinds 9 and 22 both look up the Koin application itself.
+			9->org.koin.core.KoinApplication::class
 			10->LessonsSyncPresenter::class
 			11->DrawableImageLoader::class
 			12->UserManager::class
@@ -48,7 +49,7 @@ class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function
 			19->ArrayViewHolder::class
 			20->SoundPlayer::class
 			21->UserManager::class
-			22->app.userbadges.EmptyUserBadgesFallback::class
+			22->org.koin.core.KoinApplication::class
 			23->LessonViewModel::class
 			24->SoundPlayer::class
 			25->PreferencesManager::class
@@ -56,5 +57,5 @@ class KoinInjectLambda(val objClass: ComponentCallbacks, val kind: Int):Function
 			27->UserSettingsUseCase::class
 			28->UserManager::class
 			else->GapViewHolder::class
-		}, null)
+		}, null, null)
 }
