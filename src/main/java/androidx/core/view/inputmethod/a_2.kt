@@ -149,12 +149,12 @@ class a_2(
                 val task = GoogleSignInHelper.getSignedInAccountFromIntent(activityResult.data)
                 try {
                     val account = task.getResult(ApiStatusException::class.java) as GoogleSignInAccount?
-                    val viewModel = parent.viewModel()
+                    val viewModel = parent.getPresenter()
                     account!!
-                    viewModel.signInWithGoogle(account)
+                    viewModel.registerGoogleUser(account)
                 } catch (e: ApiStatusException) {
                     Toast.makeText(parent.requireContext(), e.message, Toast.LENGTH_SHORT).show()
-                    parent.showError(R.string.Home_Label_SomethingWentWrongVerbose)
+                    parent.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                 }
             }
             7 -> {
@@ -180,8 +180,8 @@ class a_2(
                     // deck was removed.
                     if (item.data?.extras?.getSerializable("extra-flashcard-deck") != null) {
                         val flashcardDeck = item.data?.extras?.getSerializable("extra-flashcard-deck") as FlashcardDeck
-                        parent.updateFlashcardDeck(flashcardDeck)
-                        parent.openedDeckPosition = -1
+                        parent.updateDeck(flashcardDeck)
+                        parent.selectedPosition = -1
                     } else if (item.data?.extras?.getSerializable("extra-flashcard-deck-id") != null) {
                         val flashcardDeckId = item.data?.extras?.getSerializable("extra-flashcard-deck-id") as UUID
                         val adapter = parent.flashcardDecksListAdapter ?: throw UninitializedPropertyAccessException("lateinit property flashcardDecksListAdapter has not been initialized")
@@ -190,7 +190,7 @@ class a_2(
                         val position = currentList.indexOf(currentList.first { deck -> (deck as FlashcardDeck).id == flashcardDeckId })
                         currentList.removeAt(position)
                         adapter.notifyItemRemoved(position)
-                        parent.openedDeckPosition = -1
+                        parent.selectedPosition = -1
                     }
                 }
             }
@@ -580,12 +580,12 @@ class a_2(
         val manager = target as BillingManager
         when (billingResult.responseCode) {
             0 -> {
-                val listener = manager.listener
+                val listener = manager.callbackListener
                 if (listener != null) {
                     // Only the first purchase in the list is used.
                     val purchase = purchases?.first() as Purchase?
                     var purchaseToken: String? = if (purchase != null) {
-                        val json = purchase.c
+                        val json = JSONObject(purchase.originalJson)
                         json.optString("token", json.optString("purchaseToken"))
                     } else {
                         null
@@ -594,7 +594,7 @@ class a_2(
                     if (purchaseToken == null) {
                         purchaseToken = ""
                     }
-                    val subscriptionPeriod = manager.subscriptionPeriod
+                    val subscriptionPeriod = manager.selectedPeriod
                     val activity: Activity = listener as PremiumActivity
                     // Token and subscription period are handed over together on the UI thread.
                     activity.runOnUiThread(androidx.room.d_2(activity, purchaseToken, subscriptionPeriod, 3))
@@ -602,13 +602,13 @@ class a_2(
             }
             // Code 1 and every other non-zero code take the same failure path.
             1 -> {
-                val listener = manager.listener
+                val listener = manager.callbackListener
                 if (listener != null) {
                     (listener as PremiumActivity).runOnUiThread(FailureRunnable(0))
                 }
             }
             else -> {
-                val listener = manager.listener
+                val listener = manager.callbackListener
                 if (listener != null) {
                     (listener as PremiumActivity).runOnUiThread(FailureRunnable(0))
                 }
