@@ -76,3 +76,13 @@ fun View.requestInputFocus() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/** Hides the soft keyboard shown for this fragment's window; does nothing without a view. */
+fun androidx.fragment.app.Fragment.hideKeyboard() {
+    val view = view ?: return
+    val manager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    manager.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** The text's UTF-8 bytes in Base64, on a single line (as an HTTP Basic credential needs). */
+fun String.encodeBase64(): String = android.util.Base64.encodeToString(toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
