@@ -46,7 +46,7 @@ import exercisesui.ExercisesWikiFragment
 import app.home2.HomeFragment
 import lessons.LessonsErrorHandler
 import app.lessons.LessonsFragment
-import levelinfo.LevelChoice
+import api.request.LanguageKnowledge as LevelChoice
 import levelselect.LevelSelectFragment
 import app.viewmodel.NewMetric as AnalyticsEvent
 import models.ExerciseSetItem
@@ -100,7 +100,7 @@ class a_2(
     val target: Any,
     val kind: Int
 ) : InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener,
-    NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy,
+    NavigationBarView.OnItemSelectedListener, ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy,
     TaskContinuation<Any?, Any?>,
     TaskCompleteListener<Any?>, EventListener.Factory {
 
@@ -139,7 +139,7 @@ class a_2(
     /**
      * kind picks the screen the result belongs to, and target is cast to that screen.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when(kind) {
             6 -> {
                 val parent = target as LoginFragment
@@ -359,33 +359,33 @@ class a_2(
                 when (item.resultCode) {
                     2176 -> {
                         val averageExercisesScore = item.data?.getSerializableExtra("extra-exercises-score") as Float
-                        parent.viewModel()
+                        parent.getPresenter()
 
                         // Thresholds are inclusive lower bounds. For example, 0.9 gives
                         // UPPER_INTERMEDIATE, 0.85 gives INTERMEDIATE and 0.39 gives BEGINNER.
-                        parent.selectedLevel = when {
+                        parent.currentLevel = when {
                             averageExercisesScore >= 0.99f -> LanguageLevel.ADVANCED
                             averageExercisesScore >= 0.9f -> LanguageLevel.UPPER_INTERMEDIATE
                             averageExercisesScore >= 0.7f -> LanguageLevel.INTERMEDIATE
                             averageExercisesScore >= 0.4f -> LanguageLevel.ELEMENTARY
                             else -> LanguageLevel.BEGINNER
                         }
-                        val viewModel = parent.viewModel()
-                        val currentLevel = parent.selectedLevel
+                        val viewModel = parent.getPresenter()
+                        val currentLevel = parent.currentLevel
                         val levelName = currentLevel.levelName
                         // The chosen level is persisted by its levelName under
                         // key-current-lesson-level.
-                        viewModel.preferences.putString("key-current-lesson-level", levelName)
+                        viewModel.preferencesManager.putString2("key-current-lesson-level", levelName)
 
                         val currentView = parent.currentView ?: throw UninitializedPropertyAccessException("lateinit property currentView has not been initialized")
                         with(currentView.rootView) {
-                            findViewById<View>(R.id.tv_take_test).hide()
-                            findViewById<View>(R.id.tv_choose_level_description).hide()
-                            findViewById<View>(R.id.tv_choose_level_recommended).show()
+                            findViewById<View>(R.id.tv_take_test)!!.hide()
+                            findViewById<View>(R.id.tv_choose_level_description)!!.hide()
+                            findViewById<View>(R.id.tv_choose_level_recommended)!!.show()
                         }
                         // The test prompt is hidden and the recommendation shown before the level
                         // views refresh.
-                        parent.updateLevelViews()
+                        parent.updateLevelDisplay()
                     }
                 }
             }
@@ -395,16 +395,16 @@ class a_2(
                 val task = GoogleSignInHelper.getSignedInAccountFromIntent(activityResult.data)
                 try {
                     val account = task.getResult(ApiStatusException::class.java) as GoogleSignInAccount?
-                    val viewModel = parent.viewModel()
+                    val viewModel = parent.viewModel
                     account!!
                     val onboardingActivity: OnboardingActivity = parent.onboardingActivity ?: throw UninitializedPropertyAccessException("lateinit property onboardingActivity has not been initialized")
-                    val languageLevelId = onboardingActivity.selectedLevelId ?: 0
+                    val languageLevelId = onboardingActivity.selectedGoal ?: 0
                     val levelChoice = LevelChoice(languageLevelId)
-                    val topics = (parent.onboardingActivity ?: throw UninitializedPropertyAccessException("lateinit property onboardingActivity has not been initialized")).selectedTopics
-                    viewModel.signInWithGoogle(account, levelChoice, topics, (parent.onboardingActivity ?: throw UninitializedPropertyAccessException("lateinit property onboardingActivity has not been initialized")).remindersEnabled())
+                    val topics = (parent.onboardingActivity ?: throw UninitializedPropertyAccessException("lateinit property onboardingActivity has not been initialized")).selectedItems
+                    viewModel.signInWithGoogle(account, levelChoice, topics, (parent.onboardingActivity ?: throw UninitializedPropertyAccessException("lateinit property onboardingActivity has not been initialized")).getDailyGoalSetting())
                 } catch (e: ApiStatusException) {
                     Toast.makeText(parent.requireContext(), e.message, Toast.LENGTH_SHORT).show()
-                    parent.showError(R.string.Home_Label_SomethingWentWrongVerbose)
+                    parent.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                 }
             }
             13 -> {
