@@ -71,6 +71,10 @@ class SectionAdapter(
     val onSeeAllSimpleTablePressed: (SectionSimpleArray) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // The rows, under the name the wiki details result handler (a_2 kind 16) reads them by.
+    val items: List<Any>
+        get() = data
+
     override fun getItemCount(): Int = data.size
 
     /**

@@ -42,15 +42,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.home.DispatchConsumer as IndexedConsumer
 import app.exercises.ExercisesFragment
-import exercisesui.ExercisesWikiFragment
+import app.exercises.ChapterGroupsFragment as ExercisesWikiFragment
 import app.home2.HomeFragment
 import lessons.LessonsErrorHandler
 import app.lessons.LessonsFragment
 import api.request.LanguageKnowledge as LevelChoice
 import levelselect.LevelSelectFragment
 import app.viewmodel.NewMetric as AnalyticsEvent
-import models.ExerciseSetItem
-import models.WikiSection
+import app.viewmodel.ExerciseChapterViewModel as ExerciseSetItem
+import app.viewmodel.SectionExercises as WikiSection
 import notices.FailureRunnable
 import observers.ConsumerObserver
 import app.badges.BillingManager
@@ -427,7 +427,7 @@ class a_2(
                         }
                         if (repeatedExerciseSet != null) {
                             val eventsToTrack = listOf(AnalyticsEvent("number_of_repeated_exercise_sets", null))
-                            parent.analyticsTracker().trackEvents(eventsToTrack)
+                            parent.gamificationManager.handleMetrics(eventsToTrack)
                         } else {
                             // The result carries every set finished during this activity, under
                             // code 4567, so the caller can mark them all.
@@ -451,7 +451,7 @@ class a_2(
                                 eventsToTrack.add(AnalyticsEvent("number_of_completed_exercise_sets_without_mistake", null))
                             }
 
-                            parent.analyticsTracker().trackEvents(eventsToTrack)
+                            parent.gamificationManager.handleMetrics(eventsToTrack)
                         }
                     }
                 }
@@ -466,7 +466,7 @@ class a_2(
                         val repeatedExerciseSet = chapterAdapter.items.any { set -> (set as ExerciseSetItem).id == aSetId && set.isDone }
                         if (repeatedExerciseSet) {
                             val eventsToTrack = listOf(AnalyticsEvent("number_of_repeated_exercise_sets", null))
-                            parent.analyticsTracker().trackEvents(eventsToTrack)
+                            parent.gamificationManager.handleMetrics(eventsToTrack)
                         } else {
                             // Same cumulative 4567 result as on the wiki details screen.
                             parent.doneExerciseSetIds.add(aSetId)
@@ -483,7 +483,7 @@ class a_2(
                             if (item.data?.getBooleanExtra("extra-done-without-mistake", false) == true) {
                                 eventsToTrack.add(AnalyticsEvent("number_of_completed_exercise_sets_without_mistake", null))
                             }
-                            parent.analyticsTracker().trackEvents(eventsToTrack)
+                            parent.gamificationManager.handleMetrics(eventsToTrack)
                         }
                     }
                 }
@@ -497,13 +497,13 @@ class a_2(
                     if (levelAdapter != null) {
                         // Only new completions are marked and reported to MainActivity. Repeats
                         // are tracked separately.
-                        if (!levelAdapter.isExerciseSetDone(finishExerciseSetId)) {
+                        if (!levelAdapter.hasCompletedExercise(finishExerciseSetId)) {
                             val exercisesLevelAdapter = parent.exercisesLevelAdapter ?: throw UninitializedPropertyAccessException("lateinit property exercisesLevelAdapter has not been initialized")
-                            exercisesLevelAdapter.markExerciseSetDone(finishExerciseSetId)
+                            exercisesLevelAdapter.markExerciseDone(finishExerciseSetId)
 
                             val activity = parent.activity
                             if (activity is MainActivity) {
-                                activity.onExerciseSetsDone(listOf(finishExerciseSetId))
+                                activity.submitExerciseIds(listOf(finishExerciseSetId))
                             }
 
                             val eventsToTrack = mutableListOf(AnalyticsEvent("number_of_completed_exercise_sets", null))
@@ -524,15 +524,15 @@ class a_2(
                         // Already done sets are skipped, but MainActivity still receives the full
                         // list.
                         exercisesDoneIds?.forEach { finishExerciseSetId ->
-                            if (!(parent.exercisesLevelAdapter ?: throw UninitializedPropertyAccessException("lateinit property exercisesLevelAdapter has not been initialized")).isExerciseSetDone(finishExerciseSetId)) {
+                            if (!(parent.exercisesLevelAdapter ?: throw UninitializedPropertyAccessException("lateinit property exercisesLevelAdapter has not been initialized")).hasCompletedExercise(finishExerciseSetId)) {
                                 val exercisesLevelAdapter = parent.exercisesLevelAdapter ?: throw UninitializedPropertyAccessException("lateinit property exercisesLevelAdapter has not been initialized")
-                                exercisesLevelAdapter.markExerciseSetDone(finishExerciseSetId)
+                                exercisesLevelAdapter.markExerciseDone(finishExerciseSetId)
                             }
                         }
 
                         val activity = parent.activity
                         if (activity is MainActivity) {
-                            activity.onExerciseSetsDone(exercisesDoneIds?.toList() ?: emptyList())
+                            activity.submitExerciseIds(exercisesDoneIds?.toList() ?: emptyList())
                         }
                     }
                 }
@@ -547,10 +547,10 @@ class a_2(
                         // requireParentFragment throws when there is no parent. A parent of
                         // another type is ignored.
                         val wikiFragment = parent.requireParentFragment() as? WikiFragment
-                        if (wikiFragment != null && wikiFragment.dataWiki != null) {
+                        if (wikiFragment != null && wikiFragment.wikiData != null) {
                             // Only the stored flags change here. No adapter is notified.
                             exercisesDoneIds.forEach { finishExerciseSetId ->
-                                val dataWiki = wikiFragment.dataWiki ?: throw UninitializedPropertyAccessException("lateinit property dataWiki has not been initialized")
+                                val dataWiki = wikiFragment.wikiData ?: throw UninitializedPropertyAccessException("lateinit property dataWiki has not been initialized")
                                 val exerciseSet = dataWiki.exerciseSets.firstOrNull { exerciseSet -> (exerciseSet as ExerciseSet).id == finishExerciseSetId } as ExerciseSet?
                                 exerciseSet?.isExerciseDone = true
                             }

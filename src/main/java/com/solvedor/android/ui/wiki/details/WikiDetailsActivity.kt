@@ -58,6 +58,11 @@ class WikiDetailsActivity : BaseActivity() {
     lateinit var exercises: ArrayList<ExerciseSet>
 
     private var adapter: SectionAdapter? = null
+    // The adapter under the name the result handler (a_2 kind 16) reads it by.
+    val sectionsAdapter: SectionAdapter?
+        get() = adapter
+    // The exercise sets finished on this screen; a_2 kind 16 returns them under result code 4567.
+    val doneExerciseSetIds = ArrayList<java.util.UUID>()
     private var startTime: Long = 0
 
     private val activityLauncher =

@@ -34,6 +34,11 @@ class ExerciseListActivity : BaseActivity() {
     private var exercises: ArrayList<ExerciseChapterViewModel>? = null
     private var level: LanguageLevel? = null
     private var adapter: ExerciseChapterAdapter? = null
+    // The adapter under the name the result handler (a_2 kind 17) reads it by.
+    val exercisesChapterAdapter: ExerciseChapterAdapter?
+        get() = adapter
+    // The exercise sets finished on this screen; a_2 kind 17 returns them under result code 4567.
+    val doneExerciseSetIds = ArrayList<java.util.UUID>()
     /**
      * Holds the EXERCISE_RESULT extra of each exercise that returned RESULT_OK, in return order.
      * An entry is null when the extra is absent.
