@@ -1,14 +1,17 @@
 package app.di
 
 import app.badges.UserCache
+import managers.LanguageNavigator
 import org.koin.dsl.module
 
 /**
  * The presenters and view models that the screens inject: a new one for each screen that asks;
- * and the user's cache on the device, shared.
+ * and, shared, the user's cache on the device and the wiki's navigator.
  */
 val ScreenModule = module {
     single { UserCache(get()) }
+    single { LanguageNavigator(get()) }
+    factory(definition = EmptyFactory)
     factory(definition = RepositoryFactory2)
     factory(definition = ViewModelFactory)
     factory(definition = ComplexServiceFactory.instance)

@@ -1,0 +1,52 @@
+package com.solvedor.android
+
+import android.view.View
+import app.badges.PreferencesManager
+import app.home2.HomeFragment
+import app.lessons.LessonsFragment
+import app.vocabulary.FlashcardDecksFragment
+import app.wiki.WikiFragment
+import com.solvedor.android.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityStartTest {
+    @Before
+    fun backend() {
+        TestBackend.server
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun homeShowsServedLessonsAndEachTabShows() {
+        GlobalContext.get().get<PreferencesManager>().putBoolean2("key-onboarding-shown", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val home = activity.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
+        assertTrue(waitUntil { home.isAdded && (home.homeLessonsAdapter?.itemCount ?: 0) > 0 })
+
+        val tabs = mapOf(
+            R.id.decksFragment to LessonsFragment::class.java,
+            R.id.vocabularyFragment to FlashcardDecksFragment::class.java,
+            R.id.wikiFragment to WikiFragment::class.java,
+            R.id.lessonsFragment to HomeFragment::class.java,
+        )
+        for ((item, fragment) in tabs) {
+            activity.binding.bottomNavigation.selectedItemId = item
+            waitUntil { activity.supportFragmentManager.findFragmentByTag(fragment.name)?.isVisible == true }
+            assertEquals(fragment.name, activity.activeFragmentTag)
+            assertEquals(View.VISIBLE, activity.supportFragmentManager.findFragmentByTag(fragment.name)!!.requireView().visibility)
+        }
+    }
+}
