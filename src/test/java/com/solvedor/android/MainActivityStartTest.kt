@@ -1,5 +1,7 @@
 package com.solvedor.android
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.badges.PreferencesManager
 import app.home2.HomeFragment
@@ -48,5 +50,19 @@ class MainActivityStartTest {
             assertEquals(fragment.name, activity.activeFragmentTag)
             assertEquals(View.VISIBLE, activity.supportFragmentManager.findFragmentByTag(fragment.name)!!.requireView().visibility)
         }
+    }
+
+    @Test
+    fun deepLinkSelectsItsTab() {
+        GlobalContext.get().get<PreferencesManager>().putBoolean2("key-onboarding-shown", true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.languageapp.example/wiki"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = controller.get()
+        waitUntil { activity.activeFragmentTag == WikiFragment::class.java.name }
+        assertEquals(WikiFragment::class.java.name, activity.activeFragmentTag)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.languageapp.example/decks")))
+        waitUntil { activity.activeFragmentTag == FlashcardDecksFragment::class.java.name }
+        assertEquals(FlashcardDecksFragment::class.java.name, activity.activeFragmentTag)
     }
 }
