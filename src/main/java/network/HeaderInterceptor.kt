@@ -4,6 +4,7 @@ import badges.LanguageManager
 import badges.UserManager
 import java.util.TimeZone
 import java.util.UUID
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import utils.ViewUtils
@@ -26,9 +27,9 @@ class HeaderInterceptor : Interceptor, ad.a_2 {
         requestBuilder.addHeader("App-Version", "1.0.12")
         requestBuilder.addHeader("Lang-Symbol", (languageSettings.value as LanguageManager).getTranslationLanguageCode())
         val hasUser = (userPrefs.value as UserManager).hasUserId()
-        // The bearer header is sent only when a user id exists and the host passes one of the two
-        // checks. A missing stored token gives an empty value after "Bearer ".
-        if (hasUser && (originalRequest.url.host.endsWith("api.vocabapp.example") || originalRequest.url.host.endsWith("assets.vocabapp.example"))) {
+        // The bearer header is sent only when a user id exists and the host is one of the app's two
+        // base URLs' hosts. A missing stored token gives an empty value after "Bearer ".
+        if (hasUser && (originalRequest.url.host.endsWith(apiHost) || originalRequest.url.host.endsWith(assetsHost))) {
             requestBuilder.addHeader("Authorization", "Bearer " + (userPrefs.value as UserManager).preferences.getString("key-access-token", ""))
         }
         val customTimeZone = TimeZone.getDefault()
@@ -43,3 +44,7 @@ class HeaderInterceptor : Interceptor, ad.a_2 {
         return chain.proceed(request)
     }
 }
+
+/** Hosts of the app's two base URLs (RetrofitProvider, ApiServiceProvider): the token goes to these alone. */
+private val apiHost get() = System.getProperty("solvedor.api.url", "https://api.lexivo.example/v1.0/").toHttpUrl().host
+private val assetsHost get() = System.getProperty("solvedor.assets.url", "https://assets.app.example/").toHttpUrl().host

@@ -8,8 +8,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * The real library starts the default app from a content provider merged into the manifest; here
- * it is made on first use from the process's Application.
+ * The real library starts the default app from a content provider merged into the manifest, as the
+ * stand-in provider does here (initializeApp); otherwise it is made on first use from the process's
+ * Application.
  */
 public class FirebaseApp {
 
@@ -30,6 +31,13 @@ public class FirebaseApp {
             }
             defaultApp = new FirebaseApp(application);
         }
+        return defaultApp;
+    }
+
+    /** Makes the default app for this process's Application (the init provider calls it at start). */
+    @NonNull
+    public static synchronized FirebaseApp initializeApp(@NonNull Context context) {
+        defaultApp = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         return defaultApp;
     }
 

@@ -1,6 +1,7 @@
 package com.solvedor.android
 
 import android.app.Activity
+import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.solvedor.android.ui.main.MainActivity
@@ -16,8 +17,8 @@ import java.io.File
 
 /**
  * The start command's host (README): boots the app from its manifest — SolvedorApp, then the
- * launcher activity — with the backend stand-in running, starts each activity the app asks for,
- * and writes a picture of every screen it shows to target/screens. It asserts nothing. Run alone
+ * launcher activity — with the backend stand-in running, starts each service and activity the app
+ * asks for, and writes a picture of every screen it shows to target/screens. It asserts nothing. Run alone
  * with -Dtest=StartApp (the normal test run leaves it out).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +30,16 @@ class StartApp {
     @Test
     fun start() {
         TestBackend.server
+        startManifestProviders()
         val screens = File("target/screens").apply { mkdirs() }
         var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(3) { step ->
             waitUntil(5_000) { false }
+            while (true) {
+                val service = shadowOf(activity.application).nextStartedService ?: break
+                val type = Class.forName(service.component!!.className).asSubclass(Service::class.java)
+                Robolectric.buildService(type, service).create().startCommand(0, 1)
+            }
             picture(activity, File(screens, "$step-${activity.javaClass.simpleName}.png"))
             val next = shadowOf(activity).nextStartedActivity ?: return
             val component = next.component ?: return

@@ -29,3 +29,12 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
     shadowOf(Looper.getMainLooper()).idle()
     return condition()
 }
+
+/** Starts the content providers the manifest names, as the system does at process start and Robolectric doesn't. */
+fun startManifestProviders() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+    for (provider in info.providers.orEmpty()) {
+        org.robolectric.Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider::class.java), provider.authority)
+    }
+}

@@ -2,7 +2,9 @@
 package com.google.firebase.messaging;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 
 import androidx.annotation.NonNull;
 
@@ -27,13 +29,17 @@ public class FirebaseMessaging {
 
     @NonNull
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        if (instance == null || instance.context != context) {
+            instance = new FirebaseMessaging(context);
         }
         return instance;
     }
 
-    /** The same random token for this install until its data is cleared; the task is already complete. */
+    /**
+     * The same random token for this install until its data is cleared; the task is already
+     * complete. A token made anew is handed to the app's messaging service (onNewToken).
+     */
     @NonNull
     public Task<String> getToken() {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -43,8 +49,19 @@ public class FirebaseMessaging {
             if (token == null) {
                 token = UUID.randomUUID().toString();
                 prefs.edit().putString(KEY_TOKEN, token).apply();
+                deliverNewToken(token);
             }
         }
         return Tasks.forResult(token);
+    }
+
+    /** Starts each service of this package that takes "com.google.firebase.MESSAGING_EVENT" with the new token. */
+    private void deliverNewToken(String token) {
+        Intent events = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        for (ResolveInfo service : context.getPackageManager().queryIntentServices(events, 0)) {
+            context.startService(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN)
+                    .setClassName(context.getPackageName(), service.serviceInfo.name)
+                    .putExtra("token", token));
+        }
     }
 }

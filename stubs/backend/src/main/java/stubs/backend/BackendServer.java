@@ -45,6 +45,10 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> assets = new HashMap<>();
     private final boolean quiet = Boolean.getBoolean("backend.quiet");
+    private final List<Received> received = new ArrayList<>();
+
+    /** A request as the server received it: method, path, headers (first value of each) and body. */
+    public record Received(String method, String path, Map<String, String> headers, String body) {}
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -67,6 +71,13 @@ public final class BackendServer {
     /** The base URL of the main API, e.g. http://127.0.0.1:8089/v1.0/ (the upload API's is one level up). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/v1.0/";
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<Received> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
     }
 
     public void stop() {
@@ -837,7 +848,13 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         try {
-            reply = dispatch(new Req(ex));
+            Req req = new Req(ex);
+            Map<String, String> headers = new HashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.get(0)));
+            synchronized (received) {
+                received.add(new Received(req.method, ex.getRequestURI().getRawPath(), headers, new String(req.body, StandardCharsets.UTF_8)));
+            }
+            reply = dispatch(req);
         } catch (HttpError e) {
             reply = new Reply(e.status, obj("status", e.status, "error", e.getMessage()));
         } catch (Exception e) {
@@ -878,16 +895,10 @@ public final class BackendServer {
         throw new HttpError(pathMatched ? 405 : 404, pathMatched ? "method not allowed" : "no such endpoint");
     }
 
-    /**
-     * Calls on a user's data need that user's Bearer access token. But the app's HeaderInterceptor
-     * attaches "Authorization: Bearer" only for hosts that match none of its configured base URLs,
-     * so as coded it never sends one: a call with no Authorization header at all is therefore
-     * accepted, while a Bearer token of another user, an unknown token or another scheme gets 401.
-     */
+    /** Calls on a user's data need that user's Bearer access token (the app's HeaderInterceptor sends it). */
     private JsonObject authorize(String userId, String authorization) {
         JsonObject user = need(store.users.get(userId), "user");
-        if (authorization == null) return user;
-        if (!authorization.regionMatches(true, 0, "Bearer ", 0, 7)) throw new HttpError(401, "Bearer token required");
+        if (authorization == null || !authorization.regionMatches(true, 0, "Bearer ", 0, 7)) throw new HttpError(401, "Bearer token required");
         if (!userId.equals(store.userOfAccessToken(authorization.substring(7).trim()))) throw new HttpError(401, "invalid token");
         return user;
     }
