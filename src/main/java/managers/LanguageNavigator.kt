@@ -4,6 +4,7 @@ import android.content.Context
 import app.badges.LanguageManager
 import app.exercises2.ExercisesIntents
 import c2.PremiumIntents
+import com.solvedor.android.ui.wiki.details.WikiDetailsActivity
 import java.util.UUID
 
 /**
@@ -14,9 +15,17 @@ class LanguageNavigator(private val languageManager: LanguageManager) {
 
     fun getTranslationLanguageCode(): String = languageManager.getTranslationLanguageCode()
 
-    /** Opens the exercises screen on one exercise set. */
+    /**
+     * Opens the exercises screen on one exercise set; from a grammar chapter through its launcher,
+     * so the finished set comes back to it (result 2176).
+     */
     fun navigateToSingleExercise(context: Context, exerciseId: UUID) {
-        context.startActivity(ExercisesIntents.createIntent(context, exerciseId))
+        val intent = ExercisesIntents.createIntent(context, exerciseId)
+        if (context is WikiDetailsActivity) {
+            context.activityLauncher.launch(intent)
+        } else {
+            context.startActivity(intent)
+        }
     }
 
     /** Opens the premium (subscription) screen. */

@@ -1,5 +1,6 @@
 package app.exercises
 
+import androidx.core.view.inputmethod.a_2
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,6 +26,7 @@ class ChapterGroupsFragment : PresenterFragment<FragmentWikiTabBinding>(Fragment
     var chapterGroupsAdapter: ChapterGroupAdapter? = null
 
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        a_2(this, 19).onActivityResult(it)
     }
 
     override fun getPresenter(): BasePresenter {

@@ -1,5 +1,6 @@
 package app.exercises
 
+import androidx.core.view.inputmethod.a_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -110,6 +111,7 @@ class ExercisesFragment : PresenterFragment<FragmentExercisesTabBinding>(Fragmen
      * the fragment is created.
      */
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        a_2(this, 18).onActivityResult(it)
     }
 
     fun showLoading() {

@@ -3,13 +3,16 @@ package app.languages
 /**
  * What a language picked in LanguagesBottomSheetDialog is for. Only the two search types store
  * the choice themselves (as search-in-lang / search-out-lang); for the others the caller's
- * callback does.
+ * callback does. The dictionary settings open the search types under their own names.
  */
 enum class LanguageSheetType {
     APP_LANGUAGE,
-    DICTIONARY_IN,
-    DICTIONARY_OUT,
     FLASHCARD,
     SEARCH_IN_LANGUAGE,
-    SEARCH_OUT_LANGUAGE
+    SEARCH_OUT_LANGUAGE;
+
+    companion object {
+        val DICTIONARY_IN = SEARCH_IN_LANGUAGE
+        val DICTIONARY_OUT = SEARCH_OUT_LANGUAGE
+    }
 }

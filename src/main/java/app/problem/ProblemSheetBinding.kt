@@ -11,12 +11,14 @@ import com.google.android.material.button.MaterialButton
 import com.solvedor.android.R
 
 /**
- * Binding of bottom_sheet_problem: title and description fields and the send button.
+ * Binding of bottom_sheet_problem: title and description fields, the screenshot button and the send
+ * button.
  */
 class ProblemSheetBinding(
     private val rootView: LinearLayout,
     val etTitle: EditText,
     val etDescription: EditText,
+    val btScreenshot: MaterialButton,
     val btSend: MaterialButton
 ) : ViewBinding {
 
@@ -40,10 +42,14 @@ class ProblemSheetBinding(
                 id = R.id.et_problem_description
                 val etDescription = ViewBindings.findChildViewById<EditText>(root, id)
                 if (etDescription != null) {
-                    id = R.id.bt_send_problem
-                    val btSend = ViewBindings.findChildViewById<MaterialButton>(root, id)
-                    if (btSend != null) {
-                        return ProblemSheetBinding(root as LinearLayout, etTitle, etDescription, btSend)
+                    id = R.id.bt_problem_screenshot
+                    val btScreenshot = ViewBindings.findChildViewById<MaterialButton>(root, id)
+                    if (btScreenshot != null) {
+                        id = R.id.bt_send_problem
+                        val btSend = ViewBindings.findChildViewById<MaterialButton>(root, id)
+                        if (btSend != null) {
+                            return ProblemSheetBinding(root as LinearLayout, etTitle, etDescription, btScreenshot, btSend)
+                        }
                     }
                 }
             }

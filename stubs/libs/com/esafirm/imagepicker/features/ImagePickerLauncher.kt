@@ -40,3 +40,15 @@ fun ComponentActivity.registerImagePicker(
     }
     return ImagePickerLauncher(context, resultLauncher)
 }
+
+/** Registers the picker's result on this fragment (before it is created), as the library does. */
+fun androidx.fragment.app.Fragment.registerImagePicker(
+    context: () -> Context = { requireContext() },
+    callback: ImagePickerCallback
+): ImagePickerLauncher {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val images = result.data?.getParcelableArrayListExtra<Image>("selectedImages")
+        callback(images ?: emptyList())
+    }
+    return ImagePickerLauncher(context, resultLauncher)
+}

@@ -965,4 +965,14 @@ public final class BackendServer {
             return json;
         }
     }
+
+    /** For the tests: what the app sent for a user ("feedback", "problems", ...), oldest first. */
+    public List<JsonObject> userRecords(String kind, String userId) {
+        return new ArrayList<>(store.list(kind, userId));
+    }
+
+    /** For the tests: the stored user, or null when there is none (never signed up, or deleted). */
+    public JsonObject storedUser(String userId) {
+        return store.users.get(userId);
+    }
 }

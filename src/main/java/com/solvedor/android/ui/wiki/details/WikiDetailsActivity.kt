@@ -1,5 +1,6 @@
 package com.solvedor.android.ui.wiki.details
 
+import androidx.core.view.inputmethod.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,8 +66,9 @@ class WikiDetailsActivity : BaseActivity() {
     val doneExerciseSetIds = ArrayList<java.util.UUID>()
     private var startTime: Long = 0
 
-    private val activityLauncher =
+    val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            a_2(this, 16).onActivityResult(it)
         }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityWikiDetailsBinding =

@@ -1,5 +1,6 @@
 package com.solvedor.android.ui.wiki.exercise
 
+import androidx.core.view.inputmethod.a_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,6 +53,7 @@ class ExerciseListActivity : BaseActivity() {
         if (result.resultCode == RESULT_OK) {
             results.add(result.data?.getSerializableExtra(EXERCISE_RESULT))
         }
+        a_2(this, 17).onActivityResult(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
