@@ -6,7 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import api.request.RegisterRequest
+import api.request.SubmitExercisesRequest
 import app.badges.PreferencesManager
+import app.badges.UserManager
+import app.network.api.UsersApi
+import com.solvedor.android.AppDatabase
+import com.solvedor.android.data.database.exercise.SubmittedExercisesDto
+import com.solvedor.android.data.model.LoginType
+import com.solvedor.android.data.model.SubmittedExerciseSet
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.UUID
 import app.exercises.ChapterGroupsFragment
 import app.exercises.ExercisesFragment
 import app.viewmodel.SectionExercises
@@ -23,6 +33,7 @@ import com.solvedor.android.ui.wiki.table.DataTableArrayActivity
 import com.solvedor.android.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,4 +158,33 @@ class WikiJobsTest {
         gated.findViewById<RecyclerView>(R.id.rv_exercises).clickText(premiumSet.inLangHeading)
         assertEquals(PremiumActivity::class.java.name, shadowOf(gated).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun doneFlagsComeFromTheServerForAUserAndFromTheDeviceForAGuest() {
+        val (_, wiki) = openWiki()
+        fun set(key: String) = wiki.wikiData!!.exercises.single { it.key == key }
+        fun reloadUntil(condition: () -> Boolean): Boolean {
+            wiki.refresh()
+            return waitUntil { wiki.wikiData?.exercises?.isNotEmpty() == true && condition() }
+        }
+        val guestSet = set("beginner-first-words")
+        assertFalse(guestSet.isExerciseDone)
+
+        val koin = GlobalContext.get()
+        koin.get<AppDatabase>().submittedExercisesDao().insert(SubmittedExercisesDto(UUID.randomUUID(),
+            SubmittedExerciseSet(UUID.randomUUID(), guestSet.id, submissionId = UUID.randomUUID()), emptyList())).subscribeOn(Schedulers.io()).blockingAwait()
+        assertTrue(reloadUntil { set("beginner-first-words").isExerciseDone })
+
+        val userSet = set("elementary-perfekt")
+        val userManager = koin.get<UserManager>()
+        userManager.saveRegistration(koin.get<UsersApi>().registerUser(RegisterRequest(
+            "w${UUID.randomUUID()}@mail.example", "secret-1", "secret-1", LoginType.EMAIL, "m", "d", "model",
+            userManager.getDeviceUuid(), "en"
+        )).blockingGet())
+        koin.get<UsersApi>().submitExercises(userManager.getUserId(), SubmitExercisesRequest(
+            SubmittedExerciseSet(UUID.randomUUID(), userSet.id, submissionId = UUID.randomUUID()), emptyList())).blockingGet()
+        assertTrue(reloadUntil { set("elementary-perfekt").isExerciseDone })
+        assertFalse(set("beginner-first-words").isExerciseDone)
+    }
 }
+
