@@ -45,4 +45,5 @@ val ScreenModule = module {
     factory(definition = SettingsVocabularyFactory)
     factory(definition = SettingsLogOutFactory)
     factory(definition = SettingsSubscriptionFactory)
+    factory { app.register.RegisterPresenter(get(), get(), get()) }
 }

@@ -353,14 +353,13 @@ class OnboardingFragment : PresenterFragment<FragmentBinding>(FragmentBinding::i
             OnboardingCard.LEVEL_CHOOSER -> {
                 currentView.rootView.findViewById<View>(R.id.tv_take_test)
                     .setOnClickListener {
-                        presentNextCard(currentLevel.levelName)
+                        // Starts the placement test; its score sets the level.
+                        OnboardingClickListener(this@OnboardingFragment, 1).onClick(it)
                     }
                 currentView.rootView.findViewById<View>(R.id.ll_current_level)
                     .setOnClickListener {
-                        // Navigates to the levels screen first, then advances the onboarding flow
-                        // with the unchanged currentLevel.
-                        findNavController().navigate(R.id.action_nav_onboarding_to_nav_levels)
-                        presentNextCard(currentLevel.levelName)
+                        // Opens the level sheet; the continue button moves on.
+                        OnboardingClickListener(this@OnboardingFragment, 2).onClick(it)
                     }
             }
 
