@@ -12,10 +12,10 @@ import app.badges.UserManager
 import app.databinding.FragmentLoginBinding
 import app.databinding.FragmentRegisterBinding
 import app.home2.HomeFragment
-import app.ui.dialog.AccountCreatedDialog
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.solvedor.android.R
 import com.solvedor.android.TestBackend
 import com.solvedor.android.ui.authorization.AuthorizationActivity
@@ -30,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,8 +98,10 @@ class AuthorizationJobsTest {
         user().logout()
     }
 
+    /** The account-created dialog (AccountCreatedDialog shows it as an inner dialog). */
     private fun AuthorizationActivity.isInformationDialogShown() =
-        (ShadowDialog.getLatestDialog() as? AccountCreatedDialog)?.isShowing == true
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == getString(R.string.Home_Label_AccountCreated)
 
     private fun shows(activity: Activity, text: String): Boolean {
         fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
@@ -110,7 +113,6 @@ class AuthorizationJobsTest {
     fun loginWithEmailReturnsToHomeLoggedIn() {
         val email = "auth-${UUID.randomUUID()}@example.com"
         registerThroughApp(email, "secret77")
-        stopKoin()
 
         val activity = openAuthorization()
         val form = activity.loginForm()
@@ -131,7 +133,6 @@ class AuthorizationJobsTest {
     fun loginRefusesEmptyFieldsAndWrongPasswordAndClosingReturns3256() {
         val email = "wrong-${UUID.randomUUID()}@example.com"
         registerThroughApp(email, "secret77")
-        stopKoin()
 
         val activity = openAuthorization()
         val form = activity.loginForm()
@@ -158,16 +159,16 @@ class AuthorizationJobsTest {
     fun passwordResetNeedsAnEmailAndShowsLinkSent() {
         val email = "reset-${UUID.randomUUID()}@example.com"
         registerThroughApp(email, "secret77")
-        stopKoin()
 
         val activity = openAuthorization()
         val form = activity.loginForm()
+        val before = ShadowDialog.getLatestDialog()
         form.emailLoginButton.performClick()
         waitUntil(500) { false }
-        assertNull(ShadowDialog.getLatestDialog())
+        assertSame(before, ShadowDialog.getLatestDialog())
         form.emailEdit.setText(email)
         form.emailLoginButton.performClick()
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } })
     }
 
     @Test
@@ -201,7 +202,6 @@ class AuthorizationJobsTest {
     fun profileShowsStoredEmailAndResendsConfirmation() {
         val email = "profile-${UUID.randomUUID()}@example.com"
         registerThroughApp(email, "secret77")
-        stopKoin()
         val activity = openAuthorization()
         val form = activity.loginForm()
         form.emailEdit.setText(email)
@@ -230,5 +230,19 @@ class AuthorizationJobsTest {
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals(3214, shadowOf(activity).resultCode)
         assertEquals("FACEBOOK", prefs().getString("key-login-type", ""))
+    }
+
+    @Test
+    fun googleSignInRunsOnToTheServerAndReturnsLoggedIn() {
+        val activity = openAuthorization()
+        activity.loginForm().googleLoginButton.getChildAt(0).performClick()
+        val signIn = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className?.endsWith("SignInHubActivity") == true }
+        val account = GoogleSignInAccount.zaa("g-user", "g-id-token", "g-${UUID.randomUUID()}@example.com", null, null, null, null,
+            System.currentTimeMillis() / 1000 + 3600, "g-user", emptySet())
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        assertTrue(waitUntil { activity.isFinishing })
+        assertEquals(3214, shadowOf(activity).resultCode)
+        assertEquals("GOOGLE", prefs().getString("key-login-type", ""))
     }
 }

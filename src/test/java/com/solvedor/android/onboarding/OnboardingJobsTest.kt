@@ -2,7 +2,10 @@ package com.solvedor.android.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.PreferencesManager
@@ -16,6 +19,7 @@ import app.onboarding2.LoginFragment2
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solvedor.android.R
 import com.solvedor.android.TestBackend
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -162,6 +167,24 @@ class OnboardingJobsTest {
     }
 
     @Test
+    fun introAndLoaderCardsShowTheirContent() {
+        val activity = startOnboarding()
+        val lessons = activity.card(OnboardingCard.LESSONS).findViewById<RecyclerView>(R.id.rv_lessons)
+        assertTrue(waitUntil { (lessons.adapter?.itemCount ?: 0) > 0 })
+        val decks = activity.card(OnboardingCard.FLASHCARDS).findViewById<RecyclerView>(R.id.rv_flashcard_decks)
+        assertTrue(waitUntil { (decks.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(decks.adapter!!.itemCount <= 3)
+        assertTrue(activity.goalItems.none { it.premium })
+        assertTrue(activity.card(OnboardingCard.GRAMMAR).findViewById<ViewGroup>(R.id.fl_example).childCount > 0)
+
+        activity.pager.setCurrentItem(OnboardingCard.COURSE_LOADER.position, false)
+        val loader = activity.card(OnboardingCard.COURSE_LOADER)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(100, loader.findViewById<ProgressBar>(R.id.pb_score).progress)
+        assertEquals(View.VISIBLE, loader.findViewById<View>(R.id.iv_icon).visibility)
+    }
+
+    @Test
     fun registerFormRefusesBadEmailShortPasswordAndMismatch() {
         val activity = startOnboarding()
         val form = activity.registerForm()
@@ -225,8 +248,6 @@ class OnboardingJobsTest {
         val email = "login-${UUID.randomUUID()}@example.com"
         val first = startOnboarding()
         registerThroughApp(first, email, "secret77")
-        koinUser().logout()
-        stopKoin()
 
         val activity = startOnboarding()
         val form = activity.loginForm()
@@ -257,4 +278,23 @@ class OnboardingJobsTest {
         assertTrue(koinUser().hasUserId())
         assertEquals("FACEBOOK", koinPrefs().getString("key-login-type", ""))
     }
+
+    @Test
+    fun loginCardSignsInWithGoogle() {
+        val activity = startOnboarding()
+        val form = activity.loginForm()
+        form.googleButton.getChildAt(0).performClick()
+        val signIn = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className?.endsWith("SignInHubActivity") == true }
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, googleAccount("g-${UUID.randomUUID()}@example.com"))
+        assertTrue(waitUntil { activity.pager.currentItem == OnboardingCard.START_JOURNEY.position })
+        assertTrue(koinUser().hasUserId())
+        assertEquals("GOOGLE", koinPrefs().getString("key-login-type", ""))
+    }
+
+    /** What Google's sign-in screen hands back for a chosen account (the library's own account factory). */
+    private fun googleAccount(email: String) = Intent().putExtra(
+        "googleSignInAccount",
+        GoogleSignInAccount.zaa("g-user", "g-id-token", email, null, null, null, null, System.currentTimeMillis() / 1000 + 3600, "g-user", emptySet())
+    )
 }
