@@ -171,14 +171,7 @@ class LessonsFragment : PresenterFragment<FragmentLessonsBinding>(LessonsBinding
     fun updateLevelViews() = binding?.let { binding ->
         binding.levelView.setEmoji(currentLevel.emoji)
         binding.levelText.text = getString(currentLevel.levelLabelRes)
-        binding.levelText.setOnClickListener {
-            val levels = lessonsByLevel.keys.toList()
-            AlertDialog.Builder(requireContext())
-                .setItems(levels.map { getString(it.levelLabelRes) }.toTypedArray()) { _, which ->
-                    selectLevel(levels[which])
-                }
-                .show()
-        }
+        binding.levelText.setOnClickListener(LessonsClickListener(this, 1))
         // The next level is the entry after currentLevel in map order. The last level has none, so
         // the label is empty.
         val nextLevels = lessonsByLevel.keys.toList()

@@ -233,6 +233,9 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
         kvItems.resetKey(lastKey)
     }
 
+    /** Every key of a keyboard whose keys must be exhausted is used: the answer may be checked. */
+    override fun onAllKeysHidden() = resetCheckState()
+
     override fun onKeyPressed(key: KeyViewModel) {
         if (adapter != null) {
             adapter!!.items[adapter!!.selectedPosition].keysList.add(key)

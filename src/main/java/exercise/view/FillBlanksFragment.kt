@@ -134,6 +134,9 @@ class FillBlanksFragment : ExerciseFragment<FragmentFillBlanksBinding>(
         }
     }
 
+    /** Every key of a keyboard whose keys must be exhausted is used: the answer may be checked. */
+    override fun onAllKeysHidden() = resetCheckState()
+
     override fun onBack() {
         if (!this::fillBlanksAdapter.isInitialized) return
         // Searches backwards from the item before the current one; with no earlier input the

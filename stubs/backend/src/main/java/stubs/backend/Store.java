@@ -239,6 +239,8 @@ final class Store {
                 "keyboard_keys_must_be_exhausted", true, "emoji_codes", new JsonArray(), "sentences", new JsonArray(), "array", new JsonArray());
         x.add("choices", choices(x.get("choices"), str(x, "id"), "choice"));
         x.add("solutions", choices(x.get("solutions"), str(x, "id"), "solution"));
+        // A choice exercise shows one option per order: each option gets its own.
+        if ("choice".equals(str(x, "exercise_type"))) for (JsonElement c : x.getAsJsonArray("choices")) c.getAsJsonObject().add("order", c.getAsJsonObject().get("index"));
     }
 
     private static JsonArray choices(JsonElement in, String exerciseId, String kind) {

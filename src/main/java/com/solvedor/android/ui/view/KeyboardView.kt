@@ -128,6 +128,8 @@ class KeyboardView(
                         // a reusable (read-only) keyboard.
                         if (itemCount > 1 && !isReadOnly) view.hideItemView()
                         keyActionListener.invoke(item)
+                        // Once the last key is used, the exercise may be checked.
+                        if (keyItemsAdapter.items.all { it.isHidden }) keyActionListener.onAllKeysHidden()
                     }
                 }
             )
