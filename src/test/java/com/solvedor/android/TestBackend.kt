@@ -2,6 +2,7 @@ package com.solvedor.android
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.backend.BackendServer
 
 /**
@@ -9,13 +10,23 @@ import stubs.backend.BackendServer
  * and the app's two base URLs pointed at it by their system properties.
  */
 object TestBackend {
-    val server: BackendServer by lazy {
+    private val started: BackendServer by lazy {
         System.setProperty("backend.quiet", "true")
         BackendServer.start(0).also {
             System.setProperty("solvedor.api.url", it.baseUrl())
             System.setProperty("solvedor.assets.url", "http://127.0.0.1:${it.port()}/")
         }
     }
+
+    /**
+     * The running stand-in. Reading it (each test does, before it starts the app) also lets the
+     * app's sounds play: Robolectric's MediaPlayer needs media info for every source, here 100 ms.
+     */
+    val server: BackendServer
+        get() {
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+            return started
+        }
 }
 
 /** Lets the main looper run, and the app's background work end, until condition holds. */
