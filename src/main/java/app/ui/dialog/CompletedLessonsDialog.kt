@@ -84,6 +84,13 @@ class CompletedLessonsDialog: Dialog {
     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
   }
 
+  /**
+   * The inner dialog is the one on screen, so callers that check and dismiss this one reach it.
+   */
+  override fun isShowing() = dialog.isShowing
+
+  override fun dismiss() = dialog.dismiss()
+
   override fun show() {
     when (type) {
       DEFAULT_TYPE -> {

@@ -225,6 +225,9 @@ class ExercisesJobsTest {
 
         assertTrue(waitUntil { activity.supportFragmentManager.findFragmentByTag("f8") is SummaryFragment })
         assertEquals(8, activity.summaryAnswers.size)
+        val summary = (activity.supportFragmentManager.findFragmentByTag("f8") as SummaryFragment).binding!!
+        assertTrue(waitUntil { summary.tvScoreLabel.text.toString() == activity.getString(R.string.Exercises_Label_Excellent) })
+        assertEquals(8, summary.rvAnswers.adapter!!.itemCount)
         val result = shadowOf(activity).resultIntent
         assertEquals(2176, shadowOf(activity).resultCode)
         assertEquals(activity.exercisesSetId, result.getSerializableExtra("extra-exercises-set-id"))
@@ -242,6 +245,8 @@ class ExercisesJobsTest {
 
         assertTrue(waitUntil { activity.supportFragmentManager.findFragmentByTag("f8") is SummaryFragment })
         assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("extra-done-without-mistake", true))
+        val summary = (activity.supportFragmentManager.findFragmentByTag("f8") as SummaryFragment).binding!!
+        assertTrue(waitUntil { summary.tvScoreLabel.text.toString() == activity.getString(R.string.Exercises_Label_YouWillDoBetter) })
         val api = GlobalContext.get().get<UsersApi>()
         assertTrue(waitUntil { api.getSubmittedExerciseSets(user.getUserId()).blockingGet().entities.any { it.exerciseSetId == activity.exercisesSetId } })
         assertEquals(0, countRows("table_submitted_exercises"))

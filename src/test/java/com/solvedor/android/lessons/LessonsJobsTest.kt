@@ -13,7 +13,11 @@ import app.flashcard.summary.SummaryFragment
 import app.home2.HomeFragment
 import app.lessons.LessonsFragment
 import app.lessons.TestActivity
+import app.network.api.LessonsApi
 import app.network.api.UsersApi
+import app.badges.LanguageManager
+import api.request.SubmitLessonsRequest
+import com.solvedor.android.data.model.SubmittedLesson
 import com.solvedor.android.R
 import com.solvedor.android.TestBackend
 import com.solvedor.android.data.model.LanguageLevel
@@ -143,6 +147,21 @@ class LessonsJobsTest {
     }
 
     @Test
+    fun levelWithEveryLessonDoneShowsTheCompletedDialog() {
+        val user = signUp()
+        val key = GlobalContext.get().get<LanguageManager>().getCompositeLanguageKey(null)
+        GlobalContext.get().get<LessonsApi>().getLessons(key, 200, "order", "advanced").blockingGet().entities.forEach {
+            val done = SubmittedLesson(UUID.randomUUID(), it.level, it.id, it.key, outLangSymbol = it.outLangSymbol,
+                langCompositeKey = it.langCompositeKey, submissionId = UUID.randomUUID(), submitterId = user.getUserId())
+            GlobalContext.get().get<UsersApi>().submitLessons(user.getUserId(), SubmitLessonsRequest(done, emptyList())).blockingGet()
+        }
+        preferences.putString2("key-current-lesson-level", LanguageLevel.ADVANCED.levelName)
+        val (_, lessons) = lessonsTab()
+        assertTrue(waitUntil { lessons.lessonAdapter!!.data.all { it.isLessonDone } && lessons.binding!!.progressText.text.toString() == "100%" })
+        assertTrue(lessons.completedLessonsDialog.isShowing)
+    }
+
+    @Test
     fun levelSheetStoresTheLevelAndReloadsLessonsAndHome() {
         val (main, lessons) = lessonsTab()
         lessons.binding!!.levelText.performClick()
@@ -188,7 +207,8 @@ class LessonsJobsTest {
         lesson.views.footerBinding.actionButton.performClick()
         settle()
         assertTrue(lesson.shown() is ReadingContentFragment)
-        assertTrue(lesson.shown()!!.requireView().findRecycler()!!.adapter!!.itemCount > 0)
+        // Heading, description, table and two examples.
+        assertTrue(lesson.shown()!!.requireView().findRecycler()!!.adapter!!.itemCount >= 5)
 
         val (_, again) = openLesson(main, lessons, 0)
         val againLines = again.shown()!!.requireView().findRecycler()!!.adapter as DialogAdapter
