@@ -110,7 +110,6 @@ class BackgroundJobsTest {
 
     @Test
     fun answerSoundsPlayFromTheAssetsAsThePreferencesSay() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         val sounds = GlobalContext.get().get<SoundPlayer>()
         sounds.playAnswerSound(true)
         val player = shadowOf(sounds.player)
