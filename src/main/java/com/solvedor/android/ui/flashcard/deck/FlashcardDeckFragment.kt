@@ -33,6 +33,7 @@ import app.flashcard2.FlashcardDeckView
 import flashcarddeck.SectionClickListener
 
 import flashcards.FlashcardAdapter
+import app.ui.actions.CallbackLambda
 
 import extensions.gone as viewGone
 import extensions.visible as viewVisible
@@ -299,8 +300,8 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding>(F
             this@FlashcardDeckFragment.flashcards = flashcards
 
             rvFlashcards.layoutManager = LinearLayoutManager(context)
-            // Item clicks in the list do nothing.
-            flashcardsAdapter = FlashcardAdapter(flashcards) { _: Flashcard -> }
+            // A tap on a card opens it (CallbackLambda 6).
+            flashcardsAdapter = FlashcardAdapter(flashcards) { CallbackLambda(this@FlashcardDeckFragment, 6).invoke(it) }
             rvFlashcards.adapter = flashcardsAdapter
             nsvContent.viewVisible()
 

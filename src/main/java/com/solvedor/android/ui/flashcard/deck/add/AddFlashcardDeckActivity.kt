@@ -304,7 +304,7 @@ class AddFlashcardDeckActivity : PresenterActivity(0),
                     // The deck is created first, then its picture is uploaded and the deck updated
                     val createdDeck = presenter.createDeckRequest(deckToSave)
                         .doOnSuccess { savedDeck: FlashcardDeck -> presenter.deck = savedDeck }
-                        .map { savedDeck: FlashcardDeck -> Uri.parse(savedDeck.imageUri.orEmpty()) }
+                        .map { _: FlashcardDeck -> Uri.parse(deckToSave.imageUri.orEmpty()) }
                     // The first step stores the saved deck in presenter.deck, which the
                     // later step reads with !!.
                     val createRequest = createdDeck

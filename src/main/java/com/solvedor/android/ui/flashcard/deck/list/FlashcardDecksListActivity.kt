@@ -9,7 +9,8 @@ import ui.base.BaseActivity
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.data.viewmodel.FlashcardDeckGroupViewModel
 import app.databinding.FlashcardDecksListBinding
-import app.flashcard2.FlashcardDeckIntents
+import app.ui.actions.CallbackLambda
+import androidx.core.view.inputmethod.a_2
 import flashcards.DeckAdapter
 import org.koin.android.ext.android.inject
 import user.UserManager
@@ -42,7 +43,8 @@ class FlashcardDecksListActivity : BaseActivity() {
         with(b.rvFlashcardDecks) {
             layoutManager = decksLayoutManager
             adapter = DeckAdapter(flashcardDeckGroupViewModel.flashcardDecks.toMutableList(), settings) { deck ->
-                deckEditLauncher.launch(FlashcardDeckIntents.createIntent(this@FlashcardDecksListActivity, deck))
+                // A premium deck sends a user without premium to the premium screen (CallbackLambda 7).
+                CallbackLambda(this@FlashcardDecksListActivity, 7).invoke(deck)
                 selectedPosition = flashcardDecksListAdapter.decks.indexOf(deck)
             }.also { this@FlashcardDecksListActivity.flashcardDecksListAdapter = it }
         }
@@ -81,6 +83,8 @@ class FlashcardDecksListActivity : BaseActivity() {
      * list.
      */
     val deckEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // An edited deck is replaced and a deleted one removed first (a_2 kind 8).
+        a_2(this, 8).onActivityResult(it)
         updateDeck(null)
     }
 }

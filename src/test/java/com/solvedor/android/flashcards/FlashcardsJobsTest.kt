@@ -1,0 +1,307 @@
+package com.solvedor.android.flashcards
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Canvas
+import android.view.View
+import android.widget.PopupMenu
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import api.request.RegisterRequest
+import app.badges.PreferencesManager
+import app.badges.UserManager
+import app.flashcard.swipe.StackConfig
+import app.flashcard.swipe.SwipeCallback
+import app.flashcard4.FlashcardDeckCardListener
+import app.network.api.UsersApi
+import app.vocabulary.FlashcardDecksFragment
+import com.esafirm.imagepicker.model.Image
+import com.solvedor.android.R
+import com.solvedor.android.TestBackend
+import com.solvedor.android.data.model.LoginType
+import com.solvedor.android.ui.flashcard.FlashcardFragment
+import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
+import com.solvedor.android.ui.flashcard.deck.FlashcardDeckActivity
+import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
+import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
+import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardActivity
+import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardFragment
+import com.solvedor.android.ui.flashcard.deck.list.FlashcardDecksListActivity
+import com.solvedor.android.ui.flashcard.deck.summary.FlashcardDeckCardSummaryFragment
+import com.solvedor.android.ui.main.MainActivity
+import com.solvedor.android.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class FlashcardsJobsTest {
+    @Before
+    fun backend() {
+        TestBackend.server
+        GlobalContext.get().get<PreferencesManager>().putBoolean2("key-onboarding-shown", true)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private val users get() = GlobalContext.get().get<UsersApi>()
+    private val userManager get() = GlobalContext.get().get<UserManager>()
+
+    private fun signUp() {
+        val response = users.registerUser(RegisterRequest(
+            email = "deck-${UUID.randomUUID()}@example.com", password = "secret-123", repeatedPassword = "secret-123",
+            loginType = LoginType.EMAIL, deviceModelChecksum = "m", deviceIdChecksum = "d", deviceModel = "robolectric",
+            deviceId = UUID.randomUUID(), notificationsLang = "en")).blockingGet()
+        userManager.saveRegistration(response)
+    }
+
+    private fun vocabularyTab(): Pair<MainActivity, FlashcardDecksFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.vocabularyFragment
+        lateinit var tab: FlashcardDecksFragment
+        assertTrue(waitUntil {
+            val f = main.supportFragmentManager.findFragmentByTag(FlashcardDecksFragment::class.java.name) as FlashcardDecksFragment?
+            if (f != null) tab = f
+            (f?.binding?.rvGroups?.adapter?.itemCount ?: 0) > 0
+        })
+        return main to tab
+    }
+
+    /** The activity `from` started, built from that very intent. */
+    private fun <T : Activity> started(from: Activity, type: Class<T>): Pair<Intent, T> {
+        var next: Intent? = null
+        assertTrue("${type.simpleName} started", waitUntil {
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            next != null
+        })
+        return next!! to Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** Moves the main looper's clock on, so animations and delayed posts run. */
+    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Hands what `child` finished with back to `parent`, as the system would. */
+    private fun returnResult(parent: Activity, request: Intent, child: Activity) {
+        assertTrue(waitUntil { child.isFinishing })
+        shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        waitUntil(2_000) { false }
+    }
+
+    private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun navFragment(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
+
+    private fun deckFragment(deck: FlashcardDeckActivity) = navFragment(deck) as FlashcardDeckFragment
+
+    /** Opens the deck at `index` of the tab's group at `group`. */
+    private fun openDeck(main: MainActivity, tab: FlashcardDecksFragment, group: Int, index: Int): Pair<Intent, FlashcardDeckActivity> {
+        val decks = tab.binding!!.rvGroups.holder(group).itemView.findViewById<RecyclerView>(R.id.rv_flashcards)
+        decks.holder(index).itemView.findViewById<View>(R.id.cv_image).performClick()
+        return started(main, FlashcardDeckActivity::class.java)
+    }
+
+    private fun createDeck(main: MainActivity, name: String, image: File? = null): Pair<Intent, AddFlashcardDeckActivity> {
+        shadowOf(main).clickMenuItem(R.id.add)
+        val (request, add) = started(main, AddFlashcardDeckActivity::class.java)
+        add.binding.etInLangText.setText(name)
+        add.binding.etOutLangText.setText("$name (en)")
+        if (image != null) {
+            ImagePickerStandIn.pick(add, add.binding.tvAddPhoto, image)
+        }
+        shadowOf(add).clickMenuItem(R.id.done)
+        return request to add
+    }
+
+    private fun addCard(deck: FlashcardDeckActivity, inText: String, outText: String) {
+        shadowOf(deck).clickMenuItem(R.id.add)
+        val (request, add) = started(deck, AddFlashcardActivity::class.java)
+        val form = add.binding as app.databinding.AddFlashcardBinding
+        form.etInLangText.setText(inText)
+        form.etOutLangText.setText(outText)
+        shadowOf(add).clickMenuItem(R.id.done)
+        returnResult(deck, request, add)
+    }
+
+    @Test
+    fun i1i4_guestOpensAGlobalDeckAndSeesItsCards() {
+        val (main, tab) = vocabularyTab()
+        val (_, deck) = openDeck(main, tab, 0, 0)
+        val fragment = deckFragment(deck)
+        assertTrue(waitUntil { fragment.flashcards.isNotEmpty() })
+        assertEquals(4, fragment.binding!!.rvFlashcards.adapter!!.itemCount)
+    }
+
+    @Test
+    fun i2i8_guestCreatesADeckAndACardInRoom() {
+        val (main, tab) = vocabularyTab()
+        val (request, add) = createDeck(main, "Meine Wörter")
+        returnResult(main, request, add)
+        assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.any { it.inLangName == "Meine Wörter" } == true })
+        val (_, deck) = openDeck(main, tab, 0, 0)
+        val fragment = deckFragment(deck)
+        assertTrue(waitUntil { fragment.binding?.emptyState?.root?.visibility == View.VISIBLE || fragment.binding?.rvFlashcards?.visibility == View.VISIBLE })
+        addCard(deck, "der Tisch", "the table")
+        assertTrue(waitUntil { fragment.flashcards.size == 1 })
+    }
+
+    @Test
+    fun i2_emptyNamesAreRefused() {
+        val (main, _) = vocabularyTab()
+        shadowOf(main).clickMenuItem(R.id.add)
+        val (_, add) = started(main, AddFlashcardDeckActivity::class.java)
+        add.binding.etInLangText.setText("Nur ein Name")
+        shadowOf(add).clickMenuItem(R.id.done)
+        waitUntil(1_000) { false }
+        assertTrue(!add.isFinishing)
+    }
+
+    @Test
+    fun i2i8_userCreatesADeckWithAPhotoAndCardsOnTheStandIn() {
+        signUp()
+        val (main, tab) = vocabularyTab()
+        val photo = File.createTempFile("deck", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
+        val (request, add) = createDeck(main, "Küche", photo)
+        returnResult(main, request, add)
+        val mine = users.getMyFlashcardDecks(userManager.getUserId()).blockingGet().entities
+        println("own decks: " + mine.map { it.inLangName + " " + it.imageUri })
+        assertEquals(listOf("Küche"), mine.map { it.inLangName })
+        assertTrue(mine[0].imageUri!!.startsWith("http"))
+        assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.size == 1 })
+        val (_, deck) = openDeck(main, tab, 0, 0)
+        addCard(deck, "der Löffel", "the spoon")
+        addCard(deck, "die Gabel", "the fork")
+        val fragment = deckFragment(deck)
+        assertTrue(waitUntil { fragment.flashcards.size == 2 })
+        assertEquals(2, users.getUserFlashcards(userManager.getUserId(), mine[0].id).blockingGet().entities.size)
+    }
+
+    @Test
+    fun i10i9i11_userViewsFlipsEditsAndDeletesACard() {
+        signUp()
+        val (main, tab) = vocabularyTab()
+        val (request, add) = createDeck(main, "Garten")
+        returnResult(main, request, add)
+        assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.size == 1 })
+        val (_, deck) = openDeck(main, tab, 0, 0)
+        addCard(deck, "die Blume", "the flower")
+        val fragment = deckFragment(deck)
+        assertTrue(waitUntil { fragment.flashcards.size == 1 })
+        fragment.binding!!.rvFlashcards.holder(0).itemView.performClick()
+        waitUntil(1_000) { false }
+        val card = navFragment(deck) as FlashcardFragment
+        card.binding!!.flashcardCardInFront.performClick()
+        advance(2_000)
+        assertEquals(View.VISIBLE, card.binding!!.flBack.visibility)
+        assertTrue(card.binding!!.flFront.visibility != View.VISIBLE)
+        shadowOf(deck).clickMenuItem(R.id.edit)
+        val (editRequest, edit) = started(deck, AddFlashcardActivity::class.java)
+        (edit.binding as app.databinding.AddFlashcardBinding).etOutLangText.setText("the bloom")
+        shadowOf(edit).clickMenuItem(R.id.done)
+        returnResult(deck, editRequest, edit)
+        val deckId = card.flashcard.flashcardDeckId
+        assertEquals("the bloom", users.getUserFlashcards(userManager.getUserId(), deckId).blockingGet().entities[0].items!![0].outLangText)
+        assertEquals("the bloom", card.binding!!.flashcardItemOutFrontText.text.toString())
+        shadowOf(deck).clickMenuItem(R.id.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { users.getUserFlashcards(userManager.getUserId(), deckId).blockingGet().entities.isEmpty() })
+    }
+
+    @Test
+    fun i13i12_userEditsThenDeletesADeck() {
+        signUp()
+        val (main, tab) = vocabularyTab()
+        val (request, add) = createDeck(main, "Schule")
+        returnResult(main, request, add)
+        assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.size == 1 })
+        val (deckRequest, deck) = openDeck(main, tab, 0, 0)
+        val fragment = deckFragment(deck)
+        fragment.binding!!.ivActionMore.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.edit))
+        val (editRequest, edit) = started(deck, AddFlashcardDeckActivity::class.java)
+        edit.binding.etInLangText.setText("Die Schule")
+        shadowOf(edit).clickMenuItem(R.id.done)
+        returnResult(deck, editRequest, edit)
+        assertEquals(listOf("Die Schule"), users.getMyFlashcardDecks(userManager.getUserId()).blockingGet().entities.map { it.inLangName })
+        fragment.binding!!.ivActionMore.performClick()
+        val popup2 = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup2).onMenuItemClickListener.onMenuItemClick(popup2.menu.findItem(R.id.delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        returnResult(main, deckRequest, deck)
+        assertTrue(users.getMyFlashcardDecks(userManager.getUserId()).blockingGet().entities.isEmpty())
+    }
+
+    @Test
+    fun i5_practiseAGlobalDeckAsChoiceAndConnectItems() {
+        val (main, tab) = vocabularyTab()
+        val (_, deck) = openDeck(main, tab, 0, 0)
+        val fragment = deckFragment(deck)
+        assertTrue(waitUntil { fragment.flashcards.isNotEmpty() })
+        fragment.binding!!.multipleChoiceCard.performClick()
+        val (_, exercises) = started(deck, com.solvedor.android.ui.exercises.ExercisesActivity::class.java)
+        println("exercises started " + exercises)
+        waitUntil(3_000) { false }
+    }
+
+    @Test
+    fun i6i7i14_userSwipesADeckAndTheSummaryIsSubmitted() {
+        signUp()
+        val (main, tab) = vocabularyTab()
+        val (deckRequest, deck) = openDeck(main, tab, 0, 0)
+        val fragment = deckFragment(deck)
+        assertTrue(waitUntil { fragment.flashcards.isNotEmpty() })
+        fragment.binding!!.matchingCard.performClick()
+        val (_, cards) = started(deck, FlashcardDeckCardActivity::class.java)
+        val stack = navFragment(cards) as FlashcardDeckCardFragment
+        assertTrue(waitUntil { stack.cards.size == 4 })
+        val callback = SwipeCallback(FlashcardDeckCardListener(stack), StackConfig(5, 0.0f, 0.02f, 48, 15.0f))
+        val rv = stack.binding!!.rvStack
+        repeat(4) { i ->
+            val holder = rv.holder(0)
+            callback.onChildDraw(Canvas(), rv, holder, if (i < 3) 300f else -300f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+            callback.onSwiped(holder, if (i < 3) ItemTouchHelper.RIGHT else ItemTouchHelper.LEFT)
+            waitUntil(500) { false }
+            callback.clearView(rv, holder)
+        }
+        advance(1_000)
+        assertTrue(waitUntil { navFragment(cards) is FlashcardDeckCardSummaryFragment })
+        val submitted = { users.getSubmittedFlashcardDecks(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities }
+        assertTrue(waitUntil { submitted().size == 1 })
+        assertEquals(3, submitted()[0].masteredFlashcardCount)
+    }
+}
+
+/** Picks `file` through the image picker the app launches from `button`. */
+object ImagePickerStandIn {
+    fun pick(activity: Activity, button: View, file: File) {
+        button.performClick()
+        val request = shadowOf(activity).nextStartedActivity
+        assertEquals(com.esafirm.imagepicker.features.ImagePickerActivity::class.java.name, request.component!!.className)
+        val picked = arrayListOf(Image(1L, file.name, file.path))
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("selectedImages", picked))
+    }
+}
