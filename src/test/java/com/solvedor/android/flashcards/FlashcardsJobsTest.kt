@@ -48,6 +48,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
+import com.solvedor.android.AppDatabase
+import com.solvedor.android.ui.exercises.ExercisesActivity
+import com.solvedor.android.data.model.Exercise
+import com.solvedor.android.data.model.ExerciseType
+import com.solvedor.android.ui.premium.PremiumActivity
+import progress.ProgressDeckBottomSheetDialog
+import android.widget.TextView
 import java.time.Duration
 import android.os.Looper
 import java.util.UUID
@@ -136,12 +143,13 @@ class FlashcardsJobsTest {
         return request to add
     }
 
-    private fun addCard(deck: FlashcardDeckActivity, inText: String, outText: String) {
+    private fun addCard(deck: FlashcardDeckActivity, inText: String, outText: String, image: File? = null) {
         shadowOf(deck).clickMenuItem(R.id.add)
         val (request, add) = started(deck, AddFlashcardActivity::class.java)
         val form = add.binding as app.databinding.AddFlashcardBinding
         form.etInLangText.setText(inText)
         form.etOutLangText.setText(outText)
+        if (image != null) ImagePickerStandIn.pick(add, form.tvAddPhoto, image)
         shadowOf(add).clickMenuItem(R.id.done)
         returnResult(deck, request, add)
     }
@@ -161,22 +169,69 @@ class FlashcardsJobsTest {
         val (request, add) = createDeck(main, "Meine Wörter")
         returnResult(main, request, add)
         assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.any { it.inLangName == "Meine Wörter" } == true })
-        val (_, deck) = openDeck(main, tab, 0, 0)
+        val (deckRequest, deck) = openDeck(main, tab, 0, 0)
         val fragment = deckFragment(deck)
         assertTrue(waitUntil { fragment.binding?.emptyState?.root?.visibility == View.VISIBLE || fragment.binding?.rvFlashcards?.visibility == View.VISIBLE })
         addCard(deck, "der Tisch", "the table")
         assertTrue(waitUntil { fragment.flashcards.size == 1 })
+
+        // I11/I12 for a guest: the card, then the deck, are deleted from Room.
+        fragment.binding!!.rvFlashcards.holder(0).itemView.performClick()
+        waitUntil(1_000) { false }
+        shadowOf(deck).clickMenuItem(R.id.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { navFragment(deck) is FlashcardDeckFragment })
+        val back = deckFragment(deck)
+        assertEquals(0, rows("table_flashcard"))
+        back.binding!!.ivActionMore.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        returnResult(main, deckRequest, deck)
+        assertTrue(waitUntil { tab.getPresenter().deckViewModels.none { g -> g.flashcardDecks.any { it.inLangName == "Meine Wörter" } } })
+        assertEquals(0, rows("table_flashcard_deck"))
     }
 
+    private fun rows(table: String): Int =
+        GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+
     @Test
-    fun i2_emptyNamesAreRefused() {
-        val (main, _) = vocabularyTab()
+    fun i2i8_aDeckOrCardWithAnEmptyTextIsRefused() {
+        val (main, tab) = vocabularyTab()
         shadowOf(main).clickMenuItem(R.id.add)
         val (_, add) = started(main, AddFlashcardDeckActivity::class.java)
         add.binding.etInLangText.setText("Nur ein Name")
         shadowOf(add).clickMenuItem(R.id.done)
         waitUntil(1_000) { false }
         assertTrue(!add.isFinishing)
+        assertEquals(0, rows("table_flashcard_deck"))
+
+        val (request, created) = createDeck(main, "Farben")
+        returnResult(main, request, created)
+        assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.size == 1 })
+        val (_, deck) = openDeck(main, tab, 0, 0)
+        shadowOf(deck).clickMenuItem(R.id.add)
+        val (_, card) = started(deck, AddFlashcardActivity::class.java)
+        (card.binding as app.databinding.AddFlashcardBinding).etOutLangText.setText("red")
+        shadowOf(card).clickMenuItem(R.id.done)
+        waitUntil(1_000) { false }
+        assertTrue(!card.isFinishing)
+        assertEquals(0, rows("table_flashcard"))
+    }
+
+    @Test
+    fun i1_aRefusedSessionShowsTheErrorView() {
+        val preferences = GlobalContext.get().get<PreferencesManager>()
+        preferences.putString2("key-id", UUID.randomUUID().toString())
+        preferences.putString2("key-access-token", "expired")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.vocabularyFragment
+        assertTrue(waitUntil {
+            val tab = main.supportFragmentManager.findFragmentByTag(FlashcardDecksFragment::class.java.name) as FlashcardDecksFragment?
+            tab?.binding?.vErrorData?.root?.visibility == View.VISIBLE
+        })
+        val tab = main.supportFragmentManager.findFragmentByTag(FlashcardDecksFragment::class.java.name) as FlashcardDecksFragment
+        assertTrue(tab.binding!!.rvGroups.visibility != View.VISIBLE)
     }
 
     @Test
@@ -187,16 +242,17 @@ class FlashcardsJobsTest {
         val (request, add) = createDeck(main, "Küche", photo)
         returnResult(main, request, add)
         val mine = users.getMyFlashcardDecks(userManager.getUserId()).blockingGet().entities
-        println("own decks: " + mine.map { it.inLangName + " " + it.imageUri })
         assertEquals(listOf("Küche"), mine.map { it.inLangName })
         assertTrue(mine[0].imageUri!!.startsWith("http"))
         assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.size == 1 })
         val (_, deck) = openDeck(main, tab, 0, 0)
         addCard(deck, "der Löffel", "the spoon")
-        addCard(deck, "die Gabel", "the fork")
+        addCard(deck, "die Gabel", "the fork", photo)
         val fragment = deckFragment(deck)
         assertTrue(waitUntil { fragment.flashcards.size == 2 })
-        assertEquals(2, users.getUserFlashcards(userManager.getUserId(), mine[0].id).blockingGet().entities.size)
+        val stored = users.getUserFlashcards(userManager.getUserId(), mine[0].id).blockingGet().entities.map { it.items!![0] }
+        assertEquals(setOf("the spoon", "the fork"), stored.map { it.outLangText }.toSet())
+        assertTrue(stored.first { it.outLangText == "the fork" }.imageUri!!.startsWith("http"))
     }
 
     @Test
@@ -262,10 +318,17 @@ class FlashcardsJobsTest {
         val fragment = deckFragment(deck)
         assertTrue(waitUntil { fragment.flashcards.isNotEmpty() })
         fragment.binding!!.multipleChoiceCard.performClick()
-        val (_, exercises) = started(deck, com.solvedor.android.ui.exercises.ExercisesActivity::class.java)
-        println("exercises started " + exercises)
-        waitUntil(3_000) { false }
+        val (_, choice) = started(deck, ExercisesActivity::class.java)
+        assertTrue(waitUntil { loaded(choice).size == 4 })
+        assertTrue(loaded(choice).all { it.exerciseType == ExerciseType.CHOICE && it.choices!!.size == 4 })
+        fragment.binding!!.connectItemsCard.performClick()
+        val (_, connect) = started(deck, ExercisesActivity::class.java)
+        assertTrue(waitUntil { loaded(connect).size == 1 })
+        assertEquals(ExerciseType.CONNECT_ITEMS, loaded(connect)[0].exerciseType)
+        assertEquals(8, loaded(connect)[0].choices!!.size)
     }
+
+    private fun loaded(player: ExercisesActivity): List<Exercise> = runCatching { player.exercises }.getOrDefault(emptyList())
 
     @Test
     fun i6i7i14_userSwipesADeckAndTheSummaryIsSubmitted() {
@@ -292,6 +355,65 @@ class FlashcardsJobsTest {
         val submitted = { users.getSubmittedFlashcardDecks(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities }
         assertTrue(waitUntil { submitted().size == 1 })
         assertEquals(3, submitted()[0].masteredFlashcardCount)
+        assertEquals(4, users.getSubmittedFlashcards(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities.size)
+
+        // I4/I14: opened again, the deck shows its progress and leaves the mastered cards out of the practice.
+        val again = Robolectric.buildActivity(FlashcardDeckActivity::class.java, deckRequest).setup().get()
+        val reopened = deckFragment(again)
+        assertTrue(waitUntil { reopened.flashcards.isNotEmpty() })
+        val charts = reopened.binding!!.chartsProgress
+        assertEquals(View.VISIBLE, charts.root.visibility)
+        assertEquals(75, charts.row1.progress)
+        reopened.binding!!.matchingCard.performClick()
+        val (_, fewer) = started(again, FlashcardDeckCardActivity::class.java)
+        val left = navFragment(fewer) as FlashcardDeckCardFragment
+        assertTrue(waitUntil { left.cards.size == 1 })
+        charts.root.performClick()
+        waitUntil(1_000) { false }
+        val sheet = reopened.childFragmentManager.findFragmentByTag("ProgressDeckBottomSheetDialog") as ProgressDeckBottomSheetDialog
+        assertEquals("75%", sheet.requireView().findViewById<TextView>(R.id.tv_progress_percentage).text.toString())
+    }
+
+    @Test
+    fun i7_aGuestSeesTheSummaryWithoutSubmitting() {
+        val (main, tab) = vocabularyTab()
+        val (_, deck) = openDeck(main, tab, 0, 1)
+        val fragment = deckFragment(deck)
+        assertTrue(waitUntil { fragment.flashcards.isNotEmpty() })
+        fragment.binding!!.matchingCard.performClick()
+        val (_, cards) = started(deck, FlashcardDeckCardActivity::class.java)
+        val stack = navFragment(cards) as FlashcardDeckCardFragment
+        assertTrue(waitUntil { stack.cards.size == 4 })
+        val callback = SwipeCallback(FlashcardDeckCardListener(stack), StackConfig(5, 0.0f, 0.02f, 48, 15.0f))
+        val rv = stack.binding!!.rvStack
+        repeat(4) {
+            val holder = rv.holder(0)
+            callback.onChildDraw(Canvas(), rv, holder, 300f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+            callback.onSwiped(holder, ItemTouchHelper.RIGHT)
+            waitUntil(200) { false }
+            callback.clearView(rv, holder)
+        }
+        advance(1_000)
+        assertTrue(waitUntil { navFragment(cards) is FlashcardDeckCardSummaryFragment })
+        val summary = navFragment(cards) as FlashcardDeckCardSummaryFragment
+        assertTrue(waitUntil { summary.correctCount == 4 })
+        assertEquals(View.VISIBLE, summary.binding!!.llSummary.visibility)
+    }
+
+    @Test
+    fun i3_aGroupListsItsDecksAndGatesPremiumOnes() {
+        val (main, tab) = vocabularyTab()
+        val groups = tab.getPresenter().deckViewModels
+        val premiumGroup = groups.indexOfFirst { g -> g.flashcardDecks.any { it.premium } }
+        tab.binding!!.rvGroups.holder(premiumGroup).itemView.findViewById<View>(R.id.tv_see_all).performClick()
+        val (_, list) = started(main, FlashcardDecksListActivity::class.java)
+        val decks = list.flashcardDecksListAdapter.decks
+        assertEquals(groups[premiumGroup].flashcardDecks.size, decks.size)
+        val rv = list.findViewById<RecyclerView>(R.id.rv_flashcard_decks)
+        rv.holder(decks.indexOfFirst { it.premium }).itemView.findViewById<View>(R.id.cv_image).performClick()
+        started(list, PremiumActivity::class.java)
+        rv.holder(decks.indexOfFirst { !it.premium }).itemView.findViewById<View>(R.id.cv_image).performClick()
+        started(list, FlashcardDeckActivity::class.java)
     }
 }
 

@@ -10,7 +10,6 @@ import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.data.viewmodel.FlashcardDeckGroupViewModel
 import app.databinding.FlashcardDecksListBinding
 import app.ui.actions.CallbackLambda
-import androidx.core.view.inputmethod.a_2
 import flashcards.DeckAdapter
 import org.koin.android.ext.android.inject
 import user.UserManager
@@ -83,8 +82,6 @@ class FlashcardDecksListActivity : BaseActivity() {
      * list.
      */
     val deckEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // An edited deck is replaced and a deleted one removed first (a_2 kind 8).
-        a_2(this, 8).onActivityResult(it)
         updateDeck(null)
     }
 }
