@@ -341,15 +341,7 @@ class FlashcardsJobsTest {
         val (_, cards) = started(deck, FlashcardDeckCardActivity::class.java)
         val stack = navFragment(cards) as FlashcardDeckCardFragment
         assertTrue(waitUntil { stack.cards.size == 4 })
-        val callback = SwipeCallback(FlashcardDeckCardListener(stack), StackConfig(5, 0.0f, 0.02f, 48, 15.0f))
-        val rv = stack.binding!!.rvStack
-        repeat(4) { i ->
-            val holder = rv.holder(0)
-            callback.onChildDraw(Canvas(), rv, holder, if (i < 3) 300f else -300f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
-            callback.onSwiped(holder, if (i < 3) ItemTouchHelper.RIGHT else ItemTouchHelper.LEFT)
-            waitUntil(500) { false }
-            callback.clearView(rv, holder)
-        }
+        repeat(4) { i -> swipe(stack, right = i < 3) }
         advance(1_000)
         assertTrue(waitUntil { navFragment(cards) is FlashcardDeckCardSummaryFragment })
         val submitted = { users.getSubmittedFlashcardDecks(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities }
@@ -374,8 +366,18 @@ class FlashcardsJobsTest {
         assertEquals("75%", sheet.requireView().findViewById<TextView>(R.id.tv_progress_percentage).text.toString())
     }
 
-    @Test
-    fun i7_aGuestSeesTheSummaryWithoutSubmitting() {
+    /** Drags the top card 300 px right or left and lets it go, through the stack's own swipe callback. */
+    private fun swipe(stack: FlashcardDeckCardFragment, right: Boolean) {
+        val callback = SwipeCallback(FlashcardDeckCardListener(stack), StackConfig(5, 0.0f, 0.02f, 48, 15.0f))
+        val rv = stack.binding!!.rvStack
+        val holder = rv.holder(0)
+        callback.onChildDraw(Canvas(), rv, holder, if (right) 300f else -300f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        callback.onSwiped(holder, if (right) ItemTouchHelper.RIGHT else ItemTouchHelper.LEFT)
+        advance(500)
+        callback.clearView(rv, holder)
+    }
+
+    private fun cardStack(): Pair<FlashcardDeckCardActivity, FlashcardDeckCardFragment> {
         val (main, tab) = vocabularyTab()
         val (_, deck) = openDeck(main, tab, 0, 1)
         val fragment = deckFragment(deck)
@@ -384,15 +386,36 @@ class FlashcardsJobsTest {
         val (_, cards) = started(deck, FlashcardDeckCardActivity::class.java)
         val stack = navFragment(cards) as FlashcardDeckCardFragment
         assertTrue(waitUntil { stack.cards.size == 4 })
-        val callback = SwipeCallback(FlashcardDeckCardListener(stack), StackConfig(5, 0.0f, 0.02f, 48, 15.0f))
-        val rv = stack.binding!!.rvStack
-        repeat(4) {
-            val holder = rv.holder(0)
-            callback.onChildDraw(Canvas(), rv, holder, 300f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
-            callback.onSwiped(holder, ItemTouchHelper.RIGHT)
-            waitUntil(200) { false }
-            callback.clearView(rv, holder)
-        }
+        return cards to stack
+    }
+
+    @Test
+    fun i6_theStackFlipsUndoesRestartsAndShuffles() {
+        val (cards, stack) = cardStack()
+        val controls = stack.binding!!
+        stack.binding!!.rvStack.holder(0)
+        controls.btnFlip.performClick()
+        assertEquals(false, stack.showInLang)
+        assertEquals(stack.flashcardDeck.outLangName, cards.title.toString())
+        swipe(stack, right = true)
+        assertEquals(3, stack.swipeAdapter.itemCount)
+        controls.btnSkip.performClick()
+        assertEquals(4, stack.swipeAdapter.itemCount)
+        assertEquals(app.viewmodel.BackgroundType.INIT, stack.swipeAdapter.cards[0].backgroundType)
+        swipe(stack, right = false)
+        controls.btnWrong.performClick()
+        assertEquals(true, stack.showInLang)
+        assertEquals(4, stack.swipeAdapter.itemCount)
+        assertTrue(stack.cards.all { it.backgroundType == app.viewmodel.BackgroundType.INIT })
+        val before = stack.swipeAdapter.cards.map { it.flashcardId }.toSet()
+        controls.btnBack.performClick()
+        assertEquals(before, stack.swipeAdapter.cards.map { it.flashcardId }.toSet())
+    }
+
+    @Test
+    fun i7_aGuestSeesTheSummaryWithoutSubmitting() {
+        val (cards, stack) = cardStack()
+        repeat(4) { swipe(stack, right = true) }
         advance(1_000)
         assertTrue(waitUntil { navFragment(cards) is FlashcardDeckCardSummaryFragment })
         val summary = navFragment(cards) as FlashcardDeckCardSummaryFragment
