@@ -131,7 +131,7 @@ class FlashcardsJobsTest {
         return started(main, FlashcardDeckActivity::class.java)
     }
 
-    private fun createDeck(main: MainActivity, name: String, image: File? = null): Pair<Intent, AddFlashcardDeckActivity> {
+    private fun createDeck(main: MainActivity, name: String, image: File? = null, choose: (AddFlashcardDeckActivity) -> Unit = {}): Pair<Intent, AddFlashcardDeckActivity> {
         shadowOf(main).clickMenuItem(R.id.add)
         val (request, add) = started(main, AddFlashcardDeckActivity::class.java)
         add.binding.etInLangText.setText(name)
@@ -139,6 +139,7 @@ class FlashcardsJobsTest {
         if (image != null) {
             ImagePickerStandIn.pick(add, add.binding.tvAddPhoto, image)
         }
+        choose(add)
         shadowOf(add).clickMenuItem(R.id.done)
         return request to add
     }
@@ -166,9 +167,23 @@ class FlashcardsJobsTest {
     @Test
     fun i2i8_guestCreatesADeckAndACardInRoom() {
         val (main, tab) = vocabularyTab()
-        val (request, add) = createDeck(main, "Meine Wörter")
+        var language: com.solvedor.android.data.model.Language? = null
+        val (request, add) = createDeck(main, "Meine Wörter") { add ->
+            // The out-language sheet, then the emoji sheet.
+            add.binding.llOutFlag.performClick()
+            val languages = sheet(add, "LanguagesBottomSheetDialog").findViewById<RecyclerView>(R.id.rv_languages)
+            languages.holder(languages.adapter!!.itemCount - 1).itemView.performClick()
+            language = add.selectedLanguage
+            add.binding.tvAddEmoji.performClick()
+            val emoji = sheet(add, "EmojiBottomSheetDialog")
+            emoji.findViewById<TextView>(R.id.et_emoji).text = "\uD83C\uDF4E"
+            emoji.findViewById<View>(R.id.btn_emoji_done).performClick()
+        }
         returnResult(main, request, add)
         assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.any { it.inLangName == "Meine Wörter" } == true })
+        val saved = tab.getPresenter().deckViewModels[0].flashcardDecks[0]
+        assertEquals(language!!.symbol, saved.outLangSymbol)
+        assertEquals(listOf(0x1F34E), saved.emojiCodes)
         val (deckRequest, deck) = openDeck(main, tab, 0, 0)
         val fragment = deckFragment(deck)
         assertTrue(waitUntil { fragment.binding?.emptyState?.root?.visibility == View.VISIBLE || fragment.binding?.rvFlashcards?.visibility == View.VISIBLE })
@@ -190,6 +205,11 @@ class FlashcardsJobsTest {
         returnResult(main, deckRequest, deck)
         assertTrue(waitUntil { tab.getPresenter().deckViewModels.none { g -> g.flashcardDecks.any { it.inLangName == "Meine Wörter" } } })
         assertEquals(0, rows("table_flashcard_deck"))
+    }
+
+    private fun sheet(activity: FragmentActivity, tag: String): View {
+        waitUntil(1_000) { false }
+        return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
     private fun rows(table: String): Int =
@@ -303,6 +323,7 @@ class FlashcardsJobsTest {
         shadowOf(edit).clickMenuItem(R.id.done)
         returnResult(deck, editRequest, edit)
         assertEquals(listOf("Die Schule"), users.getMyFlashcardDecks(userManager.getUserId()).blockingGet().entities.map { it.inLangName })
+        assertEquals("Die Schule", fragment.binding!!.deckName.text.toString())
         fragment.binding!!.ivActionMore.performClick()
         val popup2 = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup2).onMenuItemClickListener.onMenuItemClick(popup2.menu.findItem(R.id.delete))
