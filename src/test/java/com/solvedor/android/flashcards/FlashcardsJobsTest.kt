@@ -368,7 +368,7 @@ class FlashcardsJobsTest {
         val submitted = { users.getSubmittedFlashcardDecks(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities }
         assertTrue(waitUntil { submitted().size == 1 })
         assertEquals(3, submitted()[0].masteredFlashcardCount)
-        assertEquals(4, users.getSubmittedFlashcards(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities.size)
+        assertTrue(waitUntil { users.getSubmittedFlashcards(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities.size == 4 })
 
         // I4/I14: opened again, the deck shows its progress and leaves the mastered cards out of the practice.
         val again = Robolectric.buildActivity(FlashcardDeckActivity::class.java, deckRequest).setup().get()
