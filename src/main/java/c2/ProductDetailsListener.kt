@@ -13,7 +13,7 @@ import com.solvedor.android.data.model.SubscriptionPeriod
 /**
  * Turns the premium product's base plans into plan rows (one per billing period, priced by its
  * highest phase, bought with the plan's cheapest offer) and hands them to the screen on the main
- * thread. No product, or a failed query, shows the retry view.
+ * thread. No product, no plan, or a failed query, shows the retry view.
  */
 class ProductDetailsListener(
     private val manager: BillingManager,
@@ -34,6 +34,10 @@ class ProductDetailsListener(
             val offerToken = BillingManager.findCheapestOfferToken(basePlan.basePlanId, offers).ifEmpty { basePlan.offerToken }
             manager.buildSubscriptionOption(phase, phase.billingPeriod, offerToken, periodOf(phase.billingPeriod))
         }.sortedBy { it.subscriptionPeriod }
+        if (options.isEmpty()) {
+            handler.post { view.showBillingError() }
+            return
+        }
         handler.post { view.showSubscriptions(options) }
     }
 

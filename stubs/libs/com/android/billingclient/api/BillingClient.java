@@ -33,6 +33,7 @@ public class BillingClient {
     }
 
     @Nullable private static List<Purchase> purchasesForTest;
+    @Nullable private static List<ProductDetails> productDetailsForTest;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -51,6 +52,23 @@ public class BillingClient {
     @VisibleForTesting
     public static synchronized void setPurchasesForTest(@Nullable List<Purchase> purchases) {
         purchasesForTest = purchases == null ? null : new ArrayList<>(purchases);
+    }
+
+    /** Test-only: the store's catalogue a product query answers from (null clears: each product asked for, id and type only). The app never calls this. */
+    @VisibleForTesting
+    public static synchronized void setProductDetailsForTest(@Nullable List<ProductDetails> details) {
+        productDetailsForTest = details == null ? null : new ArrayList<>(details);
+    }
+
+    private static synchronized boolean hasProductDetailsForTest() {
+        return productDetailsForTest != null;
+    }
+
+    @Nullable
+    private static synchronized ProductDetails productDetailsForTest(String productId) {
+        if (productDetailsForTest == null) return null;
+        for (ProductDetails d : productDetailsForTest) if (d.getProductId().equals(productId)) return d;
+        return null;
     }
 
     private static synchronized List<Purchase> takePurchasesForTest() {
@@ -76,7 +94,13 @@ public class BillingClient {
         }
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.getProductList()) {
-            details.add(new ProductDetails(product.getProductId(), product.getProductType()));
+            if (hasProductDetailsForTest()) {
+                // A catalogue given by a test answers only the products it holds.
+                ProductDetails given = productDetailsForTest(product.getProductId());
+                if (given != null) details.add(given);
+            } else {
+                details.add(new ProductDetails(product.getProductId(), product.getProductType()));
+            }
         }
         mainHandler.post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }

@@ -1,8 +1,9 @@
-// Stand-in for Play Billing's ProductDetails (not served here): id and type of a queried product; no offers or prices are made up.
+// Stand-in for Play Billing's ProductDetails (not served here): id and type of a queried product; no offers or prices are made up (only a test may give some).
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +11,23 @@ import java.util.List;
 public final class ProductDetails {
     private final String productId;
     private final String productType;
+    @Nullable private final List<SubscriptionOfferDetails> offers;
 
     ProductDetails(@NonNull String productId, @NonNull String productType) {
+        this(productId, productType, null);
+    }
+
+    private ProductDetails(String productId, String productType, @Nullable List<SubscriptionOfferDetails> offers) {
         this.productId = productId;
         this.productType = productType;
+        this.offers = offers;
+    }
+
+    /** Test-only: a subscription product with the offers a test gives it (see BillingClient.setProductDetailsForTest). */
+    @VisibleForTesting
+    @NonNull
+    public static ProductDetails subscriptionForTest(@NonNull String productId, @NonNull List<SubscriptionOfferDetails> offers) {
+        return new ProductDetails(productId, "subs", new ArrayList<>(offers));
     }
 
     @NonNull
@@ -32,9 +46,10 @@ public final class ProductDetails {
         return null;
     }
 
-    /** Empty for a subscription (no offer is known without the store), null for other types. */
+    /** Empty for a subscription (no offer is known without the store) unless a test gave offers, null for other types. */
     @Nullable
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        if (offers != null) return new ArrayList<>(offers);
         return "subs".equals(productType) ? new ArrayList<>() : null;
     }
 
@@ -63,6 +78,14 @@ public final class ProductDetails {
             this.offerId = offerId;
             this.offerToken = offerToken;
             this.pricingPhases = pricingPhases;
+        }
+
+        /** Test-only: an offer (a base plan when offerId is null) with its pricing phases. */
+        @VisibleForTesting
+        @NonNull
+        public static SubscriptionOfferDetails forTest(@NonNull String basePlanId, @Nullable String offerId,
+                @NonNull String offerToken, @NonNull List<PricingPhase> phases) {
+            return new SubscriptionOfferDetails(basePlanId, offerId, offerToken, new PricingPhases(new ArrayList<>(phases)));
         }
 
         @NonNull
@@ -108,6 +131,13 @@ public final class ProductDetails {
             this.priceMicros = priceMicros;
             this.formattedPrice = formattedPrice;
             this.billingPeriod = billingPeriod;
+        }
+
+        /** Test-only: a pricing phase, e.g. (9_990_000, "€9.99", "P1M"). */
+        @VisibleForTesting
+        @NonNull
+        public static PricingPhase forTest(long priceMicros, @NonNull String formattedPrice, @NonNull String billingPeriod) {
+            return new PricingPhase(priceMicros, formattedPrice, billingPeriod);
         }
 
         public long getPriceMicros() {
