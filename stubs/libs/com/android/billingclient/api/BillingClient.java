@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * There is no Play Store here. startConnection succeeds; a product query answers with the
- * products asked for (id and type only, no offers or prices); launchBillingFlow ends as
+ * products asked for, a subscription with the stand-in store's four base plans; launchBillingFlow ends as
  * USER_CANCELED with no purchases, unless a test has called {@link #setPurchasesForTest} first.
  * Callbacks arrive on the main thread.
  */
@@ -98,6 +98,8 @@ public class BillingClient {
                 // A catalogue given by a test answers only the products it holds.
                 ProductDetails given = productDetailsForTest(product.getProductId());
                 if (given != null) details.add(given);
+            } else if (ProductType.SUBS.equals(product.getProductType())) {
+                details.add(ProductDetails.subscriptionForTest(product.getProductId(), storePlans()));
             } else {
                 details.add(new ProductDetails(product.getProductId(), product.getProductType()));
             }
@@ -127,6 +129,18 @@ public class BillingClient {
     public void queryPurchasesAsync(@NonNull QueryPurchasesParams params, @NonNull PurchasesResponseListener listener) {
         BillingResult result = ready ? new BillingResult(BillingResponseCode.OK, "") : disconnected();
         mainHandler.post(() -> listener.onQueryPurchasesResponse(result, new ArrayList<>()));
+    }
+
+    /** The stand-in store's base plans of a subscription: one, three, six and twelve months. */
+    private static List<ProductDetails.SubscriptionOfferDetails> storePlans() {
+        String[] periods = {"P1M", "P3M", "P6M", "P1Y"};
+        long[] micros = {9_990_000L, 21_990_000L, 35_990_000L, 47_990_000L};
+        List<ProductDetails.SubscriptionOfferDetails> plans = new ArrayList<>();
+        for (int i = 0; i < periods.length; i++) {
+            plans.add(ProductDetails.SubscriptionOfferDetails.forTest(periods[i], null, "token-" + periods[i],
+                    List.of(ProductDetails.PricingPhase.forTest(micros[i], String.format(java.util.Locale.ROOT, "€%.2f", micros[i] / 1e6), periods[i]))));
+        }
+        return plans;
     }
 
     private static BillingResult disconnected() {

@@ -9,9 +9,6 @@ import app.badges.UserManager
 import app.databinding.FragmentSettingsSubscriptionBinding
 import app.network.api.UsersApi
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetails.PricingPhase
-import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import com.android.billingclient.api.Purchase
 import com.solvedor.android.R
 import com.solvedor.android.data.model.SubscriptionPeriod
@@ -46,11 +43,6 @@ class PremiumJobsTest {
     @Before
     fun backend() {
         onboardedApp()
-        // The store's catalogue for the premium product: four base plans (no purchase).
-        val plans = listOf("P1M" to 9_990_000L, "P3M" to 21_990_000L, "P6M" to 35_990_000L, "P1Y" to 47_990_000L).map { (period, micros) ->
-            SubscriptionOfferDetails.forTest(period, null, "token-$period", listOf(PricingPhase.forTest(micros, "€${micros / 10_000 / 100.0}", period)))
-        }
-        BillingClient.setProductDetailsForTest(listOf(ProductDetails.subscriptionForTest("solvedor_premium", plans)))
     }
 
     @After
