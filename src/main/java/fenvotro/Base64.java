@@ -1,5 +1,7 @@
 package fenvotro;
 
+import okio.ByteString;
+
 public abstract class Base64 {
     public final static byte[] ALPHABET;
 

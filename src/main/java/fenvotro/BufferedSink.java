@@ -1,6 +1,8 @@
 package fenvotro;
 
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.ByteString;
 
 /**
  * Also a WritableByteChannel, so NIO channel code can write to it.

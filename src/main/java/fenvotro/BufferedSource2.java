@@ -3,12 +3,14 @@ package fenvotro;
 import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
+import okio.Buffer;
+import okio.ByteString;
 
 /**
  * Also a ReadableByteChannel, so NIO channel code can read from it.
  */
 public abstract interface BufferedSource2 extends ByteSource, ReadableByteChannel {
-    PeekedSource peek();
+    okio.BufferedSource peek();
     boolean exhausted();
     /**
      * require returns nothing, so a shortfall can only surface as an exception; request reports
@@ -17,7 +19,7 @@ public abstract interface BufferedSource2 extends ByteSource, ReadableByteChanne
     void require(long byteCount);
     boolean request(long byteCount);
     Buffer buffer();
-    SourceInputStream inputStream();
+    java.io.InputStream inputStream();
     long readAll(Buffer sink);
     /**
      * Only some reads declare EOFException as a checked exception.

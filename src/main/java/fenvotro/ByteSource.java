@@ -1,6 +1,8 @@
 package fenvotro;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * Closeable, so a source works in try-with-resources.

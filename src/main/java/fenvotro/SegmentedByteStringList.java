@@ -1,6 +1,7 @@
 package fenvotro;
 
 import java.util.RandomAccess;
+import okio.ByteString;
 
 import kotlin.collections.AbstractList;
 

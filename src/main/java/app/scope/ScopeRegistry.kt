@@ -14,7 +14,7 @@ class ScopeRegistry(
     /**
      * Declared before init, so rootScope is already built when init stores it under "_".
      */
-    val rootScope = e(rootQualifier, _koin)
+    val rootScope = e(rootQualifier, "_", true, _koin)
 
     init {
         scopeQualifiers += rootQualifier
