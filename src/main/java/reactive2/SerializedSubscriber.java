@@ -1,16 +1,16 @@
 package reactive2;
 
-import fb.FlowableSubscriber;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import md.Subscriber;
-import md.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-import vb.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 import wb.DrainQueue;
 
 /**

@@ -2,11 +2,11 @@ package reactive.plugins;
 
 import core.FlashcardsAdapter;
 
-import exceptions.BackpressureMissingException;
-import exceptions.CompositeErrorException;
-import exceptions.ErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import util.ErrorFactory;
 
@@ -28,12 +28,12 @@ public final class RxJavaPlugins {
     } else {
       // The listed types pass through as they are; anything else is wrapped with the original kept
       // as its cause.
-      if (!(error instanceof ErrorNotImplementedException)
-          && !(error instanceof BackpressureMissingException)
+      if (!(error instanceof OnErrorNotImplementedException)
+          && !(error instanceof MissingBackpressureException)
           && !(error instanceof IllegalStateException)
           && !(error instanceof NullPointerException)
           && !(error instanceof IllegalArgumentException)
-          && !(error instanceof CompositeErrorException)) {
+          && !(error instanceof CompositeException)) {
         error = new FlashcardsAdapter(
             "The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling"
                 + " | " + error, error);
