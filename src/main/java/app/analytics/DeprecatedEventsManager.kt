@@ -2,9 +2,11 @@ package app.analytics
 
 import crash.ErrorReporter
 import events.ChoiceLabelComparator
+import events.event
 import org.json.JSONObject
 import sdk.AppContextProvider
 import settings.HomeBinding
+import settings.json
 import settings.SettingsReader
 
 /**
