@@ -49,3 +49,19 @@ fun startManifestProviders() {
         org.robolectric.Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider::class.java), provider.authority)
     }
 }
+
+/** A new e-mail user signed up on the stand-in through the app's own API, its session stored by UserManager. */
+fun signUp(): app.badges.UserManager {
+    val koin = org.koin.core.context.GlobalContext.get()
+    val users = koin.get<app.badges.UserManager>()
+    val reply = koin.get<app.network.api.UsersApi>().registerUser(
+        api.request.RegisterRequest(
+            email = "user-${java.util.UUID.randomUUID()}@example.com", password = "secret-12", repeatedPassword = "secret-12",
+            loginType = com.solvedor.android.data.model.LoginType.EMAIL, deviceModelChecksum = app.badges.UserManager.deviceHashSalt(),
+            deviceIdChecksum = users.getHashedDeviceId(), deviceModel = app.badges.UserManager.deviceModel(),
+            deviceId = users.getDeviceUuid(), notificationsLang = "en",
+        )
+    ).blockingGet()
+    users.saveRegistration(reply)
+    return users
+}

@@ -1,5 +1,6 @@
 package com.solvedor.android.exercises
 
+import com.solvedor.android.signUp
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -81,18 +82,6 @@ internal fun started(activity: Activity, cls: Class<*>): Intent {
     }
 }
 
-/** Stores a new e-mail user on the stand-in through the app's own API and UserManager. */
-internal fun signUp(): UserManager {
-    val userManager = GlobalContext.get().get<UserManager>()
-    val response = GlobalContext.get().get<UsersApi>().registerUser(
-        RegisterRequest(
-            "learner${UUID.randomUUID()}@example.com", "secret123", "secret123", LoginType.EMAIL,
-            userManager.getHashedDeviceId(), userManager.getHashedDeviceId(), "robolectric", userManager.getDeviceUuid(), "en"
-        )
-    ).blockingGet()
-    userManager.saveRegistration(response)
-    return userManager
-}
 
 /**
  * Answers the exercise fragment shows through its own views, rightly or wrongly, and checks it, so

@@ -1,5 +1,6 @@
 package com.solvedor.android.flashcards
 
+import com.solvedor.android.signUp
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -73,13 +74,6 @@ class FlashcardsJobsTest {
     private val users get() = GlobalContext.get().get<UsersApi>()
     private val userManager get() = GlobalContext.get().get<UserManager>()
 
-    private fun signUp() {
-        val response = users.registerUser(RegisterRequest(
-            email = "deck-${UUID.randomUUID()}@example.com", password = "secret-123", repeatedPassword = "secret-123",
-            loginType = LoginType.EMAIL, deviceModelChecksum = "m", deviceIdChecksum = "d", deviceModel = "robolectric",
-            deviceId = UUID.randomUUID(), notificationsLang = "en")).blockingGet()
-        userManager.saveRegistration(response)
-    }
 
     private fun vocabularyTab(): Pair<MainActivity, FlashcardDecksFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

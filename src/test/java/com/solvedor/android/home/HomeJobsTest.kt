@@ -1,5 +1,6 @@
 package com.solvedor.android.home
 
+import com.solvedor.android.signUp
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.PreferencesManager

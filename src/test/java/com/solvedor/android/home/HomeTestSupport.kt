@@ -31,21 +31,6 @@ fun onboardedApp() {
     GlobalContext.get().get<PreferencesManager>().putBoolean2("key-onboarding-shown", true)
 }
 
-/** A user signed up on the stand-in and stored by UserManager's own save member. */
-fun signUp(): UserManager {
-    val koin = GlobalContext.get()
-    val users = koin.get<UserManager>()
-    val reply = koin.get<UsersApi>().registerUser(
-        RegisterRequest(
-            email = "user-${UUID.randomUUID()}@example.com", password = "secret-12", repeatedPassword = "secret-12",
-            loginType = LoginType.EMAIL, deviceModelChecksum = UserManager.deviceHashSalt(),
-            deviceIdChecksum = users.getHashedDeviceId(), deviceModel = UserManager.deviceModel(),
-            deviceId = users.getDeviceUuid(), notificationsLang = "en",
-        )
-    ).blockingGet()
-    users.saveRegistration(reply)
-    return users
-}
 
 /** MainActivity from its start, with Home's lesson carousel loaded; the intents started so far are dropped. */
 fun startHome(): Pair<MainActivity, HomeFragment> {

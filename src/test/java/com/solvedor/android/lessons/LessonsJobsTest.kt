@@ -25,7 +25,7 @@ import com.solvedor.android.exercises.answer
 import com.solvedor.android.exercises.countRows
 import com.solvedor.android.exercises.itemAt
 import com.solvedor.android.exercises.settle
-import com.solvedor.android.exercises.signUp
+import com.solvedor.android.signUp
 import com.solvedor.android.exercises.started
 import com.solvedor.android.ui.lessons.lesson.LessonActivity
 import com.solvedor.android.ui.main.MainActivity

@@ -1,5 +1,6 @@
 package com.solvedor.android.settings
 
+import com.solvedor.android.signUp
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -68,15 +69,6 @@ class SettingsJobsTest {
     private val prefs get() = GlobalContext.get().get<PreferencesManager>()
     private val userManager get() = GlobalContext.get().get<UserManager>()
 
-    /** Signs a new e-mail user up on the stand-in and stores the session as the app does. */
-    private fun signUp(): String {
-        val response = GlobalContext.get().get<UsersApi>().registerUser(RegisterRequest(
-            "u${UUID.randomUUID()}@mail.example", "secret-1", "secret-1", LoginType.EMAIL, "m", "d", "model",
-            userManager.getDeviceUuid(), "en"
-        )).blockingGet()
-        userManager.saveRegistration(response)
-        return response.id.toString()
-    }
 
     /** MainActivity → Home's settings menu → the SettingsActivity it starts. */
     private fun openSettings(): SettingsActivity {
@@ -159,7 +151,7 @@ class SettingsJobsTest {
 
     @Test
     fun userFeedbackIsSentOnlyWithText() {
-        val userId = signUp()
+        val userId = signUp().getUserId().toString()
         val list = openSettings().list()
         list.click(SettingsItemType.GIVE_FEEDBACK)
         val sheet = list.sheet<FeedbackBottomSheetDialog>("SettingsFeedbackBottomSheetDialog")
@@ -178,7 +170,7 @@ class SettingsJobsTest {
 
     @Test
     fun userProblemUploadsTheScreenshotThenReports() {
-        val userId = signUp()
+        val userId = signUp().getUserId().toString()
         val settings = openSettings()
         val list = settings.list()
         list.click(SettingsItemType.REPORT_A_PROBLEM)
@@ -247,7 +239,7 @@ class SettingsJobsTest {
         assertEquals("pl-pl", prefs.getString("key-notification-language", ""))
         assertEquals("Polish", (screen.binding as FragmentSettingsLanguageBinding).currentLanguage.text.toString())
 
-        val userId = signUp()
+        val userId = signUp().getUserId().toString()
         val userSettings = openSettings()
         userSettings.list().click(SettingsItemType.LANGUAGE)
         screen = userSettings.current() as com.solvedor.android.ui.settings.language.SettingsLanguageFragment
@@ -326,7 +318,7 @@ class SettingsJobsTest {
 
     @Test
     fun deleteAccountDeletesTheUserAndLogsOut() {
-        val userId = signUp()
+        val userId = signUp().getUserId().toString()
         val settings = openSettings()
         settings.list().click(SettingsItemType.DELETE_ACCOUNT)
         FragmentSettingsDeleteAccountBinding.bind(settings.current().view!!).deleteButton.performClick()

@@ -1,5 +1,6 @@
 package com.solvedor.android.wiki
 
+import com.solvedor.android.signUp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -176,11 +177,7 @@ class WikiJobsTest {
         assertTrue(reloadUntil { set("beginner-first-words").isExerciseDone })
 
         val userSet = set("elementary-perfekt")
-        val userManager = koin.get<UserManager>()
-        userManager.saveRegistration(koin.get<UsersApi>().registerUser(RegisterRequest(
-            "w${UUID.randomUUID()}@mail.example", "secret-1", "secret-1", LoginType.EMAIL, "m", "d", "model",
-            userManager.getDeviceUuid(), "en"
-        )).blockingGet())
+        val userManager = signUp()
         koin.get<UsersApi>().submitExercises(userManager.getUserId(), SubmitExercisesRequest(
             SubmittedExerciseSet(UUID.randomUUID(), userSet.id, submissionId = UUID.randomUUID()), emptyList())).blockingGet()
         assertTrue(reloadUntil { set("elementary-perfekt").isExerciseDone })
