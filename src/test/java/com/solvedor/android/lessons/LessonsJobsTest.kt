@@ -143,7 +143,7 @@ class LessonsJobsTest {
 
         shadowOf(main).receiveResult(intent, 2456, shadowOf(lesson).resultIntent)
         lessons.refresh()
-        assertTrue(waitUntil { lessons.lessonAdapter!!.data.single { it.key == "beginner-artikel" }.isLessonDone && lessons.binding!!.progressText.text.toString() == "50%" })
+        assertTrue(waitUntil { lessons.lessonAdapter!!.data.singleOrNull { it.key == "beginner-artikel" }?.isLessonDone == true && lessons.binding!!.progressText.text.toString() == "50%" })
     }
 
     @Test
