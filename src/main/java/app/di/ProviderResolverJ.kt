@@ -1,6 +1,7 @@
 package app.di
 
 import kd.a
+import nd.b
 import app.api.AccountApi
 
 /**

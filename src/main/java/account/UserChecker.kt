@@ -1,0 +1,4 @@
+package account
+
+/** Built by app/di/UserCheckedFactory; no file calls a member. */
+class UserChecker

@@ -1,0 +1,4 @@
+package app.content
+
+/** Built by app/di/EmptyServiceFactory; no file calls a member. */
+class ContentViewModel
