@@ -1,9 +1,9 @@
 package reactive;
 
-import fb.g_2;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
-import md.b_2;
-import md.c;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import wb.f_2;
 import wb.h_2;
@@ -14,14 +14,14 @@ import xa.e;
  * Serializes signals from several threads to downstream. done marks that a thread is emitting.
  * Signals arriving meanwhile go into queue, and that thread replays them.
  */
-public final class StreamSubscriber implements g_2, c {
-    public final b_2 downstream;
+public final class StreamSubscriber implements FlowableSubscriber, Subscription {
+    public final Subscriber downstream;
     public boolean done;
     public e queue;
     public volatile boolean terminated;
-    public c upstream;
+    public Subscription upstream;
 
-    public StreamSubscriber(b_2 downstream) {
+    public StreamSubscriber(Subscriber downstream) {
         this.downstream = downstream;
     }
 
@@ -50,7 +50,7 @@ public final class StreamSubscriber implements g_2, c {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Unlocked check of the volatile flag. It is repeated under the lock because another
         // thread may terminate in between.
         if (this.terminated) {
@@ -76,7 +76,7 @@ public final class StreamSubscriber implements g_2, c {
         }
         // Called after the lock is released, so downstream code never runs while this monitor is
         // held.
-        this.downstream.a();
+        this.downstream.onComplete();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class StreamSubscriber implements g_2, c {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onNext(Object value) {
         if (this.terminated) {
             return;
         }
@@ -141,21 +141,21 @@ public final class StreamSubscriber implements g_2, c {
             // back.
             this.done = true;
         }
-        this.downstream.c(value);
+        this.downstream.onNext(value);
         drainQueue();
     }
 
     @Override
-    public final void g(c subscription) {
+    public final void onSubscribe(Subscription subscription) {
         // Only a subscription accepted by vb.e.g is stored and passed downstream.
         if (vb.e.g(this.upstream, subscription)) {
             this.upstream = subscription;
-            this.downstream.g(this);
+            this.downstream.onSubscribe(this);
         }
     }
 
     @Override
-    public final void d(long n) {
-        this.upstream.d(n);
+    public final void request(long n) {
+        this.upstream.request(n);
     }
 }

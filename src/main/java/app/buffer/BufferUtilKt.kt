@@ -64,7 +64,7 @@ fun BufferedSource.readLine(newline: Long): String {
  */
 fun BufferedSource.select(options: SegmentedByteStringList, selectTruncated: Boolean): Int {
   options.run {
-    val head = this@select.head ?: return if (selectTruncated) -2 else -1
+    val head = Segment.headOf(this@select) ?: return if (selectTruncated) -2 else -1
     var s: Segment? = head
     var data = head.data
     var pos = head.pos
