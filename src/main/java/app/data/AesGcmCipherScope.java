@@ -21,16 +21,16 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import continuations.ChainContinuation;
-import core.TaskHandle;
+import com.google.android.gms.tasks.Task;
 import state.Handle;
 import state.Table;
-import streaming.CryptoEngines;
+import com.google.crypto.tink.subtle.EngineFactory;
 import streaming.GcmStreamingScheme;
-import streaming.KeyDerivation;
-import streaming.SegmentDecrypter;
+import com.google.crypto.tink.subtle.Hkdf;
+import com.google.crypto.tink.subtle.StreamSegmentDecrypter;
 import textutil.Strings;
 
-public final class AesGcmCipherScope implements SegmentDecrypter {
+public final class AesGcmCipherScope implements StreamSegmentDecrypter {
   /**
    * Only exact, case-sensitive constant names are accepted; a null value throws
    * NullPointerException from the string switch.
@@ -97,7 +97,7 @@ public final class AesGcmCipherScope implements SegmentDecrypter {
   public AesGcmCipherScope() {}
 
   @Override
-  public final synchronized void init2(ByteBuffer fullCiphertext, byte[] aad) throws GeneralSecurityException {
+  public final synchronized void init(ByteBuffer fullCiphertext, byte[] aad) throws GeneralSecurityException {
     if (fullCiphertext.remaining() != ((GcmStreamingScheme)constants).headerLength()) {
       throw new InvalidAlgorithmParameterException("Invalid header length");
     } else if (fullCiphertext.get() != ((GcmStreamingScheme)constants).headerLength()) {
@@ -111,14 +111,14 @@ public final class AesGcmCipherScope implements SegmentDecrypter {
       GcmStreamingScheme scheme = (GcmStreamingScheme)this.constants;
       byte[] inputKeyMaterial = scheme.inputKeyMaterial;
       int keySize = scheme.keySizeInBytes;
-      byte[] derivedKey = KeyDerivation.derive(scheme.hkdfAlgorithm, inputKeyMaterial, salt, aad, keySize);
+      byte[] derivedKey = Hkdf.computeHkdf(scheme.hkdfAlgorithm, inputKeyMaterial, salt, aad, keySize);
       this.key = new SecretKeySpec(derivedKey, "AES");
-      this.cipher = (Cipher)CryptoEngines.CIPHER.getInstance("AES/GCM/NoPadding");
+      this.cipher = (Cipher)EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
     }
   }
 
   @Override
-  public final synchronized void decrypt(ByteBuffer in, int headerLength, boolean endOfCiphertext, ByteBuffer out) throws GeneralSecurityException {
+  public final synchronized void decryptSegment(ByteBuffer in, int headerLength, boolean endOfCiphertext, ByteBuffer out) throws GeneralSecurityException {
     // The cipher is re-initialised for every segment because the spec changes with headerLength
     // and the end flag.
     GCMParameterSpec spec = GcmStreamingScheme.segmentParameters((byte[])this.variables, headerLength, endOfCiphertext);
@@ -131,9 +131,9 @@ public final class AesGcmCipherScope implements SegmentDecrypter {
    * The tail is swapped under the lock, so concurrent callers queue in call order behind the
    * previous tail.
    */
-  public final TaskHandle thenTask(Callable callable) {
+  public final Task thenTask(Callable callable) {
     synchronized(this.variables) {
-      TaskHandle next = ((TaskHandle)this.cipher).continueWith((Executor)this.key, new o_2(3, this, callable));
+      Task next = ((Task)this.cipher).continueWith((Executor)this.key, new o_2(3, this, callable));
       this.cipher = next.continueWith((Executor)this.key, new ChainContinuation(this));
       return next;
     }
@@ -142,9 +142,9 @@ public final class AesGcmCipherScope implements SegmentDecrypter {
   /**
    * Same as thenTask, but the callable is chained with continueWithTask.
    */
-  public final TaskHandle thenTaskOrError(Callable callable) {
+  public final Task thenTaskOrError(Callable callable) {
     synchronized(this.variables) {
-      TaskHandle next = ((TaskHandle)this.cipher).continueWithTask((Executor)this.key, new o_2(3, this, callable));
+      Task next = ((Task)this.cipher).continueWithTask((Executor)this.key, new o_2(3, this, callable));
       this.cipher = next.continueWith((Executor)this.key, new ChainContinuation(this));
       return next;
     }

@@ -6,7 +6,9 @@ import com.google.crypto.tink.shaded.protobuf.o_2;
 import g6.p_2;
 import g6.q_2;
 
-import g8.n_2;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
@@ -23,38 +25,38 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.Executor;
 
-import tink.proto.b3_2;
-import tink.proto.r2_2;
-import tink.proto.v3_2;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
-import la.r_2;
+import com.google.gson.internal.ObjectConstructor;
 import la.t_2;
 import la.u_2;
 import la.v_2;
 import la.w_2;
-import la.x_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 import app.data.local.DeleteQueryStatement;
 import app.data.local.EntityInsertAdapter;
 
-import converters.ConverterHolder;
+import converter.ConverterHolder;
 
-import z7.e;
+import com.google.crypto.tink.Key;
 
 /**
  * Each constructor gives the four fields different types, and each method casts them to the types
  * its own constructor stored.
  */
-public final class PrimitiveSetBuilder implements c6.b_2, r_2 {
+public final class PrimitiveSetBuilder implements c6.b_2, ObjectConstructor {
     public final Object creator;
     public Object options;
     public Object primary;
     public Object registry;
 
     @Override
-    public final Object g() {
+    public final Object construct() {
         try {
-            return ((x_2) this.creator).b((Class) this.registry);
+            return ((UnsafeAllocator) this.creator).newInstance((Class) this.registry);
         } catch (Exception exception) {
             throw new RuntimeException("Unable to invoke no-args constructor for " + ((Type) this.primary) + ". Registering an InstanceCreator with Gson for this type may fix this problem.", exception);
         }
@@ -76,7 +78,7 @@ public final class PrimitiveSetBuilder implements c6.b_2, r_2 {
         this.options = options;
         this.registry = type;
         this.primary = genericType;
-        x_2 allocator;
+        UnsafeAllocator allocator;
         // Use the first instance allocation strategy the runtime supports
         try {
             Class<?> cls = Class.forName("sun.misc.Unsafe");
@@ -109,7 +111,7 @@ public final class PrimitiveSetBuilder implements c6.b_2, r_2 {
     /**
      * Keys sharing an output prefix are grouped under one map entry in insertion order.
      */
-    public final void addPrimitive(Object fullPrimitive, Object primitive, b3_2 key, boolean isPrimary) throws GeneralSecurityException {
+    public final void addPrimitive(Object fullPrimitive, Object primitive, Keyset.Key key, boolean isPrimary) throws GeneralSecurityException {
         // A null registry means build has already run.
         if (((ConcurrentMap) this.registry) == null) {
             throw new IllegalStateException("addPrimitive cannot be called after build");
@@ -117,36 +119,36 @@ public final class PrimitiveSetBuilder implements c6.b_2, r_2 {
         if (fullPrimitive == null && primitive == null) {
             throw new GeneralSecurityException("at least one of the `fullPrimitive` or `primitive` must be set");
         }
-        if (key.I() != r2_2.ENABLED) {
+        if (key.getStatus() != KeyStatusType.ENABLED) {
             throw new GeneralSecurityException("only ENABLED key is allowed");
         }
         ConcurrentMap concurrentMap = (ConcurrentMap) this.registry;
-        Integer keyId = key.G();
-        v3_2 outputPrefixType = key.H();
+        Integer keyId = key.getKeyId();
+        OutputPrefixType outputPrefixType = key.getOutputPrefixType();
         // RAW keys carry no id requirement
-        Integer idRequirement = outputPrefixType == v3_2.RAW ? null : keyId;
-        e parsedKey = n_2.b.a(g8.w_2.a(key.F().G(), key.F().H(), key.F().F(), key.H(), idRequirement));
+        Integer idRequirement = outputPrefixType == OutputPrefixType.RAW ? null : keyId;
+        Key parsedKey = MutableSerializationRegistry.globalInstance().parseKeyWithLegacyFallback(ProtoKeySerialization.create(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getKeyMaterialType(), key.getOutputPrefixType(), idRequirement), InsecureSecretKeyAccess.get());
         byte[] outputPrefix;
         // Non-RAW prefixes are 5 bytes: a marker byte, then the key id as a big-endian int, e.g.
         // TINK with id 1 gives 01 00 00 00 01.
-        switch (key.H()) {
+        switch (key.getOutputPrefixType()) {
             case LEGACY:
             case CRUNCHY:
-                outputPrefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.G()).array();
+                outputPrefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.getKeyId()).array();
                 break;
             case TINK:
-                outputPrefix = ByteBuffer.allocate(5).put((byte) 1).putInt(key.G()).array();
+                outputPrefix = ByteBuffer.allocate(5).put((byte) 1).putInt(key.getKeyId()).array();
                 break;
             case RAW:
-                outputPrefix = z7.c.a;
+                outputPrefix = com.google.crypto.tink.CryptoFormat.RAW_PREFIX;
                 break;
             default:
                 throw new GeneralSecurityException("unknown output prefix type");
         }
-        r2_2 status = key.I();
-        v3_2 prefixType = key.H();
-        int id = key.G();
-        String typeUrl = key.F().G();
+        KeyStatusType status = key.getStatus();
+        OutputPrefixType prefixType = key.getOutputPrefixType();
+        int id = key.getKeyId();
+        String typeUrl = key.getKeyData().getTypeUrl();
         z7.t_2 entry = new z7.t_2(fullPrimitive, primitive, outputPrefix, status, prefixType, id, typeUrl, parsedKey);
         ArrayList arrayList = new ArrayList();
         arrayList.add(entry);
@@ -178,7 +180,7 @@ public final class PrimitiveSetBuilder implements c6.b_2, r_2 {
         // primary stays null until addPrimitive marks a key as primary.
         this.registry = new ConcurrentHashMap();
         this.creator = cls;
-        this.options = j8.b_2.b;
+        this.options = com.google.crypto.tink.monitoring.MonitoringAnnotations.EMPTY;
     }
 
     public PrimitiveSetBuilder(AppDatabase appDatabase) {

@@ -16,10 +16,9 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import factory.InstanceFactory;
 
 import headers.DescriptorOrientationReader;
-import headers.HeaderParser;
 import headers.HeaderParserUtils;
 
-import imaging.BufferedImageStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import imaging.ImageSource;
 
 import java.io.BufferedReader;
@@ -40,7 +39,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import network.FetchResponse;
 
-import pooling.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import supply.InstanceSupplier;
 
@@ -109,7 +108,7 @@ public final class UrlFetcher implements ImageSource, InstanceFactory, ValueSour
 
     @Override
     public final int getImageOrientation() throws IOException {
-        return HeaderParserUtils.getOrientation((List)this.params, new DescriptorOrientationReader((ParcelFileDescriptorRewinder)this.fileSource, (BufferPool)this.source));
+        return HeaderParserUtils.getOrientation((List)this.params, new DescriptorOrientationReader((ParcelFileDescriptorRewinder)this.fileSource, (ArrayPool)this.source));
     }
 
     public final FetchResponse fetchUrl() throws IOException {
@@ -160,7 +159,7 @@ public final class UrlFetcher implements ImageSource, InstanceFactory, ValueSour
 
     @Override
     public final Object fail() {
-        MiscUtilsKt.requireNull(this.source);
+        MiscUtilsKt.failIfNotNull(this.source);
         throw null;
     }
 
@@ -175,15 +174,15 @@ public final class UrlFetcher implements ImageSource, InstanceFactory, ValueSour
         // returned only when no parser recognises the file.
         List list = (List)this.params;
         ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder)this.fileSource;
-        BufferPool pool = (BufferPool)this.source;
+        ArrayPool pool = (ArrayPool)this.source;
         int index = 0;
         int size = list.size();
         while (index < size) {
-            HeaderParser parser = (HeaderParser)list.get(index);
-            BufferedImageStream stream = null;
+            ImageHeaderParser parser = (ImageHeaderParser)list.get(index);
+            RecyclableBufferedInputStream stream = null;
             ImageHeaderParser.ImageType imageType;
             try {
-                stream = new BufferedImageStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
                 imageType = parser.getType(stream);
             }
             finally {

@@ -1,0 +1,5 @@
+// Stand-in for DataTransport's internal clock type (a type only), used by UrlFetcher.
+package timing;
+
+public interface TimeSource {
+}
