@@ -81,7 +81,7 @@ import ipc.MessengerCompat
 import background.ExecutorHolder
 import background.TaskCallable
 
-import fenvotro.BufferedSource
+import okio.Buffer as BufferedSource
 import bytes.ByteOptions
 import bytes.ByteSequence
 import fenvotro.SegmentedByteStringList
@@ -109,7 +109,7 @@ import work.TaggedCallable
  * hold the two operands of that role.
  */
 class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, ResourceEncoder,
-    DecodeCallbacks, ValueProvider, TaskContinuation, ResponseCallback {
+    DecodeCallbacks, ValueProvider<Any?>, TaskContinuation, ResponseCallback {
 
     @JvmField val kind: Int
     @JvmField var request: Any? = null
@@ -245,7 +245,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         }
     }
 
-    override fun c(e: Exception?) {
+    override fun onLoadFailed(e: Exception) {
         val loader = target as SourceLoader
         val entry = request as LoadEntry?
         val loading = loader.loadingData
@@ -258,7 +258,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         }
     }
 
-    override fun d(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val loader = target as SourceLoader
         val entry = request as LoadEntry?
         val loading = loader.loadingData
@@ -276,7 +276,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         }
     }
 
-    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapPool?) {
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {
         val exceptionDuringDecode = (target as ExceptionCapturingStream).exception
         if (exceptionDuringDecode != null) {
             // The decoded bitmap goes back to the pool before rethrowing, so it is not leaked when
@@ -302,10 +302,10 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         return result
     }
 
-    override fun encode(data: Any?, file: File?, options: Options?): Boolean {
+    override fun encode(data: ResourceHolder, file: File, options: Options): Boolean {
         val resource = data as ResourceHolder
         val drawable = resource.get() as BitmapDrawable
-        return (target as ResourceEncoder).encode(BitmapResource(drawable.bitmap, request as BitmapPool?), file, options)
+        return (target as ResourceEncoder).encode(BitmapResource(drawable.bitmap, request as BitmapPool) as ResourceHolder, file, options)
     }
 
     override fun get(): Any? {
@@ -314,7 +314,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         return BackendContext(context, config as BackendConfig?)
     }
 
-    override fun getEncodeStrategy(options: Options?): EncodeStrategy? {
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
         val encoder = target as ResourceEncoder
         return encoder.getEncodeStrategy(options)
     }
@@ -324,7 +324,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         synchronized(stream) {
             // Widens the mark limit to everything already buffered, so a reset after reading
             // bounds stays valid.
-            stream.markLimit = stream.buffer.size
+            stream.fixMarkLimit()
         }
     }
 
@@ -424,15 +424,12 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
             val newKey = keyFactory.createKey(parsedFormat)
             val builder = KeyRecord.newBuilder()
             val typeUrl = (request as KeyTypeHandler).getTypeUrl()
-            builder.f()
-            KeyRecord.setTypeUrl(builder.m as KeyRecord, typeUrl)
+            builder.setTypeUrl(typeUrl)
             val value = newKey.h()
-            builder.f()
-            KeyRecord.setValue(builder.m as KeyRecord, value)
+            builder.setValue(value)
             val materialType = (request as KeyTypeHandler).keyMaterialType()
-            builder.f()
-            KeyRecord.setKeyMaterialType(builder.m as KeyRecord, materialType)
-            return builder.c() as KeyRecord
+            builder.setKeyMaterialType(materialType)
+            return builder.build() as KeyRecord
         } catch (e: x0_2) {
             throw GeneralSecurityException("Unexpected proto", e)
         }
@@ -441,7 +438,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
     /**
      * Takes the array from the pool when one is set; otherwise allocates a new one.
      */
-    fun createArray(size: Int) = if (target != null) (target as ArrayPool).get(ByteArray::class.java, size) as ByteArray
+    fun createArray(size: Int) = if (target != null) (target as ArrayPool).get(size, ByteArray::class.java) as ByteArray
         else ByteArray(size)
 
     fun onRegisterFailed(throwable: Throwable?) {
@@ -585,7 +582,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         fun encodeStrings(vararg strings: String): TaggedDispatcher {
             try {
                 val encoded = arrayOfNulls<ByteSequence>(strings.size)
-                val buffer = BufferedSource(0)
+                val buffer = BufferedSource()
                 for (i in strings.indices) {
                     val str = strings[i]
                     val replacements = JsonEscapes.REPLACEMENT_CHARS
@@ -609,7 +606,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
                             replacement = "\\u2029"
                         }
                         if (last < index) {
-                            buffer.writeUtf8(last, index, str)
+                            buffer.writeUtf8(str, last, index)
                         }
                         // Escapes run in two phases: the untouched run before the current
                         // character is copied first, then the replacement. Characters at or above
@@ -618,7 +615,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
                         last = index + 1
                     }
                     if (last < length) {
-                        buffer.writeUtf8(last, length, str)
+                        buffer.writeUtf8(str, last, length)
                     }
                     buffer.writeByte(34)
                     // Drops the opening quote, so each entry holds the escaped content followed by
@@ -629,8 +626,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
                 // Keeps a copy, so later changes to the caller's array don't alter the stored
                 // names.
                 val copy = strings.clone()
-                SegmentedByteStringList.count
-                return TaggedDispatcher(2, copy, ByteOptions.of(encoded))
+                return TaggedDispatcher(2, copy, ByteOptions.of(*encoded.requireNoNulls()))
             } catch (e: IOException) {
                 // The buffer is in memory, so an IOException here is treated as impossible.
                 throw AssertionError(e)
