@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's internal crash shield, used by security/check/IntegrityChecker.kt (the same shield as crash.ErrorReporter).
+package errors
+
+object ErrorReporter {
+    @JvmStatic
+    fun isFailing(owner: Any): Boolean = crash.ErrorReporter.isObjectCrashing(owner)
+
+    @JvmStatic
+    fun handle(owner: Any, error: Throwable) = crash.ErrorReporter.handleThrowable(owner, error)
+}
