@@ -1,8 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.injection
 
-import app.data.local.TmpExerciseDao
-import app.scope.ScopeRegistry
-import com.google.crypto.tink.shaded.protobuf.o_2
+import app.injection.registry.InstanceRegistry as TmpExerciseDao
+import app.injection.registry.ScopeRegistry
+import app.injection.registry.PropertyRegistry as o_2
 import definitions.ModuleDefinition
 import factory.BeanFactory
 import logging.LogLevel
