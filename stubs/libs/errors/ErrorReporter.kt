@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's internal crash shield, used by security/check/IntegrityChecker.kt (the same shield as crash.ErrorReporter).
+// Stand-in for the Facebook SDK's internal crash shield, used by security/check/IntegrityChecker.kt and exercise/view/CallbackLambda.kt (the same shield as crash.ErrorReporter).
 package errors
 
 object ErrorReporter {
@@ -7,4 +7,10 @@ object ErrorReporter {
 
     @JvmStatic
     fun handle(owner: Any, error: Throwable) = crash.ErrorReporter.handleThrowable(owner, error)
+
+    /** Switches [owner] off as if its guarded code had thrown. */
+    @JvmStatic
+    fun reportError(owner: Any?) {
+        if (owner != null) handle(owner, IllegalStateException("Error reported for $owner"))
+    }
 }

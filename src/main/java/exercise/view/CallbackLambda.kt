@@ -1,23 +1,40 @@
 package exercise.view
 
+import account.AuthHost
+import adapters.FolderAdapter
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.FragmentActivity
 import app.badges.DrawableImageLoader
 import app.databinding.BadgeListBinding
 import app.databinding.PlaceItemsBinding
 import app.exercises2.ActionButtonState
+import app.export.options.ExportOptions
 import app.lessons.LessonsFragment
 import app.onboarding.OnboardingFragment
 import app.viewmodel.ExerciseChoiceViewModel
+import auth.AuthRequest
 import com.solvedor.android.data.model.Language
 import com.solvedor.android.data.model.LanguageLevel
 import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import config.ExportOptionsBase
+import errors.ErrorReporter
+import events.EventSink
+import folders.FolderItem
+import folders.folderKey
+import picker.ExportAction
+import picker.ExportRequest
+import picker.FolderPicker
+import picker.ReturnMode
 import extensions.hide
 import extensions.normalize
 import extensions.show
 
 /**
- * Callback whose behaviour depends on caseIndex: 0 to 3 each cast p1, owner and context to their
- * own types; any other index does nothing. A cast fails if the types don't match the index.
+ * Callback whose behaviour depends on caseIndex: 0 to 7 each cast p1, owner and context to their
+ * own types, and any other index reports an error. A cast fails if the types don't match the
+ * index.
  */
 class CallbackLambda(
     private val caseIndex: Int,
@@ -149,10 +166,55 @@ class CallbackLambda(
                 }
                 sheet.dismiss()
             }
-            // Cases 4 to 7 and the error case were lambdas of the image picker's folder list and
-            // result handling, of the social login SDK's login screen and of its crash guard, merged
-            // in here by the shrinker. Those libraries are not in the build and nothing in the app
-            // builds those cases, so they are left out.
+            4 -> run {
+                val folder = p1 as FolderItem
+                val adapter = owner as FolderAdapter
+                // The selection is recorded before the picker is told, so onFolderSelected sees
+                // the new folder.
+                adapter.selectFolder(folder.folderKey)
+                val picker = context as FolderPicker
+                picker.onFolderSelected()
+            }
+            5 -> run {
+                val items = p1 as List<*>
+                val exportOptions = owner as ExportOptionsBase
+                val callback = context as EventSink
+                // Configs other than ExportOptions only deliver the items in the ALL or CAMERA_ONLY modes
+                if (exportOptions !is ExportOptions &&
+                    exportOptions.returnMode.let { it != ReturnMode.ALL && it != ReturnMode.CAMERA_ONLY }
+                ) {
+                    callback.send(ExportAction.NONE)
+                } else {
+                    callback.send(ExportRequest(items, 0))
+                }
+            }
+            6 -> run {
+                val folder = p1 as FolderItem
+                val adapter = owner as FolderAdapter
+                // Captures the list's scroll state before navigating away. It is null when no
+                // layout manager is set.
+                adapter.savedLayoutState = adapter.recyclerView.layoutManager?.onSaveInstanceState()
+                val navigate = context as (FolderItem) -> Unit
+                navigate(folder)
+            }
+            7 -> run {
+                val result = p1 as ActivityResult
+                // Any result other than RESULT_OK, including cancel, finishes the activity.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val host = owner as AuthHost
+                    host.authController.handleResult(
+                        AuthRequest.Login.requestCode(),
+                        result.resultCode,
+                        result.data
+                    )
+                } else {
+                    (context as FragmentActivity).finish()
+                }
+            }
+            else -> run {
+                val throwable = p1 as Throwable
+                (owner as ErrorReporter).reportError(context)
+            }
         }
         // Always Unit, so callers cannot tell the cases apart by the result.
         return Unit
