@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's internal crash shield, used by security/check/IntegrityChecker.kt and exercise/view/CallbackLambda.kt (the same shield as crash.ErrorReporter).
+// Stand-in for the Facebook SDK's internal crash shield, used by security/check/IntegrityChecker.kt exercise/view/CallbackLambda.kt and DispatchRunnable.kt (the same shield as crash.ErrorReporter).
 package errors
 
 object ErrorReporter {
@@ -13,4 +13,12 @@ object ErrorReporter {
     fun reportError(owner: Any?) {
         if (owner != null) handle(owner, IllegalStateException("Error reported for $owner"))
     }
+
+    /** [isFailing] under the name DispatchRunnable uses. */
+    @JvmStatic
+    fun isCrashing(owner: Any): Boolean = isFailing(owner)
+
+    /** [handle] under the name DispatchRunnable uses. */
+    @JvmStatic
+    fun report(owner: Any, error: Throwable) = handle(owner, error)
 }
