@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FillBlanksBinding
 import app.databinding.FlashcardDeckBinding
 import app.databinding.FormulateSentenceBinding
+import app.di.ScopeDsl
 import app.dialog.DialogItemViewHolder
 import app.sections.AudioViewHolder
 import app.viewmodel.PlaybackState
+import checks.RuntimeChecks
 import com.solvedor.android.ui.authorization.AuthorizationActivity
 import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
 import components.ContextComponent
@@ -21,9 +23,9 @@ import diff.ItemDiffCallback
 import exercise.view.CompleteInflectionFragment
 import exercise.view.FillBlanksFragment
 import exercise.view.FormulateSentenceFragment
+import logging.Level
 import hd.a_2 as ScopeInfo
 import org.koin.core.Koin
-import org.koin.core.scope.Scope
 import ui.base.VisibilityAware
 import views.ViewUtils
 import java.util.Properties
@@ -164,9 +166,32 @@ internal class ActionDispatcher(
                 (target as Koin).close()
             }
             else -> {
-                // Kind 14 arrives here. Closing the scope marks it closed, drops its instances and
-                // removes it from the registry.
-                (target as Scope).close()
+                // Kind 14 arrives here. The scope is marked closed first, then its pending list is
+                // emptied and the "_" entry is removed from the registry.
+                val scope = target as ScopeDsl
+                scope.closed = true
+                val koin = scope.koin
+                // The message is logged only at DEBUG level.
+                if (koin.logger.isAt(Level.DEBUG)) koin.logger.log("closing scope:'_'")
+                val pending = scope.pending
+                val iterator1 = pending.iterator()
+                if (iterator1.hasNext()) {
+                    RuntimeChecks.verify(iterator1.next())
+                    throw NullPointerException()
+                }
+                pending.clear()
+                val registry = koin.scopeRegistry
+                val instanceRegistry = registry.koin.instanceRegistry
+                val values = (instanceRegistry.instances as Map<*, *>).values
+                val destination = ArrayList<Any>()
+                for (value in values) {
+                }
+                val iterator3 = destination.iterator()
+                if (iterator3.hasNext()) {
+                    RuntimeChecks.verify(iterator3.next())
+                    throw NullPointerException()
+                }
+                registry.scopes.remove("_")
             }
         }
     }
