@@ -19,6 +19,7 @@ import c2.RetryDelayFunction
 import rx.RxUtils
 import api.request.SubscriptionRequest
 import util.DisposableUtils
+import roomcallback.QueryInterceptorDatabase
 
 // Runs one of several deferred tasks, selected by kind.
 class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Runnable
@@ -26,9 +27,14 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
     override fun run(): Unit
     {
         // The kind decides how first, second and third are cast, so a kind paired with the wrong
-        // argument types fails with ClassCastException only when run. Any other kind does nothing.
+        // argument types fails with ClassCastException only when run. Any kind above 8 or below 0
+        // falls through to the last branch.
         when (this.kind)
         {
+            0 ->
+                QueryInterceptorDatabase.L((first as QueryInterceptorDatabase), (second as String), (third as Array<Any?>))
+            1 ->
+                QueryInterceptorDatabase.I((first as QueryInterceptorDatabase), (second as String), (third as List<Any?>))
             2 ->
             {
                 val exerciseFragment: ExerciseFragment<*> = (first as FormulateSentenceFragment)
@@ -58,6 +64,104 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                 val single = withSecondConsumer.doOnError(PremiumStateConsumer(premiumPresenter, 2))
                 val disposable = single.subscribe()
                 DisposableUtils.addTo(disposable, premiumPresenter.disposables)
+            }
+            4 ->
+            {
+                val serviceConnector: s5.c = (first as s5.c)
+                val authState: s5.a0_2 = (second as s5.a0_2)
+                val bundle: Bundle = (third as Bundle)
+                try
+                {
+                    // If o or C throws t4.k0_2, the catch calls C a second time with a null bundle
+                    // and the error. So C can run twice for one task.
+                    serviceConnector.o(bundle, authState)
+                    serviceConnector.C(authState, bundle, null)
+                }
+                catch (e: t4.k0_2)
+                {
+                    serviceConnector.C(authState, null, e)
+                }
+            }
+            5 ->
+            {
+                val connectionService: s5.x0_2 = (first as s5.x0_2)
+                val authState2: s5.a0_2 = (second as s5.a0_2)
+                val bundle3: Bundle = (third as Bundle)
+                // Catch clauses are tried in order, so a t4.b1_2 is handled by the first one even
+                // if it is also a t4.k0_2. Any other exception propagates out of run.
+                try
+                {
+                    connectionService.o(bundle3, authState2)
+                    connectionService.D(bundle3, authState2)
+                }
+                catch (e: t4.b1_2)
+                {
+                    // The fields of m are passed to C, with m itself passed as a string.
+                    val serverError: t4.r0_2 = e.m
+                    connectionService.C(authState2, serverError.o, serverError.a(), serverError.m.toString())
+                }
+                catch (e: t4.k0_2)
+                {
+                    // Only the message is passed here, with null in the other two slots.
+                    connectionService.C(authState2, null, e.message, null)
+                }
+            }
+            6 ->
+            {
+                val callable: Callable<*> = (first as Callable<*>)
+                val executor: Executor = (second as Executor)
+                val completionCallback: r7.l_2<Any?> = (third as r7.l_2<Any?>)
+                val executorService: ExecutorService = b9.l0_2.a
+                // An Exception from call(), from the cast or from d goes to completionCallback.a
+                // instead of propagating. A non-Exception Throwable still escapes.
+                try
+                {
+                    (callable.call() as r7.k_2<Any?>).d(executor, b9.k0_2(2, completionCallback))
+                }
+                catch (e2: Exception)
+                {
+                    completionCallback.a(e2)
+                }
+            }
+            7 ->
+            {
+                val intentHandler: ba.j_2 = first as ba.j_2
+                val intent: Intent = second as Intent
+                val completionCallback2: r7.l_2<Any?> = third as r7.l_2<Any?>
+                try
+                {
+                    intentHandler.c(intent)
+                }
+                finally
+                {
+                    // This runs whether c returns or throws. An exception from c still propagates
+                    // after the callback.
+                    completionCallback2.b(null)
+                }
+            }
+            8 ->
+            {
+                val httpCall: nd.m_2 = (first as nd.m_2)
+                val httpCallback: nd.k_2<Any?> = (second as nd.k_2<Any?>)
+                val parsed: nd.d1_2<Any?> = (third as nd.d1_2<Any?>)
+                val ioe: nd.s_2<Any?> = (httpCall.n as nd.s_2<Any?>)
+                // Cancellation is checked at delivery time, so a cancelled call reports
+                // IOException("Canceled") even when a parsed result was passed in.
+                if (ioe.m.isCanceled())
+                {
+                    httpCallback.a(ioe, IOException("Canceled"))
+                }
+                else
+                {
+                    httpCallback.b(ioe, parsed)
+                }
+            }
+            else ->
+            {
+                val httpCall2: nd.m_2 = (first as nd.m_2)
+                val httpCallback2: nd.k_2<Any?> = (second as nd.k_2<Any?>)
+                val th: Throwable = (third as Throwable)
+                httpCallback2.a((httpCall2.n as nd.s_2<Any?>), th)
             }
         }
     }
