@@ -40,6 +40,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import crashcommon.ReportSendResult
 import app.home.DispatchConsumer as IndexedConsumer
 import app.exercises.ExercisesFragment
 import app.exercises.ChapterGroupsFragment as ExercisesWikiFragment
@@ -617,11 +618,33 @@ class a_2(
     }
 
     /**
-     * kind 5 handles a latch, and everything else a messaging token
+     * kind 4 handles a report send result, kind 5 a latch, and everything else a messaging token
      * response.
      */
     override fun then(task: TaskHandle<Any?>): Any? {
         when (kind) {
+            // Returns true when the report was enqueued. A failed file delete is only logged and
+            // does not change the result.
+            4 -> {
+                var didSendReport = false
+                if (task.isSuccessful()) {
+                    val sendResult = task.getResult() as ReportSendResult
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
+                    val reportFile = sendResult.reportFile()
+                    // The report file is deleted only after a successful send result.
+                    val didDeleteReportFile = reportFile.delete()
+                    if (didDeleteReportFile) {
+                        reportFile.path
+                        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
+                    } else {
+                        Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: ${reportFile.path}", null)
+                    }
+                    didSendReport = true
+                } else {
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException())
+                }
+                return didSendReport
+            }
             // Releases one waiter on the latch, whatever the task's outcome.
             5 -> {
                 (target as CountDownLatch).countDown()
