@@ -45,6 +45,8 @@ import app.home.DispatchConsumer as IndexedConsumer
 import app.exercises.ExercisesFragment
 import app.exercises.ChapterGroupsFragment as ExercisesWikiFragment
 import app.home2.HomeFragment
+import messaging.BindRequest
+import messaging.WakefulIntents
 import lessons.LessonsErrorHandler
 import app.lessons.LessonsFragment
 import api.request.LanguageKnowledge as LevelChoice
@@ -567,6 +569,14 @@ class a_2(
      */
     override fun onComplete(task: TaskHandle<Any?>) {
         when (kind) {
+            0 -> {
+                // Releases the wakeful hold taken for this intent once the task completes,
+                // whatever its outcome.
+                WakefulIntents.completeWakefulIntent(target as Intent)
+            }
+            1 -> {
+                (target as BindRequest).completion.trySetResult(null)
+            }
             else -> {
                 (target as ScheduledFuture<*>).cancel(false)
             }
