@@ -61,6 +61,7 @@ import okhttp3.Call
 import okhttp3.EventListener
 import onboardinglogin.OnboardingLoginFragment
 import org.json.JSONObject
+import photo.PhotoPickerFragment
 import app.rx.RxUtils as RxThreading
 import com.google.android.gms.auth.api.signin.GoogleSignIn as GoogleSignInHelper
 import com.android.billingclient.api.BillingResult as BillingResponse
@@ -415,6 +416,13 @@ class a_2(
                 val premiumActivityResult = result as ActivityResult
                 if (premiumActivityResult.resultCode == 3214) {
                     parent.finish()
+                }
+            }
+            14 -> {
+                val parent = target as PhotoPickerFragment
+                val activityResultTakePicture = result as ActivityResult?
+                if (activityResultTakePicture?.resultCode == Activity.RESULT_OK) {
+                    parent.onPhotoTaken()
                 }
             }
             16 -> {
