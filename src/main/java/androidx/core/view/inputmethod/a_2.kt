@@ -41,12 +41,23 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import crashcommon.ReportSendResult
+import cursors.MetricsCursorReader
+import eventstore.CleanUpFunction
+import eventstore.ContextListMapper
+import eventstore.EventStore
+import eventstore.EventStoreApi
+import eventstore.MetadataEntry
+import eventstore.MetricsStore
+import eventstore.ResetFunction
+import eventstore.StoreFunction
 import app.home.DispatchConsumer as IndexedConsumer
 import app.exercises.ExercisesFragment
 import app.exercises.ChapterGroupsFragment as ExercisesWikiFragment
 import app.home2.HomeFragment
 import messaging.BindRequest
 import messaging.WakefulIntents
+import metrics.ClientMetrics
+import metrics.ClientMetricsBuilder
 import lessons.LessonsErrorHandler
 import app.lessons.LessonsFragment
 import api.request.LanguageKnowledge as LevelChoice
@@ -62,6 +73,14 @@ import okhttp3.EventListener
 import onboardinglogin.OnboardingLoginFragment
 import org.json.JSONObject
 import photo.PhotoPickerFragment
+import scheduling.UploadRunner
+import scheduling.WorkInitializer
+import scheduling.WorkScheduler
+import sessions.SessionEvent
+import sessions.SessionEvents
+import sync.CriticalSection
+import transport.PayloadTransformer
+import transportdata.TransportTarget
 import app.rx.RxUtils as RxThreading
 import com.google.android.gms.auth.api.signin.GoogleSignIn as GoogleSignInHelper
 import com.android.billingclient.api.BillingResult as BillingResponse
@@ -105,8 +124,8 @@ class a_2(
     val kind: Int
 ) : InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener,
     NavigationBarView.OnItemSelectedListener, ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy,
-    TaskContinuation<Any?, Any?>,
-    TaskCompleteListener<Any?>, EventListener.Factory {
+    CriticalSection<Any?>, TaskContinuation<Any?, Any?>, StoreFunction<Any?, Any?>,
+    TaskCompleteListener<Any?>, PayloadTransformer<Any?, Any?>, EventListener.Factory {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         @Suppress("UNCHECKED_CAST")
@@ -123,6 +142,95 @@ class a_2(
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         return NavigationUI.onNavDestinationSelected(item, target as NavController)
+    }
+
+    /**
+     * kind 1 groups cursor rows into target. Any other kind encodes a session event.
+     */
+    override fun apply(value: Any?): Any? {
+        when (kind) {
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val uriToResourceMapping = target as MutableMap<Long, MutableSet<MetadataEntry>>
+                val triplets = value as Cursor
+                // Rows are grouped by column 0. The HashSet drops duplicate entries under one key.
+                // The cursor is left open.
+                while (triplets.moveToNext()) {
+                    val result = triplets.getLong(0)
+                    var triplet = uriToResourceMapping[result]
+                    if (triplet == null) {
+                        triplet = HashSet()
+                        uriToResourceMapping[result] = triplet
+                    }
+                    triplet.add(MetadataEntry(triplets.getString(1), triplets.getString(2)))
+                }
+                return null
+            }
+            else -> {
+                val event = value as SessionEvent
+                val encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
+                // The encoded event is sent on as UTF-8 bytes.
+                return encoded.toByteArray(Charsets.UTF_8)
+            }
+        }
+    }
+
+    /**
+     * kinds 25–27 and the default each run one store operation, with their own transaction
+     * handling.
+     */
+    override fun execute(): Any? {
+        when (kind) {
+            25 -> {
+                val store = (target as EventStoreApi) as EventStore
+                // Events older than now minus the cleanup age are removed. The removed count is
+                // returned.
+                val cleanUpLimit = store.clock.now() - store.config.cleanUpAge()
+                return store.inTransaction(CleanUpFunction(store, cleanUpLimit)) as Int
+            }
+            26 -> {
+                val store = (target as UploadRunner).eventStore as EventStore
+                store.inTransaction(ResetFunction(store, 0))
+                return null
+            }
+            27 -> {
+                val store = (target as MetricsStore) as EventStore
+                val failedEvents = ClientMetricsBuilder()
+                val dropEventDetails = HashMap<Any?, Any?>()
+                val db = store.getDatabase()
+                // The transaction is marked successful only after the read succeeds.
+                // endTransaction in finally runs on every path.
+                db.beginTransaction()
+                try {
+                    val metrics = EventStore.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf<String>()), MetricsCursorReader(store, dropEventDetails, failedEvents, 4)) as ClientMetrics
+                    db.setTransactionSuccessful()
+                    return metrics
+                } finally {
+                    db.endTransaction()
+                }
+            }
+            else -> {
+                val initializer = target as WorkInitializer
+                val store = initializer.store as EventStore
+                val db = store.getDatabase()
+                db.beginTransaction()
+                val contexts: List<*>
+                try {
+                    // The join keeps only contexts that have at least one stored event. DISTINCT
+                    // lists each one once.
+                    contexts = EventStore.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf<String>()), ContextListMapper(0)) as List<*>
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+                // Scheduling happens after the transaction has ended, so the database is not held
+                // while jobs are queued.
+                for (item in contexts) {
+                    (initializer.scheduler as WorkScheduler).schedule(item as TransportTarget, 1, false)
+                }
+                return null
+            }
+        }
     }
 
     /**
