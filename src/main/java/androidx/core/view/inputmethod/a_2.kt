@@ -42,6 +42,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import crashcommon.ReportSendResult
 import cursors.MetricsCursorReader
+import download.FileCallback
+import download.FileDownloadTask
 import eventstore.CleanUpFunction
 import eventstore.ContextListMapper
 import eventstore.EventStore
@@ -58,6 +60,10 @@ import messaging.BindRequest
 import messaging.WakefulIntents
 import metrics.ClientMetrics
 import metrics.ClientMetricsBuilder
+import ml.Model
+import ml.ModelFiles
+import ml.ModelTask
+import ml.Tensor
 import lessons.LessonsErrorHandler
 import app.lessons.LessonsFragment
 import api.request.LanguageKnowledge as LevelChoice
@@ -73,11 +79,15 @@ import okhttp3.EventListener
 import onboardinglogin.OnboardingLoginFragment
 import org.json.JSONObject
 import photo.PhotoPickerFragment
+import pickercallbacks.ImageResultCallback
+import pickercallbacks.c_2
+import pickerui.PickerFragment
 import scheduling.UploadRunner
 import scheduling.WorkInitializer
 import scheduling.WorkScheduler
 import sessions.SessionEvent
 import sessions.SessionEvents
+import shield.CrashShield
 import sync.CriticalSection
 import transport.PayloadTransformer
 import transportdata.TransportTarget
@@ -124,7 +134,7 @@ class a_2(
     val kind: Int
 ) : InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener,
     NavigationBarView.OnItemSelectedListener, ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy,
-    CriticalSection<Any?>, TaskContinuation<Any?, Any?>, StoreFunction<Any?, Any?>,
+    FileCallback, CriticalSection<Any?>, TaskContinuation<Any?, Any?>, StoreFunction<Any?, Any?>,
     TaskCompleteListener<Any?>, PayloadTransformer<Any?, Any?>, EventListener.Factory {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
@@ -675,6 +685,196 @@ class a_2(
                             }
                         }
                     }
+                }
+            }
+            20 -> {
+                val parent = target as ImagePickerActivity
+                val item = result as ActivityResult
+                when (item.resultCode) {
+                    // On cancel, the pending capture is discarded before finishing, and cancel is
+                    // reported to the caller.
+                    Activity.RESULT_CANCELED -> {
+                        parent.c_2.discardCapture(parent)
+                        parent.setResult(Activity.RESULT_CANCELED)
+                        parent.finish()
+                    }
+                    Activity.RESULT_OK -> {
+                        val captureModule = parent.c_2
+                        item.data
+                        captureModule.readCapture(parent, ImageResultCallback(parent, 14))
+                    }
+                }
+            }
+            else -> {
+                val parent = target as PickerFragment
+                val isGranted = result as Boolean
+                // Permission denied closes the hosting picker activity.
+                if (isGranted) {
+                    parent.startCapture()
+                } else {
+                    val listener = parent.interactionListener ?: throw UninitializedPropertyAccessException("lateinit property interactionListener has not been initialized")
+                    (listener as ImagePickerActivity).finish()
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads model weights from the downloaded file, renames them to the keys Model expects, then
+     * hands the model to every task in target. Any failure along the way leaves model null, and
+     * then no rule files are fetched.
+     */
+    override fun onFileReady(file: File) {
+        @Suppress("UNCHECKED_CAST")
+        val slaves = target as List<ModelTask>
+
+        // File layout: little-endian length of a JSON header with tensor shapes, the header, then float32 tensor data.
+        var tensors: HashMap<String, Tensor>? = null
+        if (!CrashShield.isDisabled(ModelFiles::class.java)) {
+            try {
+                // The inner catch swallows ordinary parse and I/O errors, leaving tensors null.
+                // Only non-Exception throwables reach CrashShield.
+                try {
+                    val stream: InputStream = FileInputStream(file)
+                    val available = stream.available()
+                    val dataStream = DataInputStream(stream)
+                    val bytes = ByteArray(available)
+                    dataStream.readFully(bytes)
+                    dataStream.close()
+                    // The 4-byte length prefix is required. Shorter files, including empty ones,
+                    // leave tensors null.
+                    if (available >= 4) {
+                        val headerBuffer = ByteBuffer.wrap(bytes, 0, 4)
+                        headerBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                        // Example: the bytes 0x2A 0x00 0x00 0x00 read little-endian give a header
+                        // length of 42. The JSON header then spans bytes 4..45 and tensor data
+                        // starts at byte 46.
+                        val headerLength = headerBuffer.getInt()
+                        var offset = headerLength + 4
+                        // A header longer than the file skips parsing entirely rather than reading
+                        // past the end.
+                        if (available >= offset) {
+                            val header = JSONObject(String(bytes, 4, headerLength, Charsets.UTF_8))
+                            val names = header.names()
+                            val length = names.length()
+                            val keys = arrayOfNulls<String>(length)
+                            for (index in 0 until length) {
+                                keys[index] = names.getString(index)
+                            }
+                            // Tensor data is stored in sorted key order, so keys must be sorted
+                            // before offsets are walked. Iterating the JSON's own key order would
+                            // pair names with the wrong float blocks.
+                            Arrays.sort(keys)
+                            val parsed = HashMap<String, Tensor>()
+                            var complete = true
+                            for (key in keys) {
+                                // arrayOfNulls gives String? elements. Every slot is filled above,
+                                // so this only satisfies the type.
+                                if (key == null) {
+                                    continue
+                                }
+                                val shapeArray = header.getJSONArray(key)
+                                val shape = IntArray(shapeArray.length())
+                                // The element count is the product of the shape. For example, [3,
+                                // 4] gives 12 floats, i.e. 48 bytes.
+                                var size = 1
+                                for (index in shape.indices) {
+                                    shape[index] = shapeArray.getInt(index)
+                                    size *= shape[index]
+                                }
+                                val byteCount = size * 4
+                                val next = offset + byteCount
+                                // One tensor running past the end of the file discards the whole
+                                // set, not just that tensor.
+                                if (next > available) {
+                                    complete = false
+                                    break
+                                }
+                                // A negative byteCount makes wrap throw. The catch below absorbs
+                                // that and tensors stays null.
+                                val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
+                                dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                                val tensor = Tensor(shape)
+                                // Floats are read little-endian, matching the header length
+                                // prefix.
+                                dataBuffer.asFloatBuffer().get(tensor.data, 0, size)
+                                parsed[key] = tensor
+                                offset = next
+                            }
+                            if (complete) {
+                                tensors = parsed
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            } catch (e: Throwable) {
+                // After handleThrowable, tensors is still null and loading continues with no
+                // weights.
+                CrashShield.handleThrowable(ModelFiles::class.java, e)
+            }
+        }
+
+        var weights: HashMap<String, Tensor>? = null
+        if (tensors != null) {
+            val renamed = HashMap<String, Tensor>()
+            var mapping: Map<String, String?>? = null
+            if (!CrashShield.isDisabled(Model::class.java)) {
+                try {
+                    mapping = Model.WEIGHT_KEY_MAPPING
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(Model::class.java, e)
+                    mapping = null
+                }
+            }
+            var complete = true
+            // Keys absent from the mapping keep their file name. Keys mapped to null abort the
+            // rename and drop every weight.
+            for ((entryKey, entryValue) in tensors) {
+                var key = entryKey
+                if (mapping!!.containsKey(entryKey)) {
+                    val mappedKey = mapping[entryKey]
+                    if (mappedKey == null) {
+                        complete = false
+                        break
+                    }
+                    key = mappedKey
+                }
+                renamed[key] = entryValue
+            }
+            // weights is published only when every key was renamed, never a partial map.
+            if (complete) {
+                weights = renamed
+            }
+        }
+
+        var model: Model? = null
+        // A Model constructor failure is treated as no model.
+        if (weights != null) {
+            model = try {
+                Model(weights)
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        // Each task gets its rule file. Downloading runs only when needed, and the same callback
+        // handles both cases.
+        if (model != null) {
+            for (item in slaves) {
+                // Each rule file is named from use case and version, so a newer version gets a new
+                // file and a fresh download.
+                val ruleName = "${item.useCase}_${item.versionId}_rule"
+                val callback = androidx.navigation.ui.d_2(7, item, model)
+                val ruleFile = File(ModelFiles.getModelDir(), ruleName)
+                val ruleUri = item.ruleUri
+                // A download happens only when there is a URI and no file on disk yet. Otherwise
+                // the callback runs straight away on the existing path, which may not exist when
+                // ruleUri is null.
+                if (ruleUri != null && !ruleFile.exists()) {
+                    FileDownloadTask(ruleUri, ruleFile, callback).execute()
+                } else {
+                    callback.onFileReady(ruleFile)
                 }
             }
         }
