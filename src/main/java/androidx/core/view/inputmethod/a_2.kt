@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import com.google.android.gms.common.api.ApiException as ApiStatusException
+import casts.CastChecks
 import com.solvedor.android.R
 import com.solvedor.android.data.model.ExerciseSet
 import com.solvedor.android.data.model.Flashcard
@@ -64,6 +65,10 @@ import ml.Model
 import ml.ModelFiles
 import ml.ModelTask
 import ml.Tensor
+import nativecomponent.NativeComponent
+import nativecomponent.NativeComponentProxy
+import inject.AvailabilityHandler
+import inject.ValueProvider
 import lessons.LessonsErrorHandler
 import app.lessons.LessonsFragment
 import api.request.LanguageKnowledge as LevelChoice
@@ -135,7 +140,7 @@ class a_2(
 ) : InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener,
     NavigationBarView.OnItemSelectedListener, ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy,
     FileCallback, CriticalSection<Any?>, TaskContinuation<Any?, Any?>, StoreFunction<Any?, Any?>,
-    TaskCompleteListener<Any?>, PayloadTransformer<Any?, Any?>, EventListener.Factory {
+    AvailabilityHandler<Any?>, TaskCompleteListener<Any?>, PayloadTransformer<Any?, Any?>, EventListener.Factory {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         @Suppress("UNCHECKED_CAST")
@@ -881,7 +886,26 @@ class a_2(
     }
 
     /**
-     * target is a ScheduledFuture.
+     * kind 2 publishes the native component once it becomes available.
+     */
+    override fun handle(provider: ValueProvider<Any?>) {
+        when (kind) {
+            2 -> {
+                val hdl = target as NativeComponentProxy
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
+                val aNewBridge = provider.get() as NativeComponent
+                hdl.availableComponent.set(aNewBridge)
+            }
+            else -> {
+                CastChecks.checkType(provider.get())
+                throw NullPointerException()
+            }
+        }
+    }
+
+    /**
+     * kind decides what target is: an Intent for kind 0, a BindRequest for kind 1, and a
+     * ScheduledFuture otherwise.
      */
     override fun onComplete(task: TaskHandle<Any?>) {
         when (kind) {
