@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import com.google.android.gms.common.api.ApiException as ApiStatusException
+import casts.CastChecks
 import com.solvedor.android.R
 import com.solvedor.android.data.model.ExerciseSet
 import com.solvedor.android.data.model.Flashcard
@@ -40,10 +41,34 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import crashcommon.ReportSendResult
+import cursors.MetricsCursorReader
+import download.FileCallback
+import download.FileDownloadTask
+import eventstore.CleanUpFunction
+import eventstore.ContextListMapper
+import eventstore.EventStore
+import eventstore.EventStoreApi
+import eventstore.MetadataEntry
+import eventstore.MetricsStore
+import eventstore.ResetFunction
+import eventstore.StoreFunction
 import app.home.DispatchConsumer as IndexedConsumer
 import app.exercises.ExercisesFragment
 import app.exercises.ChapterGroupsFragment as ExercisesWikiFragment
 import app.home2.HomeFragment
+import messaging.BindRequest
+import messaging.WakefulIntents
+import metrics.ClientMetrics
+import metrics.ClientMetricsBuilder
+import ml.Model
+import ml.ModelFiles
+import ml.ModelTask
+import ml.Tensor
+import nativecomponent.NativeComponent
+import nativecomponent.NativeComponentProxy
+import inject.AvailabilityHandler
+import inject.ValueProvider
 import lessons.LessonsErrorHandler
 import app.lessons.LessonsFragment
 import api.request.LanguageKnowledge as LevelChoice
@@ -58,6 +83,19 @@ import okhttp3.Call
 import okhttp3.EventListener
 import onboardinglogin.OnboardingLoginFragment
 import org.json.JSONObject
+import photo.PhotoPickerFragment
+import pickercallbacks.ImageResultCallback
+import pickercallbacks.c_2
+import pickerui.PickerFragment
+import scheduling.UploadRunner
+import scheduling.WorkInitializer
+import scheduling.WorkScheduler
+import sessions.SessionEvent
+import sessions.SessionEvents
+import shield.CrashShield
+import sync.CriticalSection
+import transport.PayloadTransformer
+import transportdata.TransportTarget
 import app.rx.RxUtils as RxThreading
 import com.google.android.gms.auth.api.signin.GoogleSignIn as GoogleSignInHelper
 import com.android.billingclient.api.BillingResult as BillingResponse
@@ -101,8 +139,8 @@ class a_2(
     val kind: Int
 ) : InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener,
     NavigationBarView.OnItemSelectedListener, ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy,
-    TaskContinuation<Any?, Any?>,
-    TaskCompleteListener<Any?>, EventListener.Factory {
+    FileCallback, CriticalSection<Any?>, TaskContinuation<Any?, Any?>, StoreFunction<Any?, Any?>,
+    AvailabilityHandler<Any?>, TaskCompleteListener<Any?>, PayloadTransformer<Any?, Any?>, EventListener.Factory {
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         @Suppress("UNCHECKED_CAST")
@@ -119,6 +157,95 @@ class a_2(
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         return NavigationUI.onNavDestinationSelected(item, target as NavController)
+    }
+
+    /**
+     * kind 1 groups cursor rows into target. Any other kind encodes a session event.
+     */
+    override fun apply(value: Any?): Any? {
+        when (kind) {
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val uriToResourceMapping = target as MutableMap<Long, MutableSet<MetadataEntry>>
+                val triplets = value as Cursor
+                // Rows are grouped by column 0. The HashSet drops duplicate entries under one key.
+                // The cursor is left open.
+                while (triplets.moveToNext()) {
+                    val result = triplets.getLong(0)
+                    var triplet = uriToResourceMapping[result]
+                    if (triplet == null) {
+                        triplet = HashSet()
+                        uriToResourceMapping[result] = triplet
+                    }
+                    triplet.add(MetadataEntry(triplets.getString(1), triplets.getString(2)))
+                }
+                return null
+            }
+            else -> {
+                val event = value as SessionEvent
+                val encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
+                // The encoded event is sent on as UTF-8 bytes.
+                return encoded.toByteArray(Charsets.UTF_8)
+            }
+        }
+    }
+
+    /**
+     * kinds 25–27 and the default each run one store operation, with their own transaction
+     * handling.
+     */
+    override fun execute(): Any? {
+        when (kind) {
+            25 -> {
+                val store = (target as EventStoreApi) as EventStore
+                // Events older than now minus the cleanup age are removed. The removed count is
+                // returned.
+                val cleanUpLimit = store.clock.now() - store.config.cleanUpAge()
+                return store.inTransaction(CleanUpFunction(store, cleanUpLimit)) as Int
+            }
+            26 -> {
+                val store = (target as UploadRunner).eventStore as EventStore
+                store.inTransaction(ResetFunction(store, 0))
+                return null
+            }
+            27 -> {
+                val store = (target as MetricsStore) as EventStore
+                val failedEvents = ClientMetricsBuilder()
+                val dropEventDetails = HashMap<Any?, Any?>()
+                val db = store.getDatabase()
+                // The transaction is marked successful only after the read succeeds.
+                // endTransaction in finally runs on every path.
+                db.beginTransaction()
+                try {
+                    val metrics = EventStore.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf<String>()), MetricsCursorReader(store, dropEventDetails, failedEvents, 4)) as ClientMetrics
+                    db.setTransactionSuccessful()
+                    return metrics
+                } finally {
+                    db.endTransaction()
+                }
+            }
+            else -> {
+                val initializer = target as WorkInitializer
+                val store = initializer.store as EventStore
+                val db = store.getDatabase()
+                db.beginTransaction()
+                val contexts: List<*>
+                try {
+                    // The join keeps only contexts that have at least one stored event. DISTINCT
+                    // lists each one once.
+                    contexts = EventStore.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf<String>()), ContextListMapper(0)) as List<*>
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+                // Scheduling happens after the transaction has ended, so the database is not held
+                // while jobs are queued.
+                for (item in contexts) {
+                    (initializer.scheduler as WorkScheduler).schedule(item as TransportTarget, 1, false)
+                }
+                return null
+            }
+        }
     }
 
     /**
@@ -414,6 +541,13 @@ class a_2(
                     parent.finish()
                 }
             }
+            14 -> {
+                val parent = target as PhotoPickerFragment
+                val activityResultTakePicture = result as ActivityResult?
+                if (activityResultTakePicture?.resultCode == Activity.RESULT_OK) {
+                    parent.onPhotoTaken()
+                }
+            }
             16 -> {
                 val parent = target as WikiDetailsActivity
                 val item = result as ActivityResult
@@ -558,14 +692,231 @@ class a_2(
                     }
                 }
             }
+            20 -> {
+                val parent = target as ImagePickerActivity
+                val item = result as ActivityResult
+                when (item.resultCode) {
+                    // On cancel, the pending capture is discarded before finishing, and cancel is
+                    // reported to the caller.
+                    Activity.RESULT_CANCELED -> {
+                        parent.c_2.discardCapture(parent)
+                        parent.setResult(Activity.RESULT_CANCELED)
+                        parent.finish()
+                    }
+                    Activity.RESULT_OK -> {
+                        val captureModule = parent.c_2
+                        item.data
+                        captureModule.readCapture(parent, ImageResultCallback(parent, 14))
+                    }
+                }
+            }
+            else -> {
+                val parent = target as PickerFragment
+                val isGranted = result as Boolean
+                // Permission denied closes the hosting picker activity.
+                if (isGranted) {
+                    parent.startCapture()
+                } else {
+                    val listener = parent.interactionListener ?: throw UninitializedPropertyAccessException("lateinit property interactionListener has not been initialized")
+                    (listener as ImagePickerActivity).finish()
+                }
+            }
         }
     }
 
     /**
-     * target is a ScheduledFuture.
+     * Loads model weights from the downloaded file, renames them to the keys Model expects, then
+     * hands the model to every task in target. Any failure along the way leaves model null, and
+     * then no rule files are fetched.
+     */
+    override fun onFileReady(file: File) {
+        @Suppress("UNCHECKED_CAST")
+        val slaves = target as List<ModelTask>
+
+        // File layout: little-endian length of a JSON header with tensor shapes, the header, then float32 tensor data.
+        var tensors: HashMap<String, Tensor>? = null
+        if (!CrashShield.isDisabled(ModelFiles::class.java)) {
+            try {
+                // The inner catch swallows ordinary parse and I/O errors, leaving tensors null.
+                // Only non-Exception throwables reach CrashShield.
+                try {
+                    val stream: InputStream = FileInputStream(file)
+                    val available = stream.available()
+                    val dataStream = DataInputStream(stream)
+                    val bytes = ByteArray(available)
+                    dataStream.readFully(bytes)
+                    dataStream.close()
+                    // The 4-byte length prefix is required. Shorter files, including empty ones,
+                    // leave tensors null.
+                    if (available >= 4) {
+                        val headerBuffer = ByteBuffer.wrap(bytes, 0, 4)
+                        headerBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                        // Example: the bytes 0x2A 0x00 0x00 0x00 read little-endian give a header
+                        // length of 42. The JSON header then spans bytes 4..45 and tensor data
+                        // starts at byte 46.
+                        val headerLength = headerBuffer.getInt()
+                        var offset = headerLength + 4
+                        // A header longer than the file skips parsing entirely rather than reading
+                        // past the end.
+                        if (available >= offset) {
+                            val header = JSONObject(String(bytes, 4, headerLength, Charsets.UTF_8))
+                            val names = header.names()
+                            val length = names.length()
+                            val keys = arrayOfNulls<String>(length)
+                            for (index in 0 until length) {
+                                keys[index] = names.getString(index)
+                            }
+                            // Tensor data is stored in sorted key order, so keys must be sorted
+                            // before offsets are walked. Iterating the JSON's own key order would
+                            // pair names with the wrong float blocks.
+                            Arrays.sort(keys)
+                            val parsed = HashMap<String, Tensor>()
+                            var complete = true
+                            for (key in keys) {
+                                // arrayOfNulls gives String? elements. Every slot is filled above,
+                                // so this only satisfies the type.
+                                if (key == null) {
+                                    continue
+                                }
+                                val shapeArray = header.getJSONArray(key)
+                                val shape = IntArray(shapeArray.length())
+                                // The element count is the product of the shape. For example, [3,
+                                // 4] gives 12 floats, i.e. 48 bytes.
+                                var size = 1
+                                for (index in shape.indices) {
+                                    shape[index] = shapeArray.getInt(index)
+                                    size *= shape[index]
+                                }
+                                val byteCount = size * 4
+                                val next = offset + byteCount
+                                // One tensor running past the end of the file discards the whole
+                                // set, not just that tensor.
+                                if (next > available) {
+                                    complete = false
+                                    break
+                                }
+                                // A negative byteCount makes wrap throw. The catch below absorbs
+                                // that and tensors stays null.
+                                val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
+                                dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                                val tensor = Tensor(shape)
+                                // Floats are read little-endian, matching the header length
+                                // prefix.
+                                dataBuffer.asFloatBuffer().get(tensor.data, 0, size)
+                                parsed[key] = tensor
+                                offset = next
+                            }
+                            if (complete) {
+                                tensors = parsed
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            } catch (e: Throwable) {
+                // After handleThrowable, tensors is still null and loading continues with no
+                // weights.
+                CrashShield.handleThrowable(ModelFiles::class.java, e)
+            }
+        }
+
+        var weights: HashMap<String, Tensor>? = null
+        if (tensors != null) {
+            val renamed = HashMap<String, Tensor>()
+            var mapping: Map<String, String?>? = null
+            if (!CrashShield.isDisabled(Model::class.java)) {
+                try {
+                    mapping = Model.WEIGHT_KEY_MAPPING
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(Model::class.java, e)
+                    mapping = null
+                }
+            }
+            var complete = true
+            // Keys absent from the mapping keep their file name. Keys mapped to null abort the
+            // rename and drop every weight.
+            for ((entryKey, entryValue) in tensors) {
+                var key = entryKey
+                if (mapping!!.containsKey(entryKey)) {
+                    val mappedKey = mapping[entryKey]
+                    if (mappedKey == null) {
+                        complete = false
+                        break
+                    }
+                    key = mappedKey
+                }
+                renamed[key] = entryValue
+            }
+            // weights is published only when every key was renamed, never a partial map.
+            if (complete) {
+                weights = renamed
+            }
+        }
+
+        var model: Model? = null
+        // A Model constructor failure is treated as no model.
+        if (weights != null) {
+            model = try {
+                Model(weights)
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        // Each task gets its rule file. Downloading runs only when needed, and the same callback
+        // handles both cases.
+        if (model != null) {
+            for (item in slaves) {
+                // Each rule file is named from use case and version, so a newer version gets a new
+                // file and a fresh download.
+                val ruleName = "${item.useCase}_${item.versionId}_rule"
+                val callback = androidx.navigation.ui.d_2(7, item, model)
+                val ruleFile = File(ModelFiles.getModelDir(), ruleName)
+                val ruleUri = item.ruleUri
+                // A download happens only when there is a URI and no file on disk yet. Otherwise
+                // the callback runs straight away on the existing path, which may not exist when
+                // ruleUri is null.
+                if (ruleUri != null && !ruleFile.exists()) {
+                    FileDownloadTask(ruleUri, ruleFile, callback).execute()
+                } else {
+                    callback.onFileReady(ruleFile)
+                }
+            }
+        }
+    }
+
+    /**
+     * kind 2 publishes the native component once it becomes available.
+     */
+    override fun handle(provider: ValueProvider<Any?>) {
+        when (kind) {
+            2 -> {
+                val hdl = target as NativeComponentProxy
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
+                val aNewBridge = provider.get() as NativeComponent
+                hdl.availableComponent.set(aNewBridge)
+            }
+            else -> {
+                CastChecks.checkType(provider.get())
+                throw NullPointerException()
+            }
+        }
+    }
+
+    /**
+     * kind decides what target is: an Intent for kind 0, a BindRequest for kind 1, and a
+     * ScheduledFuture otherwise.
      */
     override fun onComplete(task: TaskHandle<Any?>) {
         when (kind) {
+            0 -> {
+                // Releases the wakeful hold taken for this intent once the task completes,
+                // whatever its outcome.
+                WakefulIntents.completeWakefulIntent(target as Intent)
+            }
+            1 -> {
+                (target as BindRequest).completion.trySetResult(null)
+            }
             else -> {
                 (target as ScheduledFuture<*>).cancel(false)
             }
@@ -617,11 +968,33 @@ class a_2(
     }
 
     /**
-     * kind 5 handles a latch, and everything else a messaging token
+     * kind 4 handles a report send result, kind 5 a latch, and everything else a messaging token
      * response.
      */
     override fun then(task: TaskHandle<Any?>): Any? {
         when (kind) {
+            // Returns true when the report was enqueued. A failed file delete is only logged and
+            // does not change the result.
+            4 -> {
+                var didSendReport = false
+                if (task.isSuccessful()) {
+                    val sendResult = task.getResult() as ReportSendResult
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
+                    val reportFile = sendResult.reportFile()
+                    // The report file is deleted only after a successful send result.
+                    val didDeleteReportFile = reportFile.delete()
+                    if (didDeleteReportFile) {
+                        reportFile.path
+                        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
+                    } else {
+                        Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: ${reportFile.path}", null)
+                    }
+                    didSendReport = true
+                } else {
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException())
+                }
+                return didSendReport
+            }
             // Releases one waiter on the latch, whatever the task's outcome.
             5 -> {
                 (target as CountDownLatch).countDown()
