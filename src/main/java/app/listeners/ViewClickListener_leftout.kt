@@ -1,6 +1,5 @@
-// Parts of ViewClickListener.kt that handle library code no served package holds; they can't compile,
-// so they stand here, outside the build (build/left-out.txt, README). Line numbers are the first commit's.
-// Kept out on purpose (session 4): the chunk from line 474 is RxJava's subscribe/flatMap observer inlined in
+// Parts of ViewClickListener.kt outside the build (build/left-out.txt, README). Line numbers are the first commit's.
+// The chunk from line 474 is RxJava's subscribe/flatMap observer inlined in
 // kind 16, the onboarding sign-up that RegisterFragment2 runs; the chunks from lines 519 and 579 (and the
 // app.billing imports) are Play Billing's BillingFlowParams build and launchBillingFlow inlined in kind 17,
 // the buy-premium flow. Both now go through the libraries' public calls, which the app's jobs use.

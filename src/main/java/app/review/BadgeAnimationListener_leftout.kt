@@ -1,5 +1,6 @@
-// Parts of BadgeAnimationListener.kt that handle library code no served package holds; they can't compile,
-// so they stand here, outside the build (build/left-out.txt, README). Line numbers are the first commit's.
+// The part of BadgeAnimationListener.kt outside the build (build/left-out.txt, README): Play Core's review
+// request inlined in mode 0, which the new-badge screen runs; the built file makes that request through the
+// served review library's public calls. Line numbers are the first commit's.
 
 // from line 5
 import android.util.Log

@@ -1,5 +1,6 @@
-// Parts of a_2.kt that handle library code no served package holds; they can't compile,
-// so they stand here, outside the build (build/left-out.txt, README). Line numbers are the first commit's.
+// The part of a_2.kt still outside the build (build/left-out.txt, README): create(container), which builds
+// the whole crash reporter (its startup, settings, sessions, file store) and the heartbeat controller out of
+// some sixty internals of libraries no served package holds. Line numbers are the first commit's.
 
 // from line 48
 import com.google.crypto.tink.shaded.protobuf.o_2
