@@ -1,12 +1,4 @@
-// Stand-in for the Facebook SDK's internal crash shield, used by androidx/core/view/inputmethod/a_2.kt (the same shield as crash.ErrorReporter).
+// The sign-in SDK's crash shield (stand-in in crash/) under the name a_2.kt uses.
 package shield
 
-import crash.ErrorReporter
-
-object CrashShield {
-    @JvmStatic
-    fun isDisabled(owner: Any): Boolean = ErrorReporter.isObjectCrashing(owner)
-
-    @JvmStatic
-    fun handleThrowable(owner: Any, error: Throwable) = ErrorReporter.handleThrowable(owner, error)
-}
+typealias CrashShield = crash.ErrorReporter
