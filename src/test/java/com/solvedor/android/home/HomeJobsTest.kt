@@ -62,7 +62,7 @@ class HomeJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.fragment<app.home2.HomeFragment>()!!
         val binding = home.binding!!
-        assertTrue(waitUntil { (home.lessonAdapter?.itemCount ?: 0) > 0 && (home.badgesAdapter?.itemCount ?: 0) > 0 && binding.flashcardsSection.rootLayout.childCount > 0 })
+        assertTrue(waitUntil { (home.lessonAdapter?.itemCount ?: 0) > 0 && (home.badgesAdapter?.itemCount ?: 0) > 0 && decksShown(binding.flashcardsSection.rootLayout) })
         assertEquals(listOf("beginner-artikel"), home.lessonAdapter!!.data.map { it.key })
         assertEquals(View.VISIBLE, binding.homeCard.titleView.visibility)
         assertEquals(View.GONE, binding.exercisesSection.rootLayout.visibility)
@@ -76,7 +76,7 @@ class HomeJobsTest {
         GlobalContext.get().get<PreferencesManager>().putString2("key-id", UUID.randomUUID().toString())
         val (_, home) = startHome()
         val binding = home.binding!!
-        assertTrue(waitUntil { binding.flashcardsSection.rootLayout.childCount > 0 && binding.recommendedExercisesShimmer.visibility != View.VISIBLE })
+        assertTrue(waitUntil { decksShown(binding.flashcardsSection.rootLayout) && binding.recommendedExercisesShimmer.visibility != View.VISIBLE })
         assertEquals(View.GONE, binding.exercisesSection.rootLayout.visibility)
         assertEquals(listOf("beginner-hallo", "beginner-artikel"), home.lessonAdapter!!.data.map { it.key })
     }
@@ -128,7 +128,7 @@ class HomeJobsTest {
         signUp()
         val (activity, home) = startHome()
         val section = home.binding!!.flashcardsSection.rootLayout
-        assertTrue(waitUntil { section.childCount > 0 })
+        assertTrue(waitUntil { decksShown(section) })
         val group = SectionListBinding.bindFlashcards(section.getChildAt(0))
 
         group.seeAllView.performClick()
@@ -189,3 +189,7 @@ class HomeJobsTest {
         assertEquals(listOf(true, true, false, false, false, false), fresh.map { it.isLessonAccessible })
     }
 }
+
+/** The section's own views stand there until the loaded deck group is added in their place. */
+private fun decksShown(section: android.view.ViewGroup) =
+    section.getChildAt(0)?.findViewById<View>(R.id.rv_flashcards) != null
