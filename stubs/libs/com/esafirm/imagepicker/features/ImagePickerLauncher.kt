@@ -4,6 +4,8 @@ package com.esafirm.imagepicker.features
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.esafirm.imagepicker.model.Image
@@ -26,29 +28,21 @@ class ImagePickerLauncher(
     }
 }
 
-/**
- * Registers the picker's result on this activity (before it starts). The callback gets the picked
- * images, or an empty list when the picker was cancelled.
- */
+/** Hands the picked images to the callback, or an empty list when the picker was cancelled. */
+private fun pickedImages(callback: ImagePickerCallback) = ActivityResultCallback<ActivityResult> { result ->
+    callback(result.data?.getParcelableArrayListExtra<Image>("selectedImages") ?: emptyList())
+}
+
+/** Registers the picker's result on this activity (before it starts). */
 fun ComponentActivity.registerImagePicker(
     context: () -> Context = { this },
     callback: ImagePickerCallback
-): ImagePickerLauncher {
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val images = result.data?.getParcelableArrayListExtra<Image>("selectedImages")
-        callback(images ?: emptyList())
-    }
-    return ImagePickerLauncher(context, resultLauncher)
-}
+): ImagePickerLauncher =
+    ImagePickerLauncher(context, registerForActivityResult(ActivityResultContracts.StartActivityForResult(), pickedImages(callback)))
 
 /** Registers the picker's result on this fragment (before it is created), as the library does. */
 fun androidx.fragment.app.Fragment.registerImagePicker(
     context: () -> Context = { requireContext() },
     callback: ImagePickerCallback
-): ImagePickerLauncher {
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val images = result.data?.getParcelableArrayListExtra<Image>("selectedImages")
-        callback(images ?: emptyList())
-    }
-    return ImagePickerLauncher(context, resultLauncher)
-}
+): ImagePickerLauncher =
+    ImagePickerLauncher(context, registerForActivityResult(ActivityResultContracts.StartActivityForResult(), pickedImages(callback)))

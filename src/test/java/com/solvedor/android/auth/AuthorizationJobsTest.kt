@@ -3,7 +3,6 @@ package com.solvedor.android.auth
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +17,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.solvedor.android.R
 import com.solvedor.android.TestBackend
+import com.solvedor.android.home.shows
 import com.solvedor.android.ui.authorization.AuthorizationActivity
 import com.solvedor.android.ui.authorization.login.LoginFragment
 import com.solvedor.android.ui.authorization.register.RegisterFragment
@@ -103,10 +103,13 @@ class AuthorizationJobsTest {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == getString(R.string.Home_Label_AccountCreated)
 
-    private fun shows(activity: Activity, text: String): Boolean {
-        fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
-        return find(activity.window.decorView)
+    /** Logs in with email and password on the login form, and waits for it to close. */
+    private fun AuthorizationActivity.logIn(email: String, password: String) {
+        val form = loginForm()
+        form.emailEdit.setText(email)
+        form.passwordEdit.setText(password)
+        form.registerButton.performClick()
+        assertTrue(waitUntil { isFinishing })
     }
 
     @Test
@@ -115,11 +118,7 @@ class AuthorizationJobsTest {
         registerThroughApp(email, "secret77")
 
         val activity = openAuthorization()
-        val form = activity.loginForm()
-        form.emailEdit.setText(email)
-        form.passwordEdit.setText("secret77")
-        form.registerButton.performClick()
-        assertTrue(waitUntil { activity.isFinishing })
+        activity.logIn(email, "secret77")
         assertEquals(3214, shadowOf(activity).resultCode)
         assertTrue(user().hasUserId())
         assertEquals(email, prefs().getString("key-email", ""))
@@ -145,7 +144,7 @@ class AuthorizationJobsTest {
 
         form.passwordEdit.setText("not-the-password")
         form.registerButton.performClick()
-        assertTrue(waitUntil { shows(activity, activity.getString(R.string.Errors_Label_InvalidCredentials)) })
+        assertTrue(waitUntil { activity.window.decorView.shows(activity.getString(R.string.Errors_Label_InvalidCredentials)) })
         assertFalse(user().hasUserId())
 
         activity.onBackPressed()
@@ -203,11 +202,7 @@ class AuthorizationJobsTest {
         val email = "profile-${UUID.randomUUID()}@example.com"
         registerThroughApp(email, "secret77")
         val activity = openAuthorization()
-        val form = activity.loginForm()
-        form.emailEdit.setText(email)
-        form.passwordEdit.setText("secret77")
-        form.registerButton.performClick()
-        assertTrue(waitUntil { activity.isFinishing })
+        activity.logIn(email, "secret77")
 
         shadowOf(main).clickMenuItem(R.id.profile)
         val intent = shadowOf(main).nextStartedActivity
