@@ -61,6 +61,7 @@ public final class ActivityAddFlashcardDeckBinding implements ViewBinding {
   @NonNull
   public final TextView tvInLang;
 
+  /** Same as {@link #tvOutLang}, under the name the language sheet's callback uses. */
   @NonNull
   public final TextView tvName;
 
@@ -195,12 +196,6 @@ public final class ActivityAddFlashcardDeckBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
       id = R.id.tv_out_lang;
       TextView tvOutLang = ViewBindings.findChildViewById(rootView, id);
       if (tvOutLang == null) {
@@ -229,7 +224,7 @@ public final class ActivityAddFlashcardDeckBinding implements ViewBinding {
 
       return new ActivityAddFlashcardDeckBinding((FrameLayout) rootView, clForm, etInLangText,
           etOutLangText, ivOutFlag, ivRemove, llOutFlag, pvImage, tbAddFlashcardDeck, tvAddEmoji,
-          tvAddPhoto, tvInLang, tvName, tvOutLang, vErrorData, vLine, vLoading);
+          tvAddPhoto, tvInLang, tvOutLang, tvOutLang, vErrorData, vLine, vLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,8 +18,8 @@ import com.solvedor.android.R;
 import com.solvedor.android.ui.view.PictureView;
 
 /**
- * Binding for layout fragment_flashcard_deck_card_summary. lStart is the error state as well: its
- * retry action starts the deck again.
+ * Binding for layout fragment_flashcard_deck_card_summary. lStart is the summary's start-again
+ * action, bound like an error state's retry.
  */
 public final class FlashcardDeckCardSummaryBinding implements ViewBinding {
   @NonNull
@@ -52,7 +52,6 @@ public final class FlashcardDeckCardSummaryBinding implements ViewBinding {
   @NonNull
   public final RetryStatusBinding lProgress;
 
-  /** Same as {@link #vErrorData}, under the name some callers use. */
   @NonNull
   public final RetryStatusBinding lStart;
 
@@ -61,7 +60,7 @@ public final class FlashcardDeckCardSummaryBinding implements ViewBinding {
       @NonNull ProgressBar pbScore, @NonNull PictureView ivFlashcardDeck,
       @NonNull TextView tvFlashcardDeckName, @NonNull TextView tvFlashcardDeckNameTrans,
       @NonNull TextView tvScoreLabel, @NonNull RetryStatusBinding vErrorData,
-      @NonNull RetryStatusBinding lProgress) {
+      @NonNull RetryStatusBinding lProgress, @NonNull RetryStatusBinding lStart) {
     this.rootView = rootView;
     this.btnHome = btnHome;
     this.llSummary = llSummary;
@@ -72,7 +71,7 @@ public final class FlashcardDeckCardSummaryBinding implements ViewBinding {
     this.tvScoreLabel = tvScoreLabel;
     this.vErrorData = vErrorData;
     this.lProgress = lProgress;
-    this.lStart = vErrorData;
+    this.lStart = lStart;
   }
 
   @Override
@@ -157,9 +156,16 @@ public final class FlashcardDeckCardSummaryBinding implements ViewBinding {
       }
       RetryStatusBinding lProgress = RetryStatusBinding.bindProgressBar(lProgressView);
 
+      id = R.id.l_start;
+      View lStartView = ViewBindings.findChildViewById(rootView, id);
+      if (lStartView == null) {
+        break missingId;
+      }
+      RetryStatusBinding lStart = RetryStatusBinding.bind(lStartView);
+
       return new FlashcardDeckCardSummaryBinding((FrameLayout) rootView, btnHome, llSummary,
           pbScore, ivFlashcardDeck, tvFlashcardDeckName, tvFlashcardDeckNameTrans, tvScoreLabel,
-          vErrorData, lProgress);
+          vErrorData, lProgress, lStart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

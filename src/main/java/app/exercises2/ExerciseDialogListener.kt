@@ -38,7 +38,8 @@ class ExerciseDialogListener(private val target: Any, private val kind: Int) :
                 val userSession = viewModel.userManager
                 val disposables = viewModel.disposables
                 // Logged-in users delete through the service. Callback kind 0 runs on subscribe,
-                // kind 1 on success and kind 2 on error.
+                // kind 1 on success and kind 2 on error; a success then goes back as a local
+                // delete does.
                 if (userSession.hasUserId()) {
                     val disposable = RxUtils.applySchedulers(
                         viewModel.usersService.deleteFlashcard(
@@ -48,7 +49,9 @@ class ExerciseDialogListener(private val target: Any, private val kind: Int) :
                         )
                     )
                         .doOnSubscribe(FlashcardCallback(viewModel, 0))
-                        .subscribe(FlashcardCallback(viewModel, 1), FlashcardCallback(viewModel, 2))
+                        .doOnSuccess(FlashcardCallback(viewModel, 1))
+                        .ignoreElement()
+                        .subscribe(FlashcardItemCallback(viewModel, flashcard, 0), FlashcardCallback(viewModel, 2))
                     // The subscription is kept in the view model's disposables rather than
                     // dropped.
                     DisposableUtils.addTo(disposable, disposables)

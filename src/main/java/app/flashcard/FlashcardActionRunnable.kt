@@ -2,6 +2,7 @@ package app.flashcard
 
 import android.app.Activity
 import android.content.Intent
+import androidx.navigation.fragment.findNavController
 import addflashcard.ui.FlashcardRepository as AddFlashcardPresenter
 import addflashcard.ui.AddFlashcardView
 import app.flashcard2.FlashcardDeckPresenter
@@ -36,8 +37,9 @@ class FlashcardActionRunnable(val presenter: BasePresenter, val value: Serializa
                 if (activity != null) {
                     val intent = Intent()
                     // The flashcard id goes under the deck-id key, so the caller reads it with
-                    // that key.
+                    // that key; the deck screen below reads it from its back-stack entry.
                     intent.putExtra("extra-flashcard-deck-id", id)
+                    (presenter.view as FlashcardFragment).findNavController().previousBackStackEntry?.savedStateHandle?.set("extra-flashcard-deck-id", id)
                     activity.setResult(Activity.RESULT_OK, intent)
                     // The result is set before going back so the caller receives it.
                     activity.onBackPressed()

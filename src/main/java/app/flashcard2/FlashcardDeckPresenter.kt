@@ -377,7 +377,8 @@ class FlashcardDeckPresenter(
 
 /**
  * An ExerciseChoice under the names the exercise builders above use: the pair or answer position
- * is its order, the side or place within it its index, and the pair's key its solution key.
+ * is its order, the side or place within it its index, and the pair's key its solution key. The
+ * in-language text is also the choice's text, which the player shows and checks answers against.
  */
 @Suppress("FunctionName")
 private fun ExerciseChoice(
@@ -400,6 +401,7 @@ private fun ExerciseChoice(
 ) = ExerciseChoice(
 	id = uuid,
 	exerciseId = exerciseId,
+	text = inLangText,
 	inLangText = inLangText,
 	outLangText = outLangText,
 	imageName = imageName,

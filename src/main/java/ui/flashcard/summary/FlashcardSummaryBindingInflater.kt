@@ -39,8 +39,8 @@ object FlashcardSummaryBindingInflater :
             parentView!!.addView(root)
         }
 
-        // Arguments follow the binding constructor's order. The error view is bound through
-        // RetryStatusBinding::bind and vLoading through bindProgressBar.
+        // Arguments follow the binding constructor's order. The error view and the start-again
+        // action are bound through RetryStatusBinding::bind and vLoading through bindProgressBar.
         val bindingResult = FlashcardDeckCardSummaryBinding(
             root as FrameLayout,
             ViewBindings.findChildViewById<MaterialButton>(root, R.id.bt_finish)
@@ -97,6 +97,13 @@ object FlashcardSummaryBindingInflater :
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         root.resources.getResourceName(R.id.vLoading)
+                    )
+                ),
+            ViewBindings.findChildViewById<View>(root, R.id.l_start)
+                ?.let(RetryStatusBinding::bind)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        root.resources.getResourceName(R.id.l_start)
                     )
                 )
         )

@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.solvedor.android.R
 import com.solvedor.android.TestBackend
 import com.solvedor.android.home.shows
+import com.solvedor.android.home.clickable
 import com.solvedor.android.ui.authorization.AuthorizationActivity
 import com.solvedor.android.ui.authorization.login.LoginFragment
 import com.solvedor.android.ui.authorization.register.RegisterFragment
@@ -214,6 +215,8 @@ class AuthorizationJobsTest {
 
         binding.tvResendConfirmationEmail.performClick()
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.Home_Label_EmailConfirmationSent) })
+        binding.tbProfile.clickable().performClick()
+        assertTrue(profile.isFinishing)
     }
 
     @Test

@@ -90,7 +90,7 @@ internal fun started(activity: Activity, cls: Class<*>): Intent {
 internal fun answer(activity: FragmentActivity, fragment: Fragment, right: Boolean, action: View) {
     fun click(list: RecyclerView, position: Int) { list.itemAt(position).performClick(); settle() }
     val exercise = (fragment as ExerciseFragment<*>).exercise
-    val solutions = exercise.solutions.sortedWith(compareBy({ it.order }, { it.index })).map { it.text!! }
+    val solutions = exercise.solutions.sortedWith(compareBy({ it.order }, { it.index })).map { it.text ?: it.outLangText.orEmpty() }
     when (fragment) {
         is ChoiceExerciseFragment -> {
             val sections = fragment.choicesAdapter.sections.values.toList()
@@ -104,7 +104,7 @@ internal fun answer(activity: FragmentActivity, fragment: Fragment, right: Boole
             action.performClick()
         }
         is ConnectItemsFragment -> {
-            val pairs = exercise.solutions.groupBy { it.order }.values.map { group -> group.map { it.text!! } }
+            val pairs = exercise.solutions.groupBy { it.order }.values.map { group -> group.map { it.toExerciseChoiceViewModel().text!! } }
             fun pair(first: String, second: String) {
                 click(fragment.binding!!.rvFirstChoices, fragment.firstItems.indexOfFirst { it.text == first })
                 click(fragment.binding!!.rvSecondChoices, fragment.secondItems.indexOfFirst { it.text == second })
@@ -150,6 +150,21 @@ internal fun answer(activity: FragmentActivity, fragment: Fragment, right: Boole
         else -> throw AssertionError("not an exercise: $fragment")
     }
     settle()
+}
+
+/** Answers every exercise of the player rightly through its own views, up to the summary, which it returns. */
+internal fun playRightly(player: ExercisesActivity): SummaryFragment {
+    val action = player.views.footerAnswer.actionButton
+    val count = player.exercises.size
+    while (player.currentIndex < count) {
+        val shown = player.supportFragmentManager.findFragmentByTag("f${player.currentIndex}")!!
+        answer(player, shown, true, action)
+        (shown as ExerciseFragment<*>).exercise.choices.orEmpty().forEach { assertTrue(it.toExerciseChoiceViewModel().text!!.isNotEmpty()) }
+        action.performClick()
+        settle()
+    }
+    assertTrue(player.summaryAnswers.isNotEmpty() && player.summaryAnswers.all { it.isAnswerCorrect })
+    return player.supportFragmentManager.findFragmentByTag("f$count") as SummaryFragment
 }
 
 /** Taps the keys of text on the exercise keyboard. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.request.RegisterRequest
 import app.badges.PreferencesManager
 import app.badges.UserManager
+import app.badges.LanguageManager
 import app.flashcard.swipe.StackConfig
 import app.flashcard.swipe.SwipeCallback
 import app.flashcard4.FlashcardDeckCardListener
@@ -59,6 +60,8 @@ import android.widget.TextView
 import java.time.Duration
 import android.os.Looper
 import java.util.UUID
+import com.solvedor.android.exercises.playRightly
+import app.flashcard.summary.SummaryFragment
 
 @RunWith(RobolectricTestRunner::class)
 class FlashcardsJobsTest {
@@ -164,10 +167,10 @@ class FlashcardsJobsTest {
         var language: com.solvedor.android.data.model.Language? = null
         val (request, add) = createDeck(main, "Meine Wörter") { add ->
             // The out-language sheet, then the emoji sheet.
-            add.binding.llOutFlag.performClick()
-            val languages = sheet(add, "LanguagesBottomSheetDialog").findViewById<RecyclerView>(R.id.rv_languages)
-            languages.holder(languages.adapter!!.itemCount - 1).itemView.performClick()
+            pickOutLanguage(add, "it")
             language = add.selectedLanguage
+            assertEquals("Italian", add.binding.tvOutLang.text.toString())
+            assertEquals(add.getString(R.string.label_deck_name), add.findViewById<TextView>(R.id.tv_name).text.toString())
             add.binding.tvAddEmoji.performClick()
             val emoji = sheet(add, "EmojiBottomSheetDialog")
             emoji.findViewById<TextView>(R.id.et_emoji).text = "\uD83C\uDF4E"
@@ -192,6 +195,7 @@ class FlashcardsJobsTest {
         assertTrue(waitUntil { navFragment(deck) is FlashcardDeckFragment })
         val back = deckFragment(deck)
         assertEquals(0, rows("table_flashcard"))
+        assertTrue(waitUntil { back.flashcards.isEmpty() })
         back.binding!!.ivActionMore.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.delete))
@@ -199,6 +203,13 @@ class FlashcardsJobsTest {
         returnResult(main, deckRequest, deck)
         assertTrue(waitUntil { tab.getPresenter().deckViewModels.none { g -> g.flashcardDecks.any { it.inLangName == "Meine Wörter" } } })
         assertEquals(0, rows("table_flashcard_deck"))
+    }
+
+    /** Picks the language with `symbol` in the add-deck form's out-language sheet. */
+    private fun pickOutLanguage(add: AddFlashcardDeckActivity, symbol: String) {
+        add.binding.llOutFlag.performClick()
+        val languages = sheet(add, "LanguagesBottomSheetDialog").findViewById<RecyclerView>(R.id.rv_languages)
+        languages.holder(GlobalContext.get().get<LanguageManager>().getEnabledLanguages().indexOfFirst { it.symbol == symbol }).itemView.performClick()
     }
 
     private fun sheet(activity: FragmentActivity, tag: String): View {
@@ -298,13 +309,15 @@ class FlashcardsJobsTest {
         shadowOf(deck).clickMenuItem(R.id.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { users.getUserFlashcards(userManager.getUserId(), deckId).blockingGet().entities.isEmpty() })
+        assertTrue(waitUntil { navFragment(deck) is FlashcardDeckFragment })
+        assertTrue(waitUntil { fragment.flashcards.isEmpty() })
     }
 
     @Test
     fun i13i12_userEditsThenDeletesADeck() {
         signUp()
         val (main, tab) = vocabularyTab()
-        val (request, add) = createDeck(main, "Schule")
+        val (request, add) = createDeck(main, "Schule") { pickOutLanguage(it, "nl") }
         returnResult(main, request, add)
         assertTrue(waitUntil { tab.getPresenter().deckViewModels.firstOrNull()?.flashcardDecks?.size == 1 })
         val (deckRequest, deck) = openDeck(main, tab, 0, 0)
@@ -313,10 +326,11 @@ class FlashcardsJobsTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.edit))
         val (editRequest, edit) = started(deck, AddFlashcardDeckActivity::class.java)
+        assertEquals("Dutch", edit.binding.tvOutLang.text.toString())
         edit.binding.etInLangText.setText("Die Schule")
         shadowOf(edit).clickMenuItem(R.id.done)
         returnResult(deck, editRequest, edit)
-        assertEquals(listOf("Die Schule"), users.getMyFlashcardDecks(userManager.getUserId()).blockingGet().entities.map { it.inLangName })
+        assertEquals(listOf("Die Schule" to "nl"), users.getMyFlashcardDecks(userManager.getUserId()).blockingGet().entities.map { it.inLangName to it.outLangSymbol })
         assertEquals("Die Schule", fragment.binding!!.deckName.text.toString())
         fragment.binding!!.ivActionMore.performClick()
         val popup2 = ShadowPopupMenu.getLatestPopupMenu()
@@ -336,12 +350,17 @@ class FlashcardsJobsTest {
         val (_, choice) = started(deck, ExercisesActivity::class.java)
         assertTrue(waitUntil { loaded(choice).size == 4 })
         assertTrue(loaded(choice).all { it.exerciseType == ExerciseType.CHOICE && it.choices!!.size == 4 })
+        assertTrue(scoresAllRight(playRightly(choice)))
         fragment.binding!!.connectItemsCard.performClick()
         val (_, connect) = started(deck, ExercisesActivity::class.java)
         assertTrue(waitUntil { loaded(connect).size == 1 })
         assertEquals(ExerciseType.CONNECT_ITEMS, loaded(connect)[0].exerciseType)
         assertEquals(8, loaded(connect)[0].choices!!.size)
+        assertTrue(scoresAllRight(playRightly(connect)))
     }
+
+    private fun scoresAllRight(summary: SummaryFragment) =
+        waitUntil { summary.binding?.tvScoreLabel?.text.toString() == summary.getString(R.string.Exercises_Label_Excellent) }
 
     private fun loaded(player: ExercisesActivity): List<Exercise> = runCatching { player.exercises }.getOrDefault(emptyList())
 
@@ -436,6 +455,8 @@ class FlashcardsJobsTest {
         val summary = navFragment(cards) as FlashcardDeckCardSummaryFragment
         assertTrue(waitUntil { summary.correctCount == 4 })
         assertEquals(View.VISIBLE, summary.binding!!.llSummary.visibility)
+        assertEquals(View.VISIBLE, summary.binding!!.lStart.root.visibility)
+        assertEquals(View.GONE, summary.binding!!.vErrorData.root.visibility)
     }
 
     @Test

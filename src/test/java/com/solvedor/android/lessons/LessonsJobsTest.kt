@@ -41,8 +41,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.solvedor.android.home.shows
+import com.solvedor.android.home.layOut
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import com.solvedor.android.AppDatabase
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -97,6 +100,11 @@ class LessonsJobsTest {
                 answer(lesson, item, true, action)
                 assertEquals(item.javaClass.simpleName, ActionButtonState.CONTINUE, lesson.actionButtonState)
             }
+            if (item is reading.ui.ReadingContentFragment && lesson.lesson.key == "beginner-hallo") {
+                // The compact table of "sein" shows its header and each form without a tap.
+                item.requireView().layOut()
+                assertTrue(item.requireView().shows("Person") && item.requireView().shows("bin"))
+            }
             action.performClick()
             settle()
         }
@@ -122,6 +130,8 @@ class LessonsJobsTest {
         assertEquals(8, lesson.summaryAnswers.count { it.isAnswerCorrect })
         assertEquals(2456, shadowOf(lesson).resultCode)
         assertTrue(waitUntil { countRows("table_submitted_lessons") == 1 })
+        val stored = GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase.query("SELECT lesson FROM table_submitted_lessons").use { it.moveToFirst(); it.getString(0) }
+        assertEquals(lesson.lesson.langCompositeKey, com.google.gson.JsonParser.parseString(stored).asJsonObject.get("lang_composite_key").asString)
         lesson.views.footerBinding.actionButton.performClick()
         assertTrue(lesson.isFinishing)
 

@@ -38,6 +38,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.solvedor.android.exercises.playRightly
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -197,9 +198,10 @@ class OnboardingJobsTest {
         }
         submit("not-an-address", "secret77", "secret77")
         assertEquals(activity.getString(R.string.Home_Error_InvalidEmailAddress), form.tilEmail.error)
-        submit("short@example.com", "abc", "abc")
+        submit("short@example.com", "secret", "secret")
         assertNull(form.tilEmail.error)
         assertEquals(activity.getString(R.string.Home_Error_PasswordLength), form.tilPassword.error)
+        assertTrue(form.tilPassword.error!!.contains("7"))
         submit("short@example.com", "secret77", "secret78")
         assertEquals(activity.getString(R.string.Home_Error_PasswordsDoNotMatch), form.tilPassword.error)
         assertEquals(OnboardingCard.ACCOUNT_CREATION.position, activity.pager.currentItem)
@@ -215,17 +217,20 @@ class OnboardingJobsTest {
         card.findViewById<View>(R.id.tv_take_test).performClick()
         val test = shadowOf(activity).nextStartedActivity
         assertEquals(ExercisesActivity::class.java.name, test.component!!.className)
-        shadowOf(activity).receiveResult(test, 2176, Intent().putExtra("extra-exercises-score", 0.75f))
+        val placement = Robolectric.buildActivity(ExercisesActivity::class.java, test).setup().get()
+        assertTrue(waitUntil { placement.supportFragmentManager.findFragmentByTag("f0") != null })
+        playRightly(placement)
+        shadowOf(activity).receiveResult(test, shadowOf(placement).resultCode, shadowOf(placement).resultIntent)
         waitUntil(300) { false }
-        assertEquals(LanguageLevel.INTERMEDIATE.levelName, koinPrefs().getString("key-current-lesson-level", ""))
-        assertEquals(activity.getString(LanguageLevel.INTERMEDIATE.levelLabelRes), card.findViewById<TextView>(R.id.tv_current_level).text.toString())
+        assertEquals(LanguageLevel.ADVANCED.levelName, koinPrefs().getString("key-current-lesson-level", ""))
+        assertEquals(activity.getString(LanguageLevel.ADVANCED.levelLabelRes), card.findViewById<TextView>(R.id.tv_current_level).text.toString())
 
         card.findViewById<View>(R.id.ll_current_level).performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertTrue(sheet.isShowing)
-        sheet.findViewById<RecyclerView>(R.id.rv_language_levels)!!.clickRow(4)
+        sheet.findViewById<RecyclerView>(R.id.rv_language_levels)!!.clickRow(2)
         assertFalse(sheet.isShowing)
-        assertEquals(LanguageLevel.ADVANCED.levelName, koinPrefs().getString("key-current-lesson-level", ""))
+        assertEquals(LanguageLevel.INTERMEDIATE.levelName, koinPrefs().getString("key-current-lesson-level", ""))
     }
 
     @Test

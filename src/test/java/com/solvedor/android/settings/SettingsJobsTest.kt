@@ -211,6 +211,10 @@ class SettingsJobsTest {
         assertTrue(settings.isFinishing)
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertEquals("es", again.resources.configuration.locales[0].language)
+        again.list().click(SettingsItemType.LANGUAGE)
+        val rows = (again.current() as com.solvedor.android.ui.settings.language.SettingsLanguageFragment).binding as FragmentSettingsLanguageBinding
+        assertEquals("Español", rows.languageName.text.toString())
+        assertEquals("Inglés", rows.currentLanguage.text.toString())
     }
 
     private fun pick(sheet: LanguagesBottomSheetDialog, name: String) {

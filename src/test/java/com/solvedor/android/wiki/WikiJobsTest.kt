@@ -38,6 +38,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.solvedor.android.home.clickable
+import com.solvedor.android.home.layOut
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -126,7 +128,13 @@ class WikiJobsTest {
         seeAll.performClick()
 
         val table = Robolectric.buildActivity(DataTableArrayActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
-        assertEquals(13 * 3, table.findViewById<RecyclerView>(R.id.rv_data_table).adapter!!.itemCount)
+        val list = table.findViewById<RecyclerView>(R.id.rv_data_table)
+        assertEquals(13 * 3, list.adapter!!.itemCount)
+        table.window.decorView.layOut()
+        val toolbar = table.findViewById<View>(R.id.tb_data_table)
+        assertTrue(IntArray(2).also { list.getLocationInWindow(it) }[1] >= IntArray(2).also { toolbar.getLocationInWindow(it) }[1] + toolbar.height)
+        toolbar.clickable().performClick()
+        assertTrue(table.isFinishing)
     }
 
     @Test

@@ -277,6 +277,7 @@ public final class BackendServer {
                     "lang_composite_key", present(b, "lang_composite_key") ? str(b, "lang_composite_key") : in + "_" + out,
                     "emoji_codes", present(b, "emoji_codes") ? b.get("emoji_codes") : new JsonArray(), "is_global", false);
             for (String f : new String[]{"in_lang_name", "in_lang_locale", "out_lang_locale", "image_name", "image_uri", "level"}) put(d, f, b.get(f));
+            if (!present(b, "out_lang_locale")) d.add("out_lang_locale", languageLocale(out));
             store.list("flashcard-decks").add(d);
             if (present(b, "items") && b.get("items").isJsonArray()) {
                 for (JsonElement c : b.getAsJsonArray("items")) addCard(c.getAsJsonObject(), d, u);
@@ -289,6 +290,7 @@ public final class BackendServer {
                     "lang_composite_key", "image_name", "image_uri", "emoji_codes", "enabled", "premium", "level"}) {
                 if (b.has(f)) d.add(f, b.get(f));
             }
+            if (present(b, "out_lang_symbol") && !present(b, "out_lang_locale")) d.add("out_lang_locale", languageLocale(str(b, "out_lang_symbol")));
             d.addProperty("updated_at", now());
             return deckView(d);
         });
@@ -575,6 +577,12 @@ public final class BackendServer {
     }
 
     /** A deck as the app reads it: with its cards as items. */
+    /** The locale that the languages list gives the language with this symbol; the app sends decks without one. */
+    private JsonElement languageLocale(String symbol) {
+        for (JsonObject l : store.list("languages")) if (symbol.equals(str(l, "symbol"))) return l.get("locale");
+        return JsonNull.INSTANCE;
+    }
+
     private JsonObject deckView(JsonObject deck) {
         JsonObject d = deck.deepCopy();
         JsonArray items = new JsonArray();

@@ -223,8 +223,9 @@ final class Store {
         return out;
     }
 
+    /** German to English; both languages have empty locales, so a lesson's key comes out as "de_en". */
     private static void languageDefaults(JsonObject o) {
-        defs(o, "in_lang_symbol", "de", "out_lang_symbol", "en", "in_lang_locale", "de-DE", "out_lang_locale", "en-US");
+        defs(o, "in_lang_symbol", "de", "out_lang_symbol", "en", "in_lang_locale", "", "out_lang_locale", "");
         def(o, "lang_composite_key", str(o, "in_lang_symbol") + "_" + str(o, "out_lang_symbol"));
     }
 
@@ -233,7 +234,7 @@ final class Store {
         x.remove("ref");
         defs(x, "id", id, "test_id", uuid("test", id));
         if (setId != null) def(x, "exerciseSetId", setId); // the model spells this one key in camel case
-        defs(x, "in_lang_symbol", "de", "out_lang_symbol", "en", "in_lang_locale", "de-DE", "out_lang_locale", "en-US",
+        defs(x, "in_lang_symbol", "de", "out_lang_symbol", "en", "in_lang_locale", "", "out_lang_locale", "",
                 "objective", "", "objective_force_out_lang", false, "order_matters", false, "multiple_choice_allowed", false,
                 "keyboard_reusable", false, "choices_reusable", false, "choices_show_text", false,
                 "keyboard_keys_must_be_exhausted", true, "emoji_codes", new JsonArray(), "sentences", new JsonArray(), "array", new JsonArray());

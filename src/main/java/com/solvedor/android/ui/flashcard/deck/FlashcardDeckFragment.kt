@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.viewmodel.NewMetric
@@ -49,6 +50,7 @@ import ui.base.PresenterFragment
 import org.koin.android.ext.android.inject
 
 import java.text.DateFormat
+import java.util.UUID
 
 import kotlin.math.roundToInt
 
@@ -231,6 +233,12 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding>(F
             }
             bindDeckHeader()
         }
+            // A card deleted on the card screen comes back under the deck-id key; the deck is
+            // then loaded again instead of showing the cached lists.
+            if (findNavController().currentBackStackEntry?.savedStateHandle?.remove<UUID>("extra-flashcard-deck-id") != null) {
+                getPresenter().loadDeck(flashcardDeck)
+                return
+            }
             // This test reduces to: adapter initialized and holding cards. Then, when the view is
             // recreated, the cached lists are shown again without a reload. A fresh fragment, or
             // one whose last result was empty, goes to loadDeck instead.
