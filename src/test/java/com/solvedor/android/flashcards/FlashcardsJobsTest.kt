@@ -50,17 +50,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
-import com.solvedor.android.AppDatabase
 import com.solvedor.android.ui.exercises.ExercisesActivity
 import com.solvedor.android.data.model.Exercise
 import com.solvedor.android.data.model.ExerciseType
 import com.solvedor.android.ui.premium.PremiumActivity
 import progress.ProgressDeckBottomSheetDialog
 import android.widget.TextView
-import java.time.Duration
-import android.os.Looper
 import java.util.UUID
 import com.solvedor.android.exercises.playRightly
+import com.solvedor.android.exercises.countRows
+import com.solvedor.android.home.advance
 import app.flashcard.summary.SummaryFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,8 +99,6 @@ class FlashcardsJobsTest {
         return next!! to Robolectric.buildActivity(type, next).setup().get()
     }
 
-    /** Moves the main looper's clock on, so animations and delayed posts run. */
-    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Hands what `child` finished with back to `parent`, as the system would. */
     private fun returnResult(parent: Activity, request: Intent, child: Activity) {
@@ -194,7 +191,7 @@ class FlashcardsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { navFragment(deck) is FlashcardDeckFragment })
         val back = deckFragment(deck)
-        assertEquals(0, rows("table_flashcard"))
+        assertEquals(0, countRows("table_flashcard"))
         assertTrue(waitUntil { back.flashcards.isEmpty() })
         back.binding!!.ivActionMore.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
@@ -202,7 +199,7 @@ class FlashcardsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         returnResult(main, deckRequest, deck)
         assertTrue(waitUntil { tab.getPresenter().deckViewModels.none { g -> g.flashcardDecks.any { it.inLangName == "Meine Wörter" } } })
-        assertEquals(0, rows("table_flashcard_deck"))
+        assertEquals(0, countRows("table_flashcard_deck"))
     }
 
     /** Picks the language with `symbol` in the add-deck form's out-language sheet. */
@@ -217,9 +214,6 @@ class FlashcardsJobsTest {
         return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
-    private fun rows(table: String): Int =
-        GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
-
     @Test
     fun i2i8_aDeckOrCardWithAnEmptyTextIsRefused() {
         val (main, tab) = vocabularyTab()
@@ -229,7 +223,7 @@ class FlashcardsJobsTest {
         shadowOf(add).clickMenuItem(R.id.done)
         waitUntil(1_000) { false }
         assertTrue(!add.isFinishing)
-        assertEquals(0, rows("table_flashcard_deck"))
+        assertEquals(0, countRows("table_flashcard_deck"))
 
         val (request, created) = createDeck(main, "Farben")
         returnResult(main, request, created)
@@ -241,7 +235,7 @@ class FlashcardsJobsTest {
         shadowOf(card).clickMenuItem(R.id.done)
         waitUntil(1_000) { false }
         assertTrue(!card.isFinishing)
-        assertEquals(0, rows("table_flashcard"))
+        assertEquals(0, countRows("table_flashcard"))
     }
 
     @Test
