@@ -3,9 +3,10 @@ package addflashcard.ui
 import com.solvedor.android.data.model.Flashcard
 import com.solvedor.android.network.response.UploadResponse
 import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
+import android.widget.Toast
 import app.databinding.AddFlashcardBinding
 import gb.Disposable
-import extensions.gone
+import extensions.show
 import ib.Consumer
 import ib.Function
 
@@ -66,8 +67,9 @@ class FlashcardCallback(
         val view = m.view as AddFlashcardView?
         if (view != null) {
             val binding = (view as AddFlashcardActivity).binding as AddFlashcardBinding
-            // On error the form is hidden; nothing happens without a view.
-            binding.clForm.gone()
+            // On error the form is shown again with the message; nothing happens without a view.
+            binding.clForm.show()
+            Toast.makeText(view as AddFlashcardActivity, error.message, Toast.LENGTH_LONG).show()
         }
         error.message
     }
