@@ -171,7 +171,7 @@ open class c(
                     val chapters = mutableListOf<Chapter>()
                     val jsonData = json.getJSONObject(key)
                     val translationsWrapper = jsonData.getJSONObject("chapter_group_name")
-                    val name = translationsWrapper.getString(language) ?: key
+                    val name = translationsWrapper.optString(language, key)
                     val jsonChapters = jsonData.getJSONArray("chapters")
                     for (i in 0 until jsonChapters.length()) {
                         val jsonChapter = jsonChapters.getJSONObject(i)
