@@ -1055,6 +1055,6 @@ class a_2(
             .setLinkUri(inputContentInfo.linkUri)
             .setExtras(extras)
             .build()
-        return androidx.core.view.ViewCompat.performReceiveContent(view, payload) != null
+        return androidx.core.view.ViewCompat.performReceiveContent(view, payload) == null
     }
 }
