@@ -39,6 +39,7 @@ class DeprecatedEventsManager private constructor() {
                 if (json != null && json.length > 0) {
                     val appSettingsJSON = JSONObject(json)
                     deprecatedEvents.clear()
+                    deprecatedEventNames.clear()
                     val keys = appSettingsJSON.keys()
                     while (keys.hasNext()) {
                         val key = keys.next() as String
