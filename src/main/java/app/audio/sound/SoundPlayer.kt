@@ -99,6 +99,7 @@ public class SoundPlayer(
                             assetFileDescriptor.startOffset,
                             assetFileDescriptor.length
                     )
+                    assetFileDescriptor?.close()
                 }
                 it.setOnPreparedListener(
                         PreparedListener(
@@ -110,6 +111,7 @@ public class SoundPlayer(
                 )
                 it.prepareAsync()
             } catch (e: IOException) {
+                onFinished()
             }
         }
     }
