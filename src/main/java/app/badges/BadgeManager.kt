@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -166,14 +167,14 @@ class BadgeManager(
                     return null
                 }
                 val now = Date(System.currentTimeMillis()).time
-                // Counts 24-hour blocks, not calendar days. Example: an update yesterday at 23:00
-                // and now 08:00 gives 0, so nothing is added.
-                val daysBetween = ((now - lastUpdated.time) / 86_400_000L).toInt()
+                // Counts calendar days. Example: an update yesterday at 23:00 and now 08:00 gives
+                // 1, so the streak grows.
+                val daysBetween = Math.round((startOfDay(now) - startOfDay(lastUpdated.time)) / 86_400_000.0).toInt()
                 // a gap of more than one day adds nothing
                 if (daysBetween == 1) {
                     metric.value += 1
                 }
-                metric
+                metric.copy(updatedAt = Date()).also { metrics[metrics.indexOf(metric)] = it }
             } else if (metric.isPercentage) {
                 // Percentages overwrite the stored value instead of accumulating.
                 metric.value = newMetric.percentageValue ?: 0
@@ -183,6 +184,16 @@ class BadgeManager(
                 metric
             }
         }
+    }
+
+    private fun startOfDay(time: Long): Long {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = time
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
     }
 
     /**
