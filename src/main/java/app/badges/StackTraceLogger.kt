@@ -5,4 +5,4 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Error handler for loading badge state in handleMetrics.
  */
-val stackTraceLogger = Consumer<Throwable> { it.stackTraceToString() }
+val stackTraceLogger = Consumer<Throwable> { System.err.println(it.stackTraceToString()) }
