@@ -16,7 +16,8 @@ class UserManager(val preferences: PreferencesManager) : ad.a_2 {
     var sessionSynced = false
 
     private val deviceUuid: Lazy<UUID> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        UUID.randomUUID()
+        preferences.getString("key-device-uuid", "")?.takeIf { it.isNotEmpty() }?.let { UUID.fromString(it) }
+            ?: UUID.randomUUID().also { preferences.putString2("key-device-uuid", it.toString()) }
     }
     var subscriptionStatus = SubscriptionStatus.EXPIRED
 
