@@ -75,7 +75,7 @@ public final class ChoiceBlockBinding implements ViewBinding {
                     if (textView != null) {
                         // The card fills both rootLayout and cardView; variant 1 makes getRoot
                         // return it as a MaterialCardView.
-                        return new ChoiceBlockBinding(materialCardView, materialCardView, emojiTextView, frameLayout, pictureView, textView, 1);
+                        return new ChoiceBlockBinding(materialCardView, materialCardView, emojiTextView, pictureView, frameLayout, textView, 1);
                     }
                 }
             }
