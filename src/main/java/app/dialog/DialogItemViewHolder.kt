@@ -99,11 +99,14 @@ internal class DialogItemViewHolder(
             tvText.setOnClickListener(onClickTipTextListener)
         } else {
             ViewUtils.hide(llTipSections)
+            tvText.setOnClickListener(null)
+            tvText.isClickable = false
         }
 
         // The icon is refreshed from the current mode before any playback toggle.
         updatePlayIcon()
 
+        binding.cvVoice.setOnClickListener(null)
         val audioUri = dialogItemViewModel.getAudioUri()
         // With an audio URI, bind toggles playback once, which from INIT starts the sound. Without
         // a URI the voice card gets no listener.
