@@ -88,6 +88,8 @@ internal class DialogItemViewHolder2(
 			tvUserMessage.setOnClickListener { onItemPressed() }
 		} else {
 			descriptionLayout.hide()
+			tvUserMessage.setOnClickListener(null)
+			tvUserMessage.isClickable = false
 		}
 
 		val isGeneral = dialogItemViewModel.alignment == TextBubbleAlignment.GENERAL
@@ -98,6 +100,8 @@ internal class DialogItemViewHolder2(
 			// away.
 			togglePlayback(audioUri, isGeneral)
 			viewBinding.cardView.setOnClickListener(AudioClickListener(this, audioUri, isGeneral))
+		} else {
+			viewBinding.cardView.setOnClickListener(null)
 		}
 	}
 	
