@@ -85,6 +85,8 @@ class LessonAdapter(val data: MutableList<Lesson>, val userManager: UserManager,
 		// Planned lessons get no click listener.
 		if (lesson.lessonStatus != LessonStatus.PLANNED) {
 			binding.cardView.setOnClickListener { onItemClicked(lesson) }
+		} else {
+			binding.cardView.setOnClickListener(null)
 		}
 	}
 
