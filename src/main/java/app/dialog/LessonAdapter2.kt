@@ -202,9 +202,11 @@ class LessonAdapter2(
         } else {
             binding.closeIcon.hide()
         }
-        // Planned lessons get no listener assigned here.
+        // Planned lessons have their listener cleared.
         if (currentLesson.lessonStatus != LessonStatus.PLANNED) {
             binding.actionButton.setOnClickListener { onImageClicked(currentLesson) }
+        } else {
+            binding.actionButton.setOnClickListener(null)
         }
     }
 }
