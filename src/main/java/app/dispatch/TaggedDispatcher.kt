@@ -457,7 +457,11 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         message.arg1 = 1
         message.setData(bundle)
         message.replyTo = replyTo
-        (request as Messenger).send(message)
+        if (request != null) {
+            (request as Messenger).send(message)
+        } else {
+            (target as MessengerCompat).send(message)
+        }
     }
 
     /** Reads a Gservices value for the key in [target], caching results per generation. */
