@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
@@ -150,6 +151,9 @@ class ExerciseTextAdapter(
                         } else {
                             savedText
                         }
+                    termsView.paintFlags =
+                        termsView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    privacyView.visibility = View.GONE
                     if (answersShown) {
                         if (item.isChecked) {
                             // "|" comes from showSolutions and marks a wrong answer. For
