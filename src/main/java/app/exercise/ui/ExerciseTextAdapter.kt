@@ -133,9 +133,8 @@ class ExerciseTextAdapter(
             val item = items[position]
             // A gap starts a sentence after punctuation, a line break or at the very beginning
             val startButton = if (position != 0) {
-                // A preceding item with an empty text throws NoSuchElementException here, while a
-                // null text counts as no punctuation.
-                val lastText = items[position - 1].text?.last()
+                // A null or empty preceding text counts as no punctuation.
+                val lastText = items[position - 1].text?.lastOrNull()
                 // && binds tighter than ||, so a preceding "NEW_LINE" alone is enough.
                 lastText != null && lastText in punctuation || items[position - 1].text == "NEW_LINE"
             } else {

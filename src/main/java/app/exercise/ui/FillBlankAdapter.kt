@@ -24,6 +24,7 @@ class FillBlankAdapter(
     var readOnly: Boolean = false
     var mustSendFocus: Boolean = false
     var currentlySelectedItem: Int = 0
+    private val inputWatchers = HashMap<EditText, ChoiceTextWatcher>()
 
     // FillBlanksFragment and its deferred focus action use these names for the fields above.
     val items: ArrayList<ExerciseChoiceViewModel>
@@ -105,7 +106,7 @@ class FillBlankAdapter(
                 imeAction = EditorInfo.IME_ACTION_DONE
             }
 
-            if (position == 0 || data[position - 1].text?.last() == '.')
+            if (position == 0 || data[position - 1].text?.lastOrNull() == '.')
                 isChildAnswer = true
 
             // A leading blank puts the input before the text, otherwise it goes after it
@@ -122,6 +123,7 @@ class FillBlankAdapter(
 
                 (tvText as TextView).text = " " + choice.text?.replace("_", "")
 
+                inputWatchers.remove(etInput)?.let { etInput.removeTextChangedListener(it) }
                 etInput.setText(choice.inputText)
 
                 if (readOnly) {
@@ -136,21 +138,21 @@ class FillBlankAdapter(
                         etInput.isFocusable = false
                         etInput.showSoftInputOnFocus = false
                     } else {
-                        etInput.addTextChangedListener(
-                            ChoiceTextWatcher(
-                                choice,
-                                1
-                            )
+                        val watcher = ChoiceTextWatcher(
+                            choice,
+                            1
                         )
+                        inputWatchers[etInput] = watcher
+                        etInput.addTextChangedListener(watcher)
                         etInput.imeOptions = imeAction
                     }
                     etInput.onFocusChangeListener = EditTextFocusListener(etInput)
                 }
                 etInput.inputType =
                     if (isChildAnswer) {
-                        InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                     } else {
-                        InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                     }
             }
 
