@@ -2,6 +2,7 @@ package app.exercise.ui
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.TextWatcher
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -78,6 +79,7 @@ class InflectionInputAdapter(
             inputView.isFocusable = false
             translationView.text = "${question?.replace("_", "")}${item.inputText ?: ""}"
             if (question?.contains("____") != true || question.isEmpty()) {
+                translationView.setTextColor(RxUtils.resolveColor(b.rootLayout.context, R.attr.textColor))
                 ViewUtils.setAsLabel(inputView)
             } else {
                 val context: Context = b.rootLayout.context
@@ -104,7 +106,11 @@ class InflectionInputAdapter(
                 inputView.showSoftInputOnFocus = false
                 inputView.setText(item.inputText)
             } else {
-                inputView.addTextChangedListener(ChoiceTextWatcher(item, 0))
+                (inputView.tag as? TextWatcher)?.let { inputView.removeTextChangedListener(it) }
+                inputView.setText(item.inputText)
+                val watcher = ChoiceTextWatcher(item, 0)
+                inputView.addTextChangedListener(watcher)
+                inputView.tag = watcher
                 inputView.imeOptions = if (isLastBlank) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
             }
         }
