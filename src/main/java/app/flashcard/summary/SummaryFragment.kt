@@ -47,9 +47,11 @@ class SummaryFragment :
     private var flashcardsSessionViewModel: FlashcardsSessionViewModel? = null
     private var score = DEFAULT_SUMMARY_SCORE
     private var valueAnimator: ValueAnimator? = null
+    private var resultsSubmitted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        resultsSubmitted = savedInstanceState?.getBoolean("state-results-submitted") ?: false
         // A missing argument makes this non-null cast throw, so the summary type argument is
         // required.
         summaryType = arguments?.getSerializable("extra-summary-type") as SummaryType
@@ -60,6 +62,11 @@ class SummaryFragment :
             SummaryType.LESSON -> results.addAll((activity as LessonActivity).summaryAnswers)
             else -> results.addAll((activity as ExercisesActivity).summaryAnswers)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("state-results-submitted", resultsSubmitted)
     }
 
     override fun onDestroy() {
@@ -76,8 +83,8 @@ class SummaryFragment :
         super.onViewCreated(view, savedInstanceState)
         hideProgress()
         binding?.vErrorData?.extraView?.setOnClickListener { retry() }
-        // Runs on every view creation and sets the activity result each time. Each run builds new
-        // random UUIDs, so a second run yields a separate submission.
+        // Runs on every view creation and sets the activity result each time. Results are
+        // submitted only on the first run; later runs show the summary again.
         submitResults()
     }
 
@@ -185,13 +192,15 @@ class SummaryFragment :
                 }
             }
         }
-        // Flashcard results of a user without an account are only shown, not submitted
-        if ((summaryType == SummaryType.FLASHCARDS_CONNECT_ITEMS || summaryType == SummaryType.FLASHCARDS_CHOICE) &&
+        // Flashcard results of a user without an account are only shown, not submitted.
+        // Results already submitted by this fragment are only shown again.
+        if (resultsSubmitted || (summaryType == SummaryType.FLASHCARDS_CONNECT_ITEMS || summaryType == SummaryType.FLASHCARDS_CHOICE) &&
             !userSession.hasUserId()) {
             // Without an account the summary shows at once, with no submit callbacks involved.
             hideProgress()
             showSummary()
         } else {
+            resultsSubmitted = true
             val submittedExerciseResults = mutableListOf<SubmittedExerciseResult>()
             val newSubmittedFlashcards = mutableListOf<NewSubmittedFlashcard>()
             when (summaryType) {
@@ -275,7 +284,7 @@ class SummaryFragment :
                                 .applySchedulers()
                                 .doOnError { error -> error.printStackTrace() }
                                 .flatMapCompletable {
-                                    presenter.usersService.submitFlashcardsBatch(decksRequest.submitterId, submitFlashcardsBatchRequest).ignoreElement()
+                                    presenter.usersService.submitFlashcardsBatch(decksRequest.submitterId, submitFlashcardsBatchRequest).applySchedulers().ignoreElement()
                                 }
                                 .subscribe(
                                     { presenter.onSubmitCompleted() },
