@@ -231,8 +231,8 @@ class SwipeCallback (
                 }
             }
 
-            // The active face of the card beneath fades in with the drag: a dX of 300 gives alpha
-            // 0.3. At rest it is reset to 0.
+            // The active face of the card beneath fades in with the drag, reaching full alpha at the
+            // list width. At rest it is reset to 0.
             if (viewHolder.absoluteAdapterPosition > -1 && listener.fragment.swipeAdapter.cards.size > 1) {
                 if (dX == 0f) {
                     listener.fragment.let {
@@ -254,9 +254,9 @@ class SwipeCallback (
                             binding?.rvStack?.findViewHolderForAdapterPosition(1) as? FlashcardViewHolder
                         if (topCardViewHolder != null) {
                             if (it.showInLang) {
-                                topCardViewHolder?.setFrontAlpha(Math.abs(dX) / 1000)
+                                topCardViewHolder?.setFrontAlpha((Math.abs(dX) / recyclerView.width).coerceAtMost(1f))
                             } else {
-                                topCardViewHolder?.setBackAlpha(Math.abs(dX) / 1000)
+                                topCardViewHolder?.setBackAlpha((Math.abs(dX) / recyclerView.width).coerceAtMost(1f))
                             }
                         }
                     }
