@@ -22,9 +22,9 @@ class FlashcardAdapter(val flashcards: List<Flashcard>,
         val flashcard = flashcards[position]
         val items = flashcard.items
         if (items != null) {
-            // An empty items list makes first() throw. A null list or null first item leaves the
-            // views showing whatever they held before.
-            val item = items.first()
+            // A null or empty list, or a null first item, leaves the views showing whatever they
+            // held before.
+            val item = items.firstOrNull()
             if (item != null) {
                 val binding = flashcardHolder.binding
                 val pictureView = binding.pvImage as PictureView

@@ -158,11 +158,11 @@ class FlashcardDeckPresenter(
 				// side.
 				var pairIndex = 0
 
-				// A null items list skips the card; an empty one makes first() throw.
+				// A null or empty items list skips the card.
 				itemsChunk
 					.map { flashcard ->
 						flashcard.items
-							?.first()?.let {
+							?.firstOrNull()?.let {
 								val groupId = it.id
 								ExerciseChoice(
 									uuid = it.id,
@@ -204,7 +204,7 @@ class FlashcardDeckPresenter(
 				itemsChunk
 					.map { flashcard ->
 						flashcard.items
-							?.first()?.let {
+							?.firstOrNull()?.let {
 								ExerciseChoice(
 									uuid = it.id,
 									exerciseId = flashcard.id,
@@ -232,7 +232,7 @@ class FlashcardDeckPresenter(
 				itemsChunk
 					.map { flashcard ->
 						flashcard.items
-							?.first()?.let {
+							?.firstOrNull()?.let {
 								ExerciseChoice(
 									uuid = it.id,
 									exerciseId = flashcard.id,
@@ -249,7 +249,9 @@ class FlashcardDeckPresenter(
 									orderIndex = 1,
 									orderTypeId = position,
 									groupIdentifier = it.id.toString()
-								)
+								).also {
+									position++
+								}
 							}
 					}
 					.map { choice ->
@@ -280,7 +282,7 @@ class FlashcardDeckPresenter(
 		} else {
 			// Every type other than CONNECT_ITEMS yields CHOICE exercises, one per flashcard.
 			flashcards.forEach { flashcard ->
-				val solution = flashcard.items?.first()?.let { listOf(
+				val solution = flashcard.items?.firstOrNull()?.let { listOf(
 					ExerciseChoice(
 						uuid = it.id,
 						exerciseId = flashcard.id,
@@ -294,7 +296,7 @@ class FlashcardDeckPresenter(
 					)
 				)
 				} ?: emptyList()
-				val solutionItem = flashcard.items?.first()
+				val solutionItem = flashcard.items?.firstOrNull()
 				val solutionText = solutionItem?.outLangText
 				val solutionImageUri = solutionItem?.imageUri
 				// Image fields are cleared on the choice; the image goes on the exercise through
@@ -327,7 +329,7 @@ class FlashcardDeckPresenter(
 					.shuffled()
 					.take(3)
 					.map { wrongFlashcard ->
-						wrongFlashcard.items?.first()?.let {
+						wrongFlashcard.items?.firstOrNull()?.let {
 							ExerciseChoice(
 								uuid = it.id,
 								exerciseId = flashcard.id,

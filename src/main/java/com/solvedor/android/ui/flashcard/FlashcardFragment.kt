@@ -149,7 +149,7 @@ class FlashcardFragment : PresenterFragment<FragmentFlashcardBinding>(
      */
     fun bindFlashcard(flashcard: Flashcard) {
         binding?.also { fragmentBinding ->
-            flashcard.items?.first()?.also { item ->
+            flashcard.items?.firstOrNull()?.also { item ->
                 fragmentBinding.flashcardItemInFrontText.text = item.inLangText
                 fragmentBinding.flashcardItemInFrontExample.text = item.inLangExample
                 fragmentBinding.flashcardItemInFrontDescription.text = item.inLangDescription
