@@ -56,12 +56,13 @@ class DispatchConsumer(val kind:Int, val owner:Any, val value:Any):c<Any> {
                     // The lesson list is built only if at least one lesson is not done; otherwise
                     // the completed state and its animation are shown.
                     if (lessons.any { !it.isLessonDone }) {
-                        // take(10) runs before the sort, so the ten kept are the first ten in
-                        // response order. With 12 pending lessons, the last two are dropped even
-                        // if their order is lowest. If every pending lesson is disabled, the list
+                        // take(10) runs after the sort, so the ten kept are the ten with the
+                        // lowest order. With 12 pending lessons, the two with the highest order
+                        // are dropped. If every pending lesson is disabled, the list
                         // shown is empty.
                         val lessonsToDisplay = lessons
                             .filter { it.enabled && !it.isLessonDone }
+                            .sortedWith(compareBy({ it.order },{ it.index }))
                             .take(10)
                             .toMutableList()
 
