@@ -62,9 +62,11 @@ class LessonsSyncPresenter(
             // 5 minutes.
             val remaining =
                 900000L - (System.currentTimeMillis() - this.lastSyncTime)
+            disposable?.let { disposables.remove(it) }
             disposable = Single.timer(remaining, TimeUnit.MILLISECONDS)
                 .applySchedulers()
                 .subscribe(LessonsSyncConsumer(this, 0), IgnoreErrorConsumer)
+                .addTo(disposables)
         }
     }
 
