@@ -120,9 +120,9 @@ class DispatchConsumer(val kind:Int, val owner:Any, val value:Any):c<Any> {
 				if (view != null) {
 					val fragment = (view as LessonsFragment)
 					fragment.updateProgress()
-					// A missing count gives 0 and a missing lesson list divides by 1. For example,
+					// A missing count gives 0 and a missing or empty lesson list divides by 1. For example,
 					// 3 done out of 12 gives 0.25.
-					val progress: Float = (fragment.getPresenter().progressByLevel[fragment.currentLevel] ?: 0).toFloat() / (fragment.lessonsByLevel[fragment.currentLevel]?.size ?: 1)
+					val progress: Float = (fragment.getPresenter().progressByLevel[fragment.currentLevel] ?: 0).toFloat() / (fragment.lessonsByLevel[fragment.currentLevel]?.size?.takeIf { it > 0 } ?: 1)
 					val gamificationManager = fragment.baseActivity.gamificationManager
 					// A level outside these five gives an empty metric name.
 					val s: String = when (fragment.currentLevel) {

@@ -228,7 +228,7 @@ class LessonsFragment : PresenterFragment<FragmentLessonsBinding>(LessonsBinding
     }
 
     fun updateProgress() = binding?.let {
-        val total = lessonsByLevel[currentLevel]?.size ?: 1
+        val total = lessonsByLevel[currentLevel]?.size?.takeIf { it > 0 } ?: 1
         // Example: 5 done of 20 cached gives 0.25, shown as "25%" and as progress 25.
         val progress = (presenter.progressByLevel[currentLevel] ?: 0).toFloat() / total
         it.progressText.text =
