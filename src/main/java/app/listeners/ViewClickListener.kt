@@ -151,7 +151,7 @@ class ViewClickListener(
             }
         }
         val viewModel = fragment.getPresenter()
-        val email = binding.etEmail.text.toString()
+        val email = binding.etEmail.text.toString().trim()
         val password = binding.etPassword.text.toString()
         val repeatedPassword = binding.etRepeatPassword.text.toString()
         val type = LoginType.EMAIL
@@ -434,7 +434,7 @@ class ViewClickListener(
                     }
                 }
                 val viewModel = fragment.presenter.value
-                val email = binding.etEmail.text.toString()
+                val email = binding.etEmail.text.toString().trim()
                 val password = binding.etPassword.text.toString()
                 val repeatedPassword = binding.etRepeatPassword.text.toString()
                 // An unset language knowledge is sent as 0.

@@ -85,9 +85,9 @@ class LoginClickListener private constructor(
                     }
                 }
                 val presenter2 = fragment.getPresenter()
-                // The e-mail sent is the raw text. Validation trimmed it, so an address with
-                // surrounding spaces passes the check but is sent with the spaces.
-                val email = binding.emailEdit.text.toString()
+                // The e-mail sent is trimmed, the same way validation trimmed it, so surrounding
+                // spaces are not sent.
+                val email = binding.emailEdit.text.toString().trim()
                 val password = binding.passwordEdit.text.toString()
                 // HTTP Basic authentication header built from the entered credentials
                 val authorization = "Basic " + "$email:$password".encodeBase64()

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,10 +117,15 @@ class AuthorizationJobsTest {
     @Test
     fun loginWithEmailReturnsToHomeLoggedIn() {
         val email = "auth-${UUID.randomUUID()}@example.com"
-        registerThroughApp(email, "secret77")
+        // Typed with the trailing space a keyboard leaves: both forms send the address trimmed.
+        registerThroughApp("$email ", "secret77")
 
         val activity = openAuthorization()
-        activity.logIn(email, "secret77")
+        activity.logIn("$email ", "secret77")
+        val credentials = TestBackend.server.received().map { it.headers["Authorization"].orEmpty() }
+            .filter { it.startsWith("Basic ") }.map { String(Base64.getDecoder().decode(it.removePrefix("Basic "))) }
+        assertTrue(credentials.contains("$email:secret77"))
+        assertFalse(TestBackend.server.received().any { it.body.contains("$email ") })
         assertEquals(3214, shadowOf(activity).resultCode)
         assertTrue(user().hasUserId())
         assertEquals(email, prefs().getString("key-email", ""))
