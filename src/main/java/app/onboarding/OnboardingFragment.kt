@@ -123,6 +123,7 @@ class OnboardingFragment : PresenterFragment<FragmentBinding>(FragmentBinding::i
     @SuppressLint("CheckResult")
     override fun onResume() {
         super.onResume()
+        if (!::onboardingCard.isInitialized) return
         when (onboardingCard) {
             OnboardingCard.COURSE_LOADER -> {
                 val progressBar = currentView.rootView.findViewById<ProgressBar>(R.id.pb_score)
@@ -226,7 +227,7 @@ class OnboardingFragment : PresenterFragment<FragmentBinding>(FragmentBinding::i
         (binding as FragmentBinding?)?.container?.addView(currentView)
         (binding as FragmentBinding?)?.retryStatus?.extraView?.setOnClickListener {
             when (onboardingCard) {
-                OnboardingCard.LESSONS -> {
+                OnboardingCard.LESSONS, OnboardingCard.FLASHCARDS, OnboardingCard.MOTIVATIONS -> {
                     bindCard()
                 }
 
@@ -370,7 +371,14 @@ class OnboardingFragment : PresenterFragment<FragmentBinding>(FragmentBinding::i
                     presenter.motivationsService
                         .getMotivations()
                         .applySchedulers()
-                        .subscribe({ showMotivations(it.entities.filter { m -> m.enabled }) }, { })
+                        .doOnSubscribe { showLoading() }
+                        .subscribe({
+                            hideLoading()
+                            showMotivations(it.entities.filter { m -> m.enabled })
+                        }, {
+                            hideLoading()
+                            switchToContent()
+                        })
                         .addTo(presenter.disposables)
                 } else {
                     currentView.show()
@@ -412,7 +420,7 @@ class OnboardingFragment : PresenterFragment<FragmentBinding>(FragmentBinding::i
     }
 
     /**
-     * Hides the card and shows the retry view. This runs after a failed lessons or flashcards load
+     * Hides the card and shows the retry view. This runs after a failed lessons, flashcards or motivations load
      * and 800 ms after the streak animation starts. It does nothing once the binding is gone.
      */
     fun switchToContent() {
