@@ -66,7 +66,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
                 e.message
             }
             // Kinds 5 and 8 end the Facebook and Google registration chains. A u_2 with code 404
-            // still counts as a completed login. Errors that are not u_2 only hide the progress.
+            // still counts as a completed login. Other errors show the generic message.
             5, 8 -> {
                 if (view != null) {
                     view.hideProgress()
@@ -76,6 +76,8 @@ class LoginCallbacks(val presenter: LoginPresenter,
                         } else {
                             view.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                         }
+                    } else {
+                        view.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                     }
                 }
                 e.message

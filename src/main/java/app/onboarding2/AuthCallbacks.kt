@@ -138,6 +138,8 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
                         } else {
                             fragment.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                         }
+                    } else {
+                        fragment.showErrorSnackbar(R.string.Home_Label_SomethingWentWrongVerbose)
                     }
                 }
                 error.message
