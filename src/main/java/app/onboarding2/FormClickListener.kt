@@ -60,7 +60,7 @@ class FormClickListener private constructor(
                     val tilPassword = fragmentBinding.tilPassword
                     tilPassword.error = null
                     // Validation checks the trimmed address; the credentials below are built from
-                    // the untrimmed text.
+                    // the trimmed text too.
                     val trimmedEmail = fragmentBinding.tietEmail.text.toString().trim()
                     // Returns on the first bad field, so the password is only checked once the
                     // address passes.
@@ -75,7 +75,7 @@ class FormClickListener private constructor(
                     }
                 }
                 val viewModel = fragment.viewModel
-                val email = binding.tietEmail.text.toString()
+                val email = binding.tietEmail.text.toString().trim()
                 val password = binding.tietPassword.text.toString()
                 val onboardingActivity = fragment.onboardingActivity
                 // With no knowledge chosen, level 0 is sent.
