@@ -291,7 +291,7 @@ class SectionAdapter(
             }
             else -> {
                 val labelHolder = holder as LabelViewHolder
-                val section = data[position] as SectionLabel
+                val section = data[position] as? SectionLabel ?: return
 
                 labelHolder.bind(section)
             }
