@@ -25,10 +25,12 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Position 0 always gets the header view type, and every other position gets a row.
+     * Position 0 gets the header view type when the header slot is counted, and every other
+     * position gets a row.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) SectionViewType.HEADER.viewType() else SectionViewType.ITEM.viewType()
+        return if (position == 0 && sectionArray.tableAttrs.headersRow?.let { it >= 0 } == true)
+            SectionViewType.HEADER.viewType() else SectionViewType.ITEM.viewType()
     }
 
     /**
@@ -40,7 +42,7 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
             if (sectionArray.tableAttrs.headersRow?.let { it >= 0 } == true) 1 else 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position == 0) {
+        if (getItemViewType(position) == SectionViewType.HEADER.viewType()) {
             //Headers
             val itemViewHolder = holder as HeaderViewHolder
             val headers = sectionArray.headers as List<String>
@@ -96,15 +98,14 @@ class SectionArrayAdapter(val sectionArray: SectionArray) :
                         }
                     }
                 }
-                // Detail rows are built only when the row is expanded and its rows layout is still
-                // empty, so rebinding does not duplicate them. Collapsing removes them, so the
+                // Detail rows are rebuilt whenever the row is expanded, after the rows layout is
+                // cleared, so rebinding does not duplicate them. Collapsing removes them, so the
                 // next expand rebuilds them from the current cells. The background drawable and
                 // the click listener below follow the same expanded flag.
                 if (arrayRow.expanded) {
                     //Expanded
-                    if ((titleView as LinearLayout).childCount == 0) {
-                        itemViewHolder.bindRows(arrayRow, headers, tableAttrs)
-                    }
+                    (titleView as LinearLayout).removeAllViews()
+                    itemViewHolder.bindRows(arrayRow, headers, tableAttrs)
                     (closeView as ExpandableLayout).setExpanded(true, false)
                 } else {
                     //Collapsed
