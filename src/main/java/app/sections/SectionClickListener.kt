@@ -78,13 +78,17 @@ class SectionClickListener(
                 // call above, not dialog.isExpanded.
                 val it = arrayRow.expandLayout as ExpandableLayout
                 arrayRowViewHolder.updateBackground(it.isExpanded, dialog.isException)
-                if (headers != null) {
+                if (headers != null && it.isExpanded) {
                     val fragment = headers.fragment
                     val holder = headers.holder
+                    val card = fragment.activity?.findViewById<ViewPager2>(R.id.vp_slides)?.currentItem
                     // Runs 3500 ms later on the main thread, only when an ExampleHolderPair was
-                    // passed. The fragment and holder are captured at click time.
+                    // passed and the example was opened. The fragment and holder are captured at click time.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        tryOnboardingAction(fragment, holder)
+                        val slides = fragment.activity?.findViewById<ViewPager2>(R.id.vp_slides)
+                        if (it.isExpanded && slides?.currentItem == card) {
+                            tryOnboardingAction(fragment, holder)
+                        }
                     }, 3500)
                 }
                 if (it.isExpanded){
