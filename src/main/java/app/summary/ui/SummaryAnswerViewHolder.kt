@@ -231,11 +231,13 @@ class SummaryAnswerViewHolder : AnswerViewHolder {
         val answers = item.answers.first().first().text
         answersText.text = answers
 
-        // A skipped answer bypasses the correctness branch, so neither the answer text colour nor
-        // the solutions text is written on this path.
+        // A skipped answer bypasses the correctness branch, so the answer text colour and the
+        // solutions text are written directly on this path.
         if (item.isSkipped) {
           correctAnswers.show()
           correctAnswersLabel.show()
+          answersText.setTextColor(itemView.context.resolveAttrColor(R.attr.colorPrimary))
+          correctAnswers.text = item.solutions.joinToString("  \u25CF  ")
           binding.header.ivIcon.setImageResource(R.drawable.ic_line)
         } else {
           bindIcon(binding.header.ivIcon, item.isAnswerCorrect)
