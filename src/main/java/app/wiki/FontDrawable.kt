@@ -53,7 +53,10 @@ class FontDrawable : Drawable() {
     override fun draw(canvas: Canvas) {
         if (glyph.isEmpty() || bounds.isEmpty) return
         val textPaint = TextPaint(paint)
-        tint?.let { textPaint.color = it.getColorForState(state, it.defaultColor) }
+        tint?.let {
+            textPaint.color = it.getColorForState(state, it.defaultColor)
+            textPaint.alpha = textPaint.alpha * paint.alpha / 255
+        }
         // A glyph wider or taller than the bounds is scaled down to fit them.
         val width = textPaint.measureText(glyph)
         val scale = minOf(1f, bounds.width() / width, bounds.height() / textPaint.textSize)
