@@ -32,6 +32,6 @@ data class Flashcard(
     {
        // Null or empty items give false, as does a first item with no image and null or empty
        // emoji codes.
-       return items?.firstOrNull()?.let { it.imageUri != null || (it.emojiCodes?.isNotEmpty() ?: false) } ?: false
+       return items?.firstOrNull()?.let { !it.imageUri.isNullOrEmpty() || (it.emojiCodes?.isNotEmpty() ?: false) } ?: false
     }
 }
