@@ -11,6 +11,7 @@ import core.UserManager
 import api.request.DeviceTokensRequest
 import app.rx.applySchedulers
 import java.util.Locale
+import android.util.Log
 
 class FirebaseMessageReceiverService :
     FirebaseMessagingService(),
@@ -81,7 +82,7 @@ class FirebaseMessageReceiverService :
                     // Successfully uploaded
                     preferences.value.putString2("key-firebase-token", deviceToken)
                 },
-                { }
+                { error -> Log.w(javaClass.simpleName, "Device token registration failed", error) }
             )
     }
     companion object {
