@@ -65,6 +65,9 @@ class BadgeListFragment : BaseFragment<FragmentBadgeListBinding>(FragmentBadgeLi
             if (index == 0) {
                 addGroupHeader(dataFilteredAndSorted, list[index])
                 dataFilteredAndSorted.add(list[index])
+                if (index + 1 < list.size && list[index].groupId != list[index + 1].groupId) {
+                    addGroupHeader(dataFilteredAndSorted, list[index + 1])
+                }
             } else if (index + 1 == list.size && list[index].groupId != list[index - 1].groupId) {
                 dataFilteredAndSorted.add(list[index])
             } else if (index + 1 == list.size && list[index].groupId == list[index - 1].groupId) {
