@@ -76,7 +76,7 @@ class NewBadgeActivity : PresenterActivity() {
                     .retryWhen(RetryOnErrorMapper)
                     .subscribe({ viewModel.gamificationManager.markBadgeEarned(badge) }, IgnoreErrorConsumer)
                 DisposableUtils.addTo(disposable, viewModel.disposables)
-            } else {
+            } else if (savedInstanceState == null) {
                 // Not logged in: keep the earned badge in the local database
                 val earnedBadge = EarnedBadge(UUID.randomUUID(), badge.id, UUID.randomUUID(), Date())
                 val dao = viewModel.appDatabase.earnedBadgeDao()
