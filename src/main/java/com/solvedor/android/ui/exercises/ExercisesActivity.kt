@@ -401,8 +401,8 @@ class ExercisesActivity : PresenterActivity(0), ExerciseListener, LearningBaseVi
                     SummaryFragmentFactory.newInstance(
                         when {
                             isFromOnboarding -> ScreenType.ONBOARDING
-                            isFromFlashcards && exercises.first().exerciseType == ExerciseType.CHOICE -> ScreenType.FLASHCARDS_CHOICE
-                            isFromFlashcards && exercises.first().exerciseType == ExerciseType.CONNECT_ITEMS -> ScreenType.FLASHCARDS_CONNECT_ITEMS
+                            isFromFlashcards && exercises.firstOrNull()?.exerciseType == ExerciseType.CHOICE -> ScreenType.FLASHCARDS_CHOICE
+                            isFromFlashcards && exercises.firstOrNull()?.exerciseType == ExerciseType.CONNECT_ITEMS -> ScreenType.FLASHCARDS_CONNECT_ITEMS
                             else -> {
                                 ScreenType.EXERCISES
                             }
