@@ -36,6 +36,7 @@ import com.solvedor.android.ui.flashcard.deck.list.FlashcardDecksListActivity
 import com.solvedor.android.ui.flashcard.deck.summary.FlashcardDeckCardSummaryFragment
 import com.solvedor.android.ui.main.MainActivity
 import com.solvedor.android.waitUntil
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -269,6 +270,10 @@ class FlashcardsJobsTest {
         addCard(deck, "die Gabel", "the fork", photo)
         val fragment = deckFragment(deck)
         assertTrue(waitUntil { fragment.flashcards.size == 2 })
+        // Each card sent names itself in its item.
+        val sent = TestBackend.server.received().filter { it.method == "POST" && it.path.endsWith("/flashcard-decks/${mine[0].id}/flashcards") }.map { JSONObject(it.body) }
+        assertEquals(2, sent.size)
+        sent.forEach { assertEquals(it.getString("id"), it.getJSONArray("items").getJSONObject(0).getString("flashcard_id")) }
         val stored = users.getUserFlashcards(userManager.getUserId(), mine[0].id).blockingGet().entities.map { it.items!![0] }
         assertEquals(setOf("the spoon", "the fork"), stored.map { it.outLangText }.toSet())
         assertTrue(stored.first { it.outLangText == "the fork" }.imageUri!!.startsWith("http"))

@@ -269,8 +269,8 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
             }
         }
 
-        // Hides the picture and brings back the add controls. Only the image URI is cleared; the
-        // emoji selection is kept.
+        // Hides the picture and brings back the add controls. The image URI and the emoji
+        // selection are both cleared.
         binding.ivRemove.setOnClickListener {
             binding.apply {
                 pvImage.setPictureContent(null)
@@ -282,6 +282,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
             }
 
             imageUri = null
+            selectedEmojiCodes = null
         }
     }
 
@@ -333,7 +334,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
             // so this is the edit path.
             if (originalItem != null && currentItem != null) {
                 // The form is written into the stored first item in place. Empty description and
-                // example fields leave the old value, so clearing one of them keeps its previous
+                // example fields are stored as null, so clearing one of them removes its previous
                 // text. Emoji codes and the image URI are always overwritten, even with null.
                 existingFlashcard?.items?.first()?.apply {
                     emojiCodes = selectedEmojiCodes
@@ -341,25 +342,17 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                     inLangText = binding.etInLangText.text.toString()
 
                     var description = binding.etInLangDescription.text.toString()
-                    if (description.isNotEmpty()) {
-                        inLangDescription = description
-                    }
+                    inLangDescription = description.ifEmpty { null }
 
                     description = binding.etOutLangDescription.text.toString()
 
-                    if (description.isNotEmpty()) {
-                        outLangDescription = description
-                    }
+                    outLangDescription = description.ifEmpty { null }
 
                     val inExample = binding.etInLangExample.text.toString()
-                    if (inExample.isNotEmpty()) {
-                        inLangExample = inExample
-                    }
+                    inLangExample = inExample.ifEmpty { null }
 
                     val outExample = binding.etOutLangExample.text.toString()
-                    if (outExample.isNotEmpty()) {
-                        outLangExample = outExample
-                    }
+                    outLangExample = outExample.ifEmpty { null }
 
                     this.imageUri = this@AddFlashcardActivity.imageUri
                 }
@@ -418,8 +411,9 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
 
             // The in-language is fixed to "de". The out-language comes from the deck symbol extra
             // or the translation code, and new ids are random.
+            val newFlashcardId = UUID.randomUUID()
             val newFlashcard = Flashcard(
-                UUID.randomUUID(),
+                newFlashcardId,
                 flashcardDeckId,
                 UUID.randomUUID(),
                 "de",
@@ -432,7 +426,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                 listOf(
                     FlashcardItem(
                         UUID.randomUUID(),
-                        existingFlashcard?.id ?: UUID.randomUUID(),
+                        newFlashcardId,
                         flashcardDeckId,
                         Date(),
                         Date(),

@@ -167,8 +167,9 @@ class AddFlashcardDeckActivity : PresenterActivity(0),
                 pvImage.hide()
 
                 // Removal stores "" rather than null. The edit path treats an empty uri as "no
-                // upload".
+                // upload". The emoji selection is cleared too.
                 imageUri = ""
+                emojiCodes?.clear()
             }
 
             llOutFlag.setOnClickListener {
