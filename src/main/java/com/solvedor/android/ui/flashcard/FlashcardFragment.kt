@@ -110,6 +110,12 @@ class FlashcardFragment : PresenterFragment<FragmentFlashcardBinding>(
         }
     }
 
+    override fun onDestroyView() {
+        deleteFlashcardDialog?.dismiss()
+        deleteFlashcardDialog = null
+        super.onDestroyView()
+    }
+
     fun flipCard(frontLayout: FrameLayout, backLayout: FrameLayout) {
         isFlipping = true
 

@@ -155,6 +155,12 @@ internal class FlashcardDeckFragment : PresenterFragment<FlashcardDeckBinding>(F
         else -> super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         (activity as? FlashcardDeckActivity)?.let { dashboardActivity ->
