@@ -301,7 +301,7 @@ class AddFlashcardDeckActivity : PresenterActivity(0),
                 presenter.saveDeck(deckToSave)
                 return true
             } else {
-                if (deckToSave.imageUri != null) {
+                if (!deckToSave.imageUri.isNullOrEmpty()) {
                     // The deck is created first, then its picture is uploaded and the deck updated
                     val createdDeck = presenter.createDeckRequest(deckToSave)
                         .doOnSuccess { savedDeck: FlashcardDeck -> presenter.deck = savedDeck }
