@@ -33,7 +33,8 @@ class MainActivityStartTest {
     @Test
     fun homeShowsServedLessonsAndEachTabShows() {
         GlobalContext.get().get<PreferencesManager>().putBoolean2("key-onboarding-shown", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
 
         val home = activity.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
         assertTrue(waitUntil { home.isAdded && (home.homeLessonsAdapter?.itemCount ?: 0) > 0 })
@@ -49,8 +50,22 @@ class MainActivityStartTest {
             waitUntil { activity.supportFragmentManager.findFragmentByTag(fragment.name)?.isVisible == true }
             assertEquals(fragment.name, activity.activeFragmentTag)
             assertEquals(View.VISIBLE, activity.supportFragmentManager.findFragmentByTag(fragment.name)!!.requireView().visibility)
+            assertEquals(listOf(fragment.name), activity.shownTabs(tabs.values))
         }
+
+        // Recreated, as on a rotation: each tab is the restored one, once, and shows alone.
+        val again = controller.recreate().get()
+        for ((item, fragment) in tabs) {
+            again.binding.bottomNavigation.selectedItemId = item
+            waitUntil { again.shownTabs(tabs.values) == listOf(fragment.name) }
+            assertEquals(listOf(fragment.name), again.shownTabs(tabs.values))
+        }
+        assertEquals(tabs.size, again.supportFragmentManager.fragments.count { it.tag in tabs.values.map { c -> c.name } })
+        assertTrue(again.exercisesFragment.isAdded)
     }
+
+    private fun MainActivity.shownTabs(tabs: Collection<Class<*>>) =
+        supportFragmentManager.fragments.filter { it.isVisible && tabs.any { c -> c.name == it.tag } }.map { it.tag }
 
     @Test
     fun deepLinkSelectsItsTab() {

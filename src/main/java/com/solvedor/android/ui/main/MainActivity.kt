@@ -49,11 +49,12 @@ class MainActivity : PresenterActivity(0), MainView {
     val preferences by inject<UserManager>()
     val analytics by inject<AnalyticsTracker>()
 
-    // Tab fragments, instantiated directly and shown or hidden on demand
-    val exercisesFragment = HomeFragment()
-    val statisticsFragment = LessonsFragment()
-    val settingsFragment = WikiFragment()
-    val profileFragment = FlashcardDecksFragment()
+    // Tab fragments, taken from the manager after a recreation or else instantiated directly,
+    // and shown or hidden on demand
+    val exercisesFragment by lazy { supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as? HomeFragment ?: HomeFragment() }
+    val statisticsFragment by lazy { supportFragmentManager.findFragmentByTag(LessonsFragment::class.java.name) as? LessonsFragment ?: LessonsFragment() }
+    val settingsFragment by lazy { supportFragmentManager.findFragmentByTag(WikiFragment::class.java.name) as? WikiFragment ?: WikiFragment() }
+    val profileFragment by lazy { supportFragmentManager.findFragmentByTag(FlashcardDecksFragment::class.java.name) as? FlashcardDecksFragment ?: FlashcardDecksFragment() }
 
     val navItemListener = MainNavigationListener(this)
     var activeFragmentTag: String? = null
@@ -190,10 +191,13 @@ class MainActivity : PresenterActivity(0), MainView {
         val currentActive = supportFragmentManager.findFragmentByTag(activeFragmentTag)
         val existing = supportFragmentManager.findFragmentByTag(tag)
 
-        // A fragment that is not yet added is only added, and nothing is hidden. The hide/show
+        // A fragment not yet in the manager is added and the active one is hidden. The hide/show
         // path runs only when a previous active fragment is still found.
-        if (existing == null || !fragment.isAdded) {
+        if (existing == null) {
             val transaction = supportFragmentManager.beginTransaction()
+            if (currentActive != null) {
+                transaction.hide(currentActive)
+            }
             transaction.add(R.id.host_main_fragment, fragment, tag)
             transaction.setReorderingAllowed(true)
             transaction.commit()
@@ -206,7 +210,7 @@ class MainActivity : PresenterActivity(0), MainView {
                         transaction.hide(f)
                     }
                 }
-                transaction.show(fragment)
+                transaction.show(existing)
                 transaction.setReorderingAllowed(true)
                 transaction.commit()
             }
