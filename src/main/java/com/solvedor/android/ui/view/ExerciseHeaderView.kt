@@ -87,6 +87,7 @@ class ExerciseHeaderView(
 
                 outLangText?.let {
                     tvOutLangText.text = it.fromHtml()
+                    tvOutLangText.show()
                 } ?: tvOutLangText.hide()
 
                 // Fill-blanks exercises hide the text block entirely; otherwise a non-empty
@@ -94,6 +95,7 @@ class ExerciseHeaderView(
                 if (exerciseType == ExerciseType.FILL_BLANKS) {
                     flText.hide()
                 } else {
+                    flText.show()
                     tvText.text = if (textLabel.isNullOrEmpty()) {
                         text?.fromHtml()
                     } else {
