@@ -101,7 +101,7 @@ class PictureView(
                         ivImage.setImageResource(resId)
                     else
                         (Glide.with(view.rootView.context)
-                            .load(imagePath)
+                            .load(imageResourceName)
                             .fitCenter() as RequestBuilder<*>)
                             .into(ivImage)
                 }
