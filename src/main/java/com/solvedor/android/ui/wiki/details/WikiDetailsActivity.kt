@@ -92,7 +92,7 @@ class WikiDetailsActivity : BaseActivity() {
                 // verticalOffset is zero when the app bar is fully expanded and negative as it
                 // collapses. The sum shrinks while scrolling, and the title hides once it drops
                 // below twice the scrim trigger height.
-                if (binding.cblHeader.width + verticalOffset < 2 * binding.cblHeader.scrimVisibleHeightTrigger) {
+                if (binding.cblHeader.height + verticalOffset < 2 * binding.cblHeader.scrimVisibleHeightTrigger) {
                     binding.tvTitle.visibility = View.GONE
                 } else {
                     binding.tvTitle.visibility = View.VISIBLE
