@@ -24,7 +24,7 @@ class WrappableGridLayoutManager(context: Context, private val maxSpanCount: Int
         var finalHeightSpec = heightSpec
         // With fewer items than maxSpanCount the grid narrows. For example, a maximum of 4 with 3
         // items gives 3 columns.
-        val spanCount = maxSpanCount.coerceAtMost(itemCount)
+        val spanCount = maxSpanCount.coerceAtMost(itemCount).coerceAtLeast(1)
         if (getSpanCount() != spanCount) {
             // setSpanCount requests a new layout, so this pass stops here and measuring runs again
             // with the matching count.
