@@ -31,7 +31,7 @@ internal class ActivityResultHandler<T>(private val owner: ListenRepeatFragment,
             // the skip link again and stops the pulse.
             val matches = activityResult.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             matches?.let { list ->
-              list[0]?.let {
+              list.getOrNull(0)?.let {
                 owner.typedText = it
                 owner.showContinueButton()
               } ?: run {
