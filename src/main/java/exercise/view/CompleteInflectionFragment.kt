@@ -64,7 +64,7 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
             (0 until totalChoices).all { idx ->
                 (sortedChoices[idx].text ?: "").normalize() == studentCombined[idx].normalize()
             }
-        } else true
+        } else false
 
         // Build summary answers
         val answerTable = ArrayList<ArrayList<Answer>>()
@@ -90,9 +90,9 @@ class CompleteInflectionFragment : ExerciseFragment<CompleteInflectionBinding>(C
             // count as correct.
             if (choice.text?.contains("____") == true) {
                 val entered = (choice.inputText ?: "").normalize()
-                val expectedAnswer = (sortedChoices[currentChoiceIndex].text ?: "").normalize()
+                val expectedAnswer = (sortedChoices.getOrNull(currentChoiceIndex)?.text ?: "").normalize()
                 currentChoiceIndex++
-                isErr = entered != expectedAnswer
+                isErr = studentCombined.size != totalChoices || entered != expectedAnswer
                 isBlankToken = true
             }
 
