@@ -136,7 +136,7 @@ class ListenRepeatFragment : ExerciseFragment<ListenRepeatBinding>(ListenRepeatB
         val objective = exercise.objective
         val displayText = exercise.outLangText ?: exercise.text
         // Every submission gets a new random UUID.
-        val answer = Answer(UUID.randomUUID(), binding?.etText?.text.toString(), isCorrect, isSkipped)
+        val answer = Answer(UUID.randomUUID(), binding?.etText?.text?.toString() ?: typedText, isCorrect, isSkipped)
         // The summary expects a nested list, here one list holding the single answer.
         val answerList = mutableListOf(mutableListOf(answer))
         showSummary(SummaryAnswerViewModel(
