@@ -33,7 +33,7 @@ object IntegrityChecker {
                     ErrorReporter.handle(this, t)
                 }
             }
-            !("none".equals(className))
+            className != null && !("none".equals(className))
         } catch (t: Throwable) {
             ErrorReporter.handle(this, t)
             false
