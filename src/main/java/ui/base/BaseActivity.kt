@@ -81,6 +81,14 @@ abstract class BaseActivity : AppCompatActivity(), BadgeListener {
     this.gamificationManager.badgeListener = this
   }
   
+  override fun onStop() {
+    // Cleared only if this activity is still the one registered.
+    if(this.gamificationManager.badgeListener === this) {
+      this.gamificationManager.badgeListener = null
+    }
+    super.onStop()
+  }
+  
   /**
    * A newly reached badge is shown on its own screen over this one.
    */
