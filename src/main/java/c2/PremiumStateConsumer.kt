@@ -4,11 +4,12 @@ import android.widget.ProgressBar
 import com.solvedor.android.ui.premium.PremiumActivity
 import databinding.ActivityPremiumBinding
 import views.ViewUtils
+import io.reactivex.rxjava3.functions.Consumer
 
 class PremiumStateConsumer(
     val presenter: BillingPresenter,
     val action: Int)
-    : ib.c<Any>
+    : Consumer<Any>
 {
     /**
      * A null view is ignored; a view that is not a PremiumActivity throws ClassCastException.

@@ -3,11 +3,13 @@ package c2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 
 object RetryDelayFunction :
-    ib.d_2<fb.e<Throwable>, Publisher<*>>
+    Function<Flowable<Throwable>, Publisher<*>>
 {
-    override fun apply(throwable: fb.e<Throwable>): Publisher<*> {
+    override fun apply(throwable: Flowable<Throwable>): Publisher<*> {
         val retryCount = 3L
         val retryDelay = 1500L
 

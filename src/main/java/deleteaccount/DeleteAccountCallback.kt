@@ -9,6 +9,7 @@ import com.solvedor.android.databinding.FragmentSettingsDeleteAccountBinding
 import com.solvedor.android.ui.settings.account.SettingsDeleteAccountFragment
 import extensions.hide
 import extensions.show
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The id selects the role: LOADING, WITH_RESPONSE, or error handling for any other value.
@@ -16,7 +17,7 @@ import extensions.show
 class DeleteAccountCallback(
     val viewModel: DeleteAccountViewModel,
     val id: Int
-) : ib.c<Any> {
+) : Consumer<Any> {
     override fun accept(response: Any) {
         when (id) {
             // Swaps the content for the progress bar; does nothing if the view or its binding is

@@ -10,12 +10,13 @@ import app.viewmodel.DialogItemViewModel
 import views.ViewUtils
 import kotlin.collections.sortedWith
 import kotlin.comparisons.compareBy
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Builds view models from the response, merging each run of consecutive dialog lines into one
  * item, then shows the current item.
  */
-class LessonItemsResponseConsumer(val viewModel: LessonViewModel) : ib.c<Any> {
+class LessonItemsResponseConsumer(val viewModel: LessonViewModel) : Consumer<Any> {
     @Throws(Throwable::class)
     override fun accept(e: Any) {
         val response = e as LessonItemsResponse

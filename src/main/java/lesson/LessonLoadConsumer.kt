@@ -3,6 +3,7 @@ package lesson
 import com.solvedor.android.ui.lessons.lesson.LessonActivity
 import views.ViewUtils
 import app.exercise.ui.ExerciseViewUtils
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Action 0 handles the loading step. Any other action treats the argument as the Throwable of a
@@ -11,7 +12,7 @@ import app.exercise.ui.ExerciseViewUtils
 class LessonLoadConsumer(
     val viewModel: LessonViewModel,
     val `action`: Int
-) : ib.c<Any> {
+) : Consumer<Any> {
     @Throws(Throwable::class)
     override fun accept(e: Any) {
         when (this.`action`) {

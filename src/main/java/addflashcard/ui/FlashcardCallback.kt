@@ -5,11 +5,10 @@ import com.solvedor.android.network.response.UploadResponse
 import com.solvedor.android.ui.flashcard.add.AddFlashcardActivity
 import android.widget.Toast
 import app.databinding.AddFlashcardBinding
-import gb.Disposable
 import extensions.show
-import ib.Consumer
-import ib.Function
-
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 // The kind selects which step of the save chain this instance handles.
 class FlashcardCallback(
     val m: FlashcardRepository,

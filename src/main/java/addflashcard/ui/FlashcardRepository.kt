@@ -25,6 +25,7 @@ import ui.base.BasePresenter
 
 import java.util.Date
 import java.util.UUID
+import io.reactivex.rxjava3.core.Single
 
 class FlashcardRepository(
     val usersService: UsersApi,
@@ -34,7 +35,7 @@ class FlashcardRepository(
 ): BasePresenter() {
     var flashcard: Flashcard? = null
 
-    fun createFlashcard(flashcard: Flashcard): fb.s_2<Flashcard> {
+    fun createFlashcard(flashcard: Flashcard): Single<Flashcard> {
         // A missing creation time falls back to now, but updatedAt is sent as is and may be null.
         // The owner is always the signed-in user, not flashcard.ownerId.
         val request = FlashcardRequest(
@@ -78,7 +79,7 @@ class FlashcardRepository(
         DisposableUtils.addTo(observer, disposables)
     }
 
-    fun updateFlashcard(flashcard: Flashcard): fb.s_2<Flashcard> {
+    fun updateFlashcard(flashcard: Flashcard): Single<Flashcard> {
         // Sends the whole flashcard rather than a FlashcardRequest, so createdAt is not defaulted
         // here.
         return RxUtils.applySchedulers(usersService.updateFlashcard(
@@ -88,7 +89,7 @@ class FlashcardRepository(
             flashcard))
     }
 
-    fun <T : Any> execute(source: fb.s_2<T>) {
+    fun <T : Any> execute(source: Single<T>) {
         val single = RxUtils.applySchedulers(source)
             .doOnSubscribe(FlashcardCallback(this, 3))
         val observer = single.subscribe(

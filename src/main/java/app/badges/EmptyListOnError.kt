@@ -1,5 +1,7 @@
 package app.badges
 
-class EmptyListOnError : ib.d_2<Throwable, List<Any>> {
+import io.reactivex.rxjava3.functions.Function
+
+class EmptyListOnError : Function<Throwable, List<Any>> {
     override fun apply(t: Throwable) = emptyList<Any>()
 }

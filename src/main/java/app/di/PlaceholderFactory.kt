@@ -1,17 +1,17 @@
 package app.di
 
-import gb.b_2
 import hd.a_2
 import kd.e
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
- * Reads neither scope nor parameters; each call returns a new b_2(0).
+ * Reads neither scope nor parameters; each call returns a new CompositeDisposable(0).
  */
-val PlaceholderFactory: Function2<e, a_2, b_2>
+val PlaceholderFactory: Function2<e, a_2, CompositeDisposable>
     get() =
         {
             _,
             _,
             ->
-            b_2()
+            CompositeDisposable()
         }

@@ -17,6 +17,7 @@ import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
 import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
 import ui.base.BasePresenter
 import java.io.Serializable
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Runs the follow-up for one of four screens, chosen by action code. Code 0 needs a Flashcard and
@@ -24,7 +25,7 @@ import java.io.Serializable
  * FlashcardDeckPresenter, and any other code a FlashcardDeck and AddFlashcardDeckViewModel. A
  * wrong pairing throws ClassCastException.
  */
-class FlashcardActionRunnable(val presenter: BasePresenter, val value: Serializable, val action: Int) : ib.a_2 {
+class FlashcardActionRunnable(val presenter: BasePresenter, val value: Serializable, val action: Int) : Action {
     override fun run() {
         when (action) {
             0 -> {

@@ -1,13 +1,16 @@
 package app.flashcard
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Codes 0 and 1 handle success values, and 2 or any other code treats the value as a Throwable.
  */
-class ResultConsumer(val presenter: DataPresenter, val action: Int) : ib.c<Any> {
+class ResultConsumer(val presenter: DataPresenter, val action: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (action) {
             0 -> {
-                val disposable = value as gb.c
+                val disposable = value as Disposable
                 // the view is only looked up; nothing is passed to it
                 presenter.view as FlashcardView?
             }

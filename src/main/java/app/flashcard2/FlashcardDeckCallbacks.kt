@@ -3,6 +3,9 @@ package app.flashcard2
 import com.solvedor.android.network.response.SubmittedFlashcardDecksResponse
 import com.solvedor.android.network.response.SubmittedFlashcardsResponse
 import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * type selects the behaviour. In accept, 0 and 3 show loading, 2 records whether decks exist, and
@@ -12,12 +15,12 @@ import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
 class FlashcardDeckCallbacks(
         val presenter: FlashcardDeckPresenter,
         val type: Int
-) : ib.d_2<Any, Any>, ib.c<Any> {
+) : Function<Any, Any>, Consumer<Any> {
 
     /**
      * Only the arrival of the argument matters; its value is not read.
      */
-    fun onRefresh(it: gb.c) {
+    fun onRefresh(it: Disposable) {
         val f = presenter.view as FlashcardDeckView?
         when (f) {
             null -> {}
@@ -66,7 +69,7 @@ class FlashcardDeckCallbacks(
 
     override fun accept(t: Any) = when (type) {
         0 -> {
-            val it = t as gb.c
+            val it = t as Disposable
             onRefresh(it)
         }
 
@@ -88,7 +91,7 @@ class FlashcardDeckCallbacks(
         }
 
         3 -> {
-            val it = t as gb.c
+            val it = t as Disposable
             onRefresh(it)
         }
 

@@ -8,6 +8,7 @@ import app.flashcard.summary.SummaryFragment
 import app.flashcard.summary.SummaryViewModel
 import app.flashcard.summary.ExerciseView
 import app.exercises2.ExercisesIntents
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * type selects the action: 0 starts an exercises session, 1 opens the card screen for the deck,
@@ -17,7 +18,7 @@ import app.exercises2.ExercisesIntents
 class FlashcardDeckClickAction(
         val target: BasePresenter,
         val type: Int
-) : ib.a_2 {
+) : Action {
     override fun run() = when (type) {
         0 -> {
             val t = target as FlashcardDeckPresenter

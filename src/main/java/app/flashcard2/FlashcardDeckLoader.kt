@@ -9,6 +9,9 @@ import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.network.response.FlashcardResponse
 import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
 import nd.d1_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * type selects the work. apply with 0 fetches submitted flashcards, with 1 fetches the deck's
@@ -19,9 +22,9 @@ class FlashcardDeckLoader(
         val presenter: FlashcardDeckPresenter,
         val deck: FlashcardDeck,
         val type: Int
-) : ib.d_2<Any, Any>, ib.c<Any> {
+) : Function<Any, Any>, Consumer<Any> {
 
-    fun fetchFlashcards(it: Any): fb.s_2<*> = when (type) {
+    fun fetchFlashcards(it: Any): Single<*> = when (type) {
         1 -> presenter.flashcardsService.getFlashcards(deck.id)
         else -> presenter.usersService.deleteFlashcardDeck(presenter.userManager.getUserId(), deck.id)
     }

@@ -29,6 +29,7 @@ import ja.Gson
 import io.reactivex.rxjava3.core.Completable
 import ui.base.BasePresenter
 import java.util.UUID
+import io.reactivex.rxjava3.core.Single
 
 class FlashcardDeckPresenter(
 	val flashcardsService: FlashcardApi,
@@ -58,12 +59,12 @@ class FlashcardDeckPresenter(
 				.onErrorReturn(SubmittedDecksErrorFallback())
 				.wrap()
 				.map(FlashcardDeckCallbacks(this, 0))
-				.flatMap { @Suppress("UNCHECKED_CAST") (FlashcardDeckLoader(this, flashcardDeck, 0).apply(it) as fb.s_2<SubmittedFlashcardsResponse>) }
+				.flatMap { @Suppress("UNCHECKED_CAST") (FlashcardDeckLoader(this, flashcardDeck, 0).apply(it) as Single<SubmittedFlashcardsResponse>) }
 				.map(FlashcardDeckCallbacks(this, 1))
 		} else {
 			null
 		}
-		val flashcardsSingle: fb.s_2<FlashcardResponse> = if (flashcardDeck.isGlobal) {
+		val flashcardsSingle: Single<FlashcardResponse> = if (flashcardDeck.isGlobal) {
 			submittedFlashcards?.let { it.flatMap { flashcardsService.getFlashcards(flashcardDeck.id) } }
 				?: flashcardsService.getFlashcards(flashcardDeck.id)
 		} else if (userManager.hasUserId()) {
@@ -96,7 +97,7 @@ class FlashcardDeckPresenter(
 		val observer = if (userManager.hasUserId()) {
 			val loader = FlashcardDeckLoader(this, flashcardDeck, 2)
 			@Suppress("UNCHECKED_CAST")
-			(loader.fetchFlashcards(Unit) as fb.s_2<Any>).wrap()
+			(loader.fetchFlashcards(Unit) as Single<Any>).wrap()
 				.doOnSubscribe(FlashcardDeckCallbacks(this, 3))
 				.subscribe(loader, FlashcardDeckCallbacks(this, 4))
 		} else {

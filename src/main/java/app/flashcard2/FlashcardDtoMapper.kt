@@ -2,8 +2,7 @@ package app.flashcard2
 
 import com.solvedor.android.data.database.flashcard.FlashcardDto
 import com.solvedor.android.data.model.Flashcard
-import ib.Function
-
+import io.reactivex.rxjava3.functions.Function
 /**
  * Converts a whole list of rows in one step; order is kept and an empty list gives an empty list.
  */

@@ -1,6 +1,6 @@
 package app.flashcard2
 
-import ib.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Drops the error: nothing is logged or rethrown.

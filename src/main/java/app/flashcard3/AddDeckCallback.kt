@@ -3,11 +3,14 @@ package app.flashcard3
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.network.response.UploadResponse
 import com.solvedor.android.ui.flashcard.deck.add.AddFlashcardDeckActivity
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 // The id selects which callback of the view model this instance acts as.
 class AddDeckCallback(val viewModel: AddFlashcardDeckViewModel, val id: Int) :
-    ib.d_2<Any, Any>,
-    ib.c<Any> {
+    Function<Any, Any>,
+    Consumer<Any> {
 
     /**
      * Ids 0 and 1 store data and return Unit; any other id returns the update request for the
@@ -41,7 +44,7 @@ class AddDeckCallback(val viewModel: AddFlashcardDeckViewModel, val id: Int) :
     override fun accept(o: Any) {
         when (id) {
             0, 1, 3 -> {
-                finishActivity(o as gb.c)
+                finishActivity(o as Disposable)
             }
             4 -> {
                 val view = viewModel.view as AddFlashcardDeckActivity?
@@ -59,7 +62,7 @@ class AddDeckCallback(val viewModel: AddFlashcardDeckViewModel, val id: Int) :
         }
     }
 
-    fun finishActivity(d: gb.c) {
+    fun finishActivity(d: Disposable) {
         val view = viewModel.view as AddFlashcardDeckActivity?
         view?.showLoading()
     }

@@ -39,7 +39,7 @@ class AddFlashcardDeckViewModel(
     /**
      * A missing creation date falls back to now; the user id goes in both the path and the body.
      */
-    fun createDeckRequest(deck: FlashcardDeck): fb.s_2<FlashcardDeck> {
+    fun createDeckRequest(deck: FlashcardDeck): Single<FlashcardDeck> {
         return usersService.createFlashcardDeck(
             userManager.getUserId(), FlashcardDeckRequest(
                 createdAt = deck.createdAt ?: Date(),
@@ -76,7 +76,7 @@ class AddFlashcardDeckViewModel(
         val task = QueryTask(9, dao, dto)
         val insert = Completable.fromCallable(task).wrap()
         // AddDeckCallback id 1 accepts into the loading state.
-        val withLoading: fb.b_2 = insert.doOnSubscribe(AddDeckCallback(this, 1))
+        val withLoading: Completable = insert.doOnSubscribe(AddDeckCallback(this, 1))
         // On completion FlashcardActionRunnable runs with action 3; failures go to id 2, which
         // hides loading and shows the form.
         val observer = withLoading.subscribe(
@@ -95,14 +95,14 @@ class AddFlashcardDeckViewModel(
         usersService.updateFlashcardDeck(userManager.getUserId(), deck.id, deck).wrap()
 
     /** Uploads the picked image file; gives the address the image is stored under. */
-    fun uploadImage(uri: Uri): fb.s_2<String> =
+    fun uploadImage(uri: Uri): Single<String> =
         Single.just(uri.path.orEmpty()).map(ImageFileReader).flatMap(ImagePartUploader(this)).map { it.imageUri.orEmpty() }
 
 
     /**
      * Id 3 shows loading, id 4 hides it and finishes with the stored deck, id 5 handles errors.
      */
-    fun <T : Any> runWithLoading(task: fb.s_2<T>) {
+    fun <T : Any> runWithLoading(task: Single<T>) {
         val single = task.wrap()
         val withLoading = single.doOnSubscribe(AddDeckCallback(this, 3))
         val observer = withLoading.subscribe(AddDeckCallback(this, 4), AddDeckCallback(this, 5))

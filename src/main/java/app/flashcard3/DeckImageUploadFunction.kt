@@ -4,6 +4,7 @@ import com.solvedor.android.data.model.FlashcardDeck
 import app.rx.wrap
 import io.reactivex.rxjava3.core.Single
 import java.util.Objects
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * actionId 0 uploads the deck image first; any other value sends the deck update directly.
@@ -13,9 +14,9 @@ class DeckImageUploadFunction(
     val inputDeck: FlashcardDeck,
     val actionId: Int
 ):
-    ib.d_2<Unit, fb.s_2<*>> {
+    Function<Unit, Single<*>> {
 
-    override fun apply(t: Unit): fb.s_2<*> {
+    override fun apply(t: Unit): Single<*> {
 
         return when (actionId) {
             0 -> {

@@ -1,14 +1,14 @@
 package app.flashcard3
 
-import ib.d_2
 import okhttp3.MultipartBody
 import upload.FilePartFactory
 import java.io.File
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a local file path into a multipart part for upload.
  */
-object ImageFileReader: d_2<String, MultipartBody.Part> {
+object ImageFileReader: Function<String, MultipartBody.Part> {
 
     override fun apply(input: String): MultipartBody.Part {
         val file = File(input)

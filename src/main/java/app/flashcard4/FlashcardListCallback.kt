@@ -3,12 +3,14 @@ package app.flashcard4
 import app.rx.RxUtils
 import app.viewmodel.FlashcardViewModel
 import com.solvedor.android.ui.flashcard.deck.card.FlashcardDeckCardFragment
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Actions 0 and 2 pass a list to handleFlashcards, 1 takes a gb.c, and any other action treats the
+ * Actions 0 and 2 pass a list to handleFlashcards, 1 takes a Disposable, and any other action treats the
  * data as a Throwable.
  */
-class FlashcardListCallback(val owner: FlashcardRepository, val action: Int) : ib.c<Any> {
+class FlashcardListCallback(val owner: FlashcardRepository, val action: Int) : Consumer<Any> {
 
     fun handleFlashcards(list: List<*>) {
         when (action) {
@@ -37,7 +39,7 @@ class FlashcardListCallback(val owner: FlashcardRepository, val action: Int) : i
             // A value of the wrong type throws ClassCastException.
             0 -> handleFlashcards(data as List<*>)
             1 -> {
-                data as gb.c
+                data as Disposable
                 owner.view?.let { }
             }
             2 -> handleFlashcards(data as List<*>)

@@ -2,11 +2,12 @@ package app.flashcard4
 
 import app.viewmodel.FlashcardViewModel
 import com.solvedor.android.data.database.exercise.TmpExerciseDto
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps each TmpExerciseDto to a FlashcardViewModel in order. Empty input gives an empty list.
  */
-object TmpExerciseMapper : ib.d_2<Any, Any> {
+object TmpExerciseMapper : Function<Any, Any> {
     override fun apply(data: Any): Any {
         @Suppress("UNCHECKED_CAST")
         val exercises = data as List<TmpExerciseDto>

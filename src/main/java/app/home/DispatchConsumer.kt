@@ -25,14 +25,14 @@ import com.solvedor.android.firebase.FirebaseMessageReceiverService
 import com.solvedor.android.network.response.LessonsResponse
 import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
 import com.solvedor.android.ui.settings.language.SettingsLanguageFragment
-import ib.c
 import util.ViewUtils
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kind fixes both the response type accept expects and the casts on owner and value, so a
  * mismatched combination throws ClassCastException.
  */
-class DispatchConsumer(val kind:Int, val owner:Any, val value:Any):c<Any> {
+class DispatchConsumer(val kind:Int, val owner:Any, val value:Any):Consumer<Any> {
 	override fun accept(response:Any) {
 		when (kind) {
 			// Kinds 0, 1 and every unlisted value go through dispatch, which branches on kind

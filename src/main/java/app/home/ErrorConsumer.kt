@@ -1,8 +1,8 @@
 package app.home
 
-import ib.c
+import io.reactivex.rxjava3.functions.Consumer
 
-object ErrorConsumer:c<Throwable> {
+object ErrorConsumer:Consumer<Throwable> {
 	/**
 	 * The message is read but neither kept nor rethrown, so every error ends here.
 	 */

@@ -1,8 +1,9 @@
 package app.home2
 
 import com.solvedor.android.network.response.FlashcardDeckGroupsResponse
+import io.reactivex.rxjava3.functions.Function
 
-object DeckGroupsExtractor : ib.d_2<FlashcardDeckGroupsResponse, Any> {
+object DeckGroupsExtractor : Function<FlashcardDeckGroupsResponse, Any> {
     /**
      * Returns the response's entities as they are, with no filtering.
      */

@@ -2,8 +2,9 @@ package app.home2
 
 import com.solvedor.android.network.response.ExerciseSetsResponse
 import com.solvedor.android.network.response.SubmittedExerciseSetResponse
+import io.reactivex.rxjava3.functions.BiFunction
 
-object ExerciseSetsCombiner : ib.b_2<Any, Any, Any> {
+object ExerciseSetsCombiner : BiFunction<Any, Any, Any> {
     override fun apply(t1: Any, t2: Any): Any {
         t1 as ExerciseSetsResponse
         t2 as SubmittedExerciseSetResponse

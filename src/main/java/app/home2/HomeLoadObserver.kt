@@ -17,6 +17,8 @@ import exercises.ui.ExerciseGroupViewHolder
 import extensions.fadeIn
 import extensions.fadeOut
 import java.util.UUID
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Each type value expects one payload class for t; pairing a type with any other payload throws
@@ -25,7 +27,7 @@ import java.util.UUID
 class HomeLoadObserver(
     private val presenter: LessonsSyncPresenter,
     private val type: Int
-) : ib.c<Any> {
+) : Consumer<Any> {
     /**
      * Every branch reads presenter.view, which may be null; UI work is then skipped. A non-null
      * view that is not a HomeFragment throws.
@@ -43,7 +45,7 @@ class HomeLoadObserver(
                 }
             }
             1 -> {
-                t as gb.c
+                t as Disposable
 
                 presenter.view?.let {
                     it as HomeFragment
@@ -86,7 +88,7 @@ class HomeLoadObserver(
                 throwable.stackTraceToString()
             }
             4 -> {
-                t as gb.c
+                t as Disposable
                 presenter.view?.let {
                     it as HomeFragment
                     it.binding?.let { binding ->
@@ -115,7 +117,7 @@ class HomeLoadObserver(
                 throwable.message
             }
             6 -> {
-                t as gb.c
+                t as Disposable
                 presenter.view?.let {
                     it as HomeFragment
                     it.binding?.let { binding ->
@@ -199,7 +201,7 @@ class HomeLoadObserver(
                 throwable.stackTraceToString()
             }
             9 -> {
-                t as gb.c
+                t as Disposable
                 presenter.view?.let {
                     it as HomeFragment
                     it.binding?.let { binding ->

@@ -2,10 +2,11 @@ package app.home2
 
 import com.solvedor.android.network.response.LessonsResponse
 import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
+import io.reactivex.rxjava3.functions.BiFunction
 
 class LessonsWithKeysCombiner(
         private val presenter: LessonsSyncPresenter
-) : ib.b_2<Any, Any, Any> {
+) : BiFunction<Any, Any, Any> {
     override fun apply(t1: Any, t2: Any): Any {
         t1 as LessonsResponse
         t2 as SubmittedLessonsKeysResponse

@@ -1,12 +1,11 @@
 package app.home2
 
 import com.solvedor.android.network.response.SubmittedExerciseSetResponse
-import ib.d_2
-
+import io.reactivex.rxjava3.functions.Function
 /**
  * Replaces any throwable with a response holding no submitted exercise sets.
  */
-class SubmittedExerciseSetErrorFallback : d_2<Throwable, SubmittedExerciseSetResponse> {
+class SubmittedExerciseSetErrorFallback : Function<Throwable, SubmittedExerciseSetResponse> {
     override fun apply(it: Throwable): SubmittedExerciseSetResponse {
         return SubmittedExerciseSetResponse(emptyList())
     }

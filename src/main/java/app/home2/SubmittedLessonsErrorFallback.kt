@@ -1,12 +1,11 @@
 package app.home2
 
 import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
-import ib.d_2
-
+import io.reactivex.rxjava3.functions.Function
 /**
  * Replaces any throwable with a response holding no submitted lesson keys.
  */
-class SubmittedLessonsErrorFallback : d_2<Throwable, SubmittedLessonsKeysResponse> {
+class SubmittedLessonsErrorFallback : Function<Throwable, SubmittedLessonsKeysResponse> {
     override fun apply(it: Throwable): SubmittedLessonsKeysResponse {
         return SubmittedLessonsKeysResponse(emptyList())
     }

@@ -1,12 +1,11 @@
 package app.lessons
 
 import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
-import ib.d_2
-
+import io.reactivex.rxjava3.functions.Function
 /**
  * Maps the error into an empty response.
  */
-internal class EmptyKeysResponseMapper : d_2<Throwable, SubmittedLessonsKeysResponse> {
+internal class EmptyKeysResponseMapper : Function<Throwable, SubmittedLessonsKeysResponse> {
 
     /**
      * Any error becomes an empty key list, so no lesson counts as done.

@@ -3,15 +3,14 @@ package app.lessons
 import com.solvedor.android.data.model.LanguageLevel
 import com.solvedor.android.network.response.LessonsResponse
 import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
-import ib.b_2
-
+import io.reactivex.rxjava3.functions.BiFunction
 /**
  * Marks each lesson done or accessible from the submitted keys and records the level's done count.
  */
 internal class LessonLevelMerger(
     private val presenter: LessonsPresenter,
     private val level: LanguageLevel
-) : b_2<LessonsResponse, SubmittedLessonsKeysResponse, LessonsResponse> {
+) : BiFunction<LessonsResponse, SubmittedLessonsKeysResponse, LessonsResponse> {
 
     override fun apply(lessonsResponse: LessonsResponse, submittedLessonsKeysResponse: SubmittedLessonsKeysResponse): LessonsResponse =
         lessonsResponse.also {

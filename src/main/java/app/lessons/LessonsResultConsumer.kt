@@ -3,6 +3,8 @@ package app.lessons
 import extensions.hide
 import extensions.show
 import com.solvedor.android.network.response.LessonsResponse
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * mode selects the event: 0 is subscription start, 1 a loaded response, anything else an error.
@@ -11,12 +13,12 @@ internal class LessonsResultConsumer(
     private val presenter: LessonsPresenter,
     private val mode: Int
 ) :
-    ib.c<Any> {
+    Consumer<Any> {
 
     override fun accept(it: Any) {
         when (mode) {
             0 -> {
-                (it as gb.c)
+                (it as Disposable)
                 (presenter.view as LessonsFragment?)?.binding?.let { binding ->
                     binding.loading.pbLoading.show()
                     binding.rvLessons.hide()

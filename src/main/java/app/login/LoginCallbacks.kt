@@ -9,15 +9,16 @@ import com.solvedor.android.network.response.LoginResponse
 import com.solvedor.android.network.response.RegisterResponse
 import com.solvedor.android.network.response.SubscriptionsResponse
 import com.solvedor.android.ui.authorization.login.LoginFragment
-import fb.s_2
-import ib.c
-import ib.d_2
 import nd.d1_2
 import nd.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /** Rx callbacks of [LoginPresenter]; [kind] selects the step an instance handles. */
 class LoginCallbacks(val presenter: LoginPresenter,
-                        val kind: Int) : d_2<Any, s_2<*>>, c<Any> {
+                        val kind: Int) : Function<Any, Single<*>>, Consumer<Any> {
 
     /**
      * Each kind expects one value type and casts without checking, so an instance must be used
@@ -25,7 +26,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
      */
     override fun accept(o: Any) {
         when (kind) {
-            0, 3, 6, 9 -> showLoading(o as gb.c)
+            0, 3, 6, 9 -> showLoading(o as Disposable)
             1, 10 -> onPasswordResetResult(o as d1_2<*>)
             2, 5, 8 -> onLoginError(o as Throwable)
             4, 7 -> onSubscribed(o as SubscriptionsResponse)
@@ -37,14 +38,14 @@ class LoginCallbacks(val presenter: LoginPresenter,
      * As a flatMap step, kind 0 takes a login response and registers the device. Every other kind
      * takes a registration response and fetches subscriptions.
      */
-    override fun apply(o: Any): s_2<*> {
+    override fun apply(o: Any): Single<*> {
         when (kind) {
             0 -> return loadUserAfterRegister(o as LoginResponse)
             else -> return loadUserAfterRegister(o as RegisterResponse)
         }
     }
 
-    private fun showLoading(d: gb.c) {
+    private fun showLoading(d: Disposable) {
         (presenter.view as LoginFragment?)?.showProgress()
     }
 
@@ -117,7 +118,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
         }
     }
 
-    private fun loadUserAfterRegister(o: RegisterResponse): s_2<*> {
+    private fun loadUserAfterRegister(o: RegisterResponse): Single<*> {
         presenter.userManager.saveRegistration(o)
         val userId = presenter.userManager.getUserId()
         // Subscriptions are requested for the id read after this registration was saved.
@@ -137,7 +138,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
         }
     }
 
-    private fun loadUserAfterRegister(o: LoginResponse): s_2<*> {
+    private fun loadUserAfterRegister(o: LoginResponse): Single<*> {
         presenter.userManager.saveLogin(o)
         return presenter.userManager.getUserId().let { userId ->
             val loginSalt = UserManager.deviceHashSalt()

@@ -4,6 +4,8 @@ import com.solvedor.android.network.response.ExerciseSetsResponse
 import com.solvedor.android.network.response.FlashcardDecksResponse
 import com.solvedor.android.network.response.LessonsResponse
 import com.solvedor.android.network.response.MotivationsResponse
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kind picks both the handler and the cast; a value of the wrong type for its kind throws
@@ -12,18 +14,18 @@ import com.solvedor.android.network.response.MotivationsResponse
 class PresenterResponseHandler(
     private val target: SessionViewModel,
     private val kind: Int
-) : ib.c<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {
-            0 -> onCompletion(value as gb.c)
+            0 -> onCompletion(value as Disposable)
             1 -> flashcardDecksResult(value as FlashcardDecksResponse)
             2 -> onFailure(value as Throwable)
-            3 -> onCompletion(value as gb.c)
+            3 -> onCompletion(value as Disposable)
             4 -> lessonsResult(value as LessonsResponse)
             5 -> onFailure(value as Throwable)
             6 -> motivationsResult(value as MotivationsResponse)
-            7 -> onCompletion(value as gb.c)
+            7 -> onCompletion(value as Disposable)
             8 -> exerciseSessionResult(value as ExerciseSetsResponse)
             else -> onFailure(value as Throwable)
         }
@@ -32,7 +34,7 @@ class PresenterResponseHandler(
     /**
      * The argument is ignored. A null view is skipped; a view of another type throws on the cast.
      */
-    fun onCompletion(ignored: gb.c) {
+    fun onCompletion(ignored: Disposable) {
         (target.view as OnboardingFragment?)?.showLoading()
     }
 

@@ -6,8 +6,6 @@ import com.solvedor.android.R
 import com.solvedor.android.network.response.LoginResponse
 import com.solvedor.android.network.response.SubscriptionsResponse
 
-import fb.s_2
-
 import g8.RxUtils
 
 import app.badges.UserManager
@@ -22,6 +20,10 @@ import app.onboarding2.ConfirmDialogListener as EmailNotFoundOkListener
 import app.onboarding2.DismissDialogListener as LinkSentOkListener
 import app.onboarding2.LoginFragment2 as AuthFragment
 import app.onboarding2.LoginView as AuthView
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One class serves several pipeline roles. `kind` picks the branch, and the same number means
@@ -29,7 +31,7 @@ import app.onboarding2.LoginView as AuthView
  * error in accept.
  */
 class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
-    ib.d_2<Any, s_2<*>>, ib.c<Any> {
+    Function<Any, Single<*>>, Consumer<Any> {
 
     /**
      * Subscriptions are stored before the view is checked, so they are saved even when no view is
@@ -51,22 +53,22 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
      */
     override fun accept(t: Any) {
         when (kind) {
-            0 -> onLoadingStarted(t as gb.c)
+            0 -> onLoadingStarted(t as Disposable)
             1 -> onPasswordResetSent(t as ActionResult<*>)
             2 -> onError(t as Throwable)
-            3 -> onLoadingStarted(t as gb.c)
+            3 -> onLoadingStarted(t as Disposable)
             4 -> onSubscriptionsLoaded(t as SubscriptionsResponse)
             5 -> onError(t as Throwable)
-            6 -> onLoadingStarted(t as gb.c)
+            6 -> onLoadingStarted(t as Disposable)
             7 -> onSubscriptionsLoaded(t as SubscriptionsResponse)
             8 -> onError(t as Throwable)
-            9 -> onLoadingStarted(t as gb.c)
+            9 -> onLoadingStarted(t as Disposable)
             10 -> onPasswordResetSent(t as ActionResult<*>)
             else -> onError(t as Throwable)
         }
     }
 
-    override fun apply(t: Any): s_2<*> {
+    override fun apply(t: Any): Single<*> {
         return when (kind) {
             0 -> {
                 val loginResponse = t as LoginResponse
@@ -100,7 +102,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
         }
     }
 
-    fun onLoadingStarted(disposable: gb.c) {
+    fun onLoadingStarted(disposable: Disposable) {
         val view = owner.view as AuthView?
         if (view != null) {
             (view as AuthFragment).showLoading()
@@ -189,7 +191,7 @@ class AuthCallbacks(val owner: SocialSignInViewModel, val kind: Int) :
     /**
      * The result is not read; it only marks that the previous step succeeded.
      */
-    fun fetchUser(result: ActionResult<*>): s_2<*> {
+    fun fetchUser(result: ActionResult<*>): Single<*> {
         return RxUtils.asReactive(owner.usersService.getLatestSubscriptions(owner.userManager.getUserId()))
     }
 }

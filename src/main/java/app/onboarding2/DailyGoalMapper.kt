@@ -1,7 +1,5 @@
 package app.onboarding2
 
-import fb.s_2
-
 import g8.RxUtils
 
 import api.request.DailyGoal2
@@ -10,14 +8,16 @@ import api.request.DailyGoalsRequest
 import java.util.UUID
 
 import nd.ActionResult
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class DailyGoalMapper(
     val owner: SocialSignInViewModel,
     val dailyGoal: DailyGoal2,
     val kind: Int
-) : ib.d_2<Any, s_2<*>> {
+) : Function<Any, Single<*>> {
 
-    fun submitDailyGoal(result: ActionResult<*>): s_2<*> {
+    fun submitDailyGoal(result: ActionResult<*>): Single<*> {
         val userManager = owner.userManager
         val deviceUuid: UUID = userManager.getDeviceUuid()
         val hashedDeviceId: String = userManager.getHashedDeviceId()
@@ -30,7 +30,7 @@ class DailyGoalMapper(
      * Every kind does the same thing. The incoming result is ignored and only marks that the
      * previous step succeeded.
      */
-    override fun apply(t: Any): s_2<*> {
+    override fun apply(t: Any): Single<*> {
         return when (kind) {
             0 -> submitDailyGoal(t as ActionResult<*>)
             1 -> submitDailyGoal(t as ActionResult<*>)

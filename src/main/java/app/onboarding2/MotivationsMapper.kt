@@ -1,7 +1,5 @@
 package app.onboarding2
 
-import fb.s_2
-
 import g8.RxUtils
 
 import api.request.SubmittedMotivation
@@ -10,14 +8,16 @@ import api.request.SubmittedMotivationsRequest
 import java.util.UUID
 
 import nd.ActionResult
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class MotivationsMapper(
     val owner: SocialSignInViewModel,
     val motivations: List<SubmittedMotivation>,
     val kind: Int
-) : ib.d_2<Any, s_2<*>> {
+) : Function<Any, Single<*>> {
 
-    fun submitMotivations(result: ActionResult<*>): s_2<*> {
+    fun submitMotivations(result: ActionResult<*>): Single<*> {
         val userManager = owner.userManager
         val deviceUuid: UUID = userManager.getDeviceUuid()
         val hashedDeviceId: String = userManager.getHashedDeviceId()
@@ -30,7 +30,7 @@ class MotivationsMapper(
      * Every kind does the same thing. The incoming result is ignored and the list is posted as
      * given, even when empty.
      */
-    override fun apply(t: Any): s_2<*> {
+    override fun apply(t: Any): Single<*> {
         return when (kind) {
             0 -> submitMotivations(t as ActionResult<*>)
             1 -> submitMotivations(t as ActionResult<*>)

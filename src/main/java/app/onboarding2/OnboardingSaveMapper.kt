@@ -2,8 +2,6 @@ package app.onboarding2
 
 import com.solvedor.android.network.response.RegisterResponse
 
-import fb.s_2
-
 import g8.RxUtils
 
 import api.request.LanguageKnowledge
@@ -12,18 +10,20 @@ import api.request.LanguageKnowledgeRequest
 import java.util.UUID
 
 import nd.ActionResult
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class OnboardingSaveMapper(
     val owner: SocialSignInViewModel,
     val languageKnowledge: LanguageKnowledge,
     val kind: Int
-) : ib.d_2<Any, s_2<*>> {
+) : Function<Any, Single<*>> {
 
     /**
      * The registration is saved first because storedId, deviceUuid and hashedDeviceId below are
      * read back from userManager.
      */
-    fun onRegistered(response: RegisterResponse): s_2<*> {
+    fun onRegistered(response: RegisterResponse): Single<*> {
         val userManager = owner.userManager
         userManager.saveRegistration(response)
         val deviceUuid: UUID = userManager.getDeviceUuid()
@@ -38,7 +38,7 @@ class OnboardingSaveMapper(
         return RxUtils.asReactive(owner.onboardingService.postLanguageKnowledge(request))
     }
 
-    override fun apply(t: Any): s_2<*> {
+    override fun apply(t: Any): Single<*> {
         return when (kind) {
             // Kind 0 takes an ActionResult and skips saving a registration. Kinds 1 and 2, used by
             // the social flows, store the registration first.

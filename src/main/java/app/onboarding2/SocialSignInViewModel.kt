@@ -10,8 +10,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 
-import fb.s_2
-
 import g8.RxUtils
 
 import app.badges.LanguageManager
@@ -29,6 +27,7 @@ import app.network.api.UsersApi
 import org.json.JSONObject
 
 import ui.base.BasePresenter
+import io.reactivex.rxjava3.core.Single
 
 class SocialSignInViewModel(
     val authService: AuthApi,
@@ -79,7 +78,7 @@ class SocialSignInViewModel(
             )
             // The requests run in this order, each built from the one before: register, language
             // knowledge, motivations, daily goal, then subscriptions.
-            val registration: s_2<RegisterResponse> = usersService.registerUser(registerRequest)
+            val registration: Single<RegisterResponse> = usersService.registerUser(registerRequest)
             val savedLanguageKnowledge = registration.flatMap(OnboardingSaveMapper(this, languageKnowledge, 1))
             val savedMotivations = savedLanguageKnowledge.flatMap(MotivationsMapper(this, motivations, 1))
             val savedDailyGoal = savedMotivations.flatMap(DailyGoalMapper(this, dailyGoal, 1))
@@ -116,7 +115,7 @@ class SocialSignInViewModel(
                 thirdPartyLoginToken = account.idToken,
                 thirdPartyLoginUserId = account.id
             )
-            val registration: s_2<RegisterResponse> = usersService.registerUser(registerRequest)
+            val registration: Single<RegisterResponse> = usersService.registerUser(registerRequest)
             val savedLanguageKnowledge = registration.flatMap(OnboardingSaveMapper(this, languageKnowledge, 2))
             val savedMotivations = savedLanguageKnowledge.flatMap(MotivationsMapper(this, motivations, 2))
             val savedDailyGoal = savedMotivations.flatMap(DailyGoalMapper(this, dailyGoal, 2))

@@ -1,11 +1,11 @@
 package app.practice
 
-import ib.c
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Reads the message and discards it, so the error ends here and is not rethrown.
  */
-object ErrorMessageConsumerC : c<Throwable> {
+object ErrorMessageConsumerC : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         error.message
     }

@@ -7,6 +7,8 @@ import com.solvedor.android.network.response.FlashcardDecksResponse
 import com.solvedor.android.network.response.LessonsResponse
 import com.solvedor.android.network.response.MotivationsResponse
 import com.solvedor.android.ui.onboarding.OnboardingActivity
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kind decides how obj is cast, and a mismatch throws ClassCastException. Results are dropped
@@ -15,7 +17,7 @@ import com.solvedor.android.ui.onboarding.OnboardingActivity
 class OnboardingResponseHandler(
   private val view: PracticeViewModel,
   private val kind: Int
-) : ib.c<Any> {
+) : Consumer<Any> {
   override fun accept(obj: Any) {
     when(kind) {
       1 -> {
@@ -57,7 +59,7 @@ class OnboardingResponseHandler(
       }
       
       3 -> {
-        obj as gb.c
+        obj as Disposable
         view.view?.let {
         }
       }

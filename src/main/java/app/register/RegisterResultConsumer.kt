@@ -7,9 +7,10 @@ import com.solvedor.android.network.response.RegisterResponse
 import com.solvedor.android.ui.authorization.AuthorizationActivity
 import com.solvedor.android.ui.authorization.register.RegisterFragment
 import util.ViewUtils
+import io.reactivex.rxjava3.functions.Consumer
 
 @Suppress("ClassName")
-class RegisterResultConsumer(val presenter: RegisterPresenter, val index: Int) : ib.c<Any> {
+class RegisterResultConsumer(val presenter: RegisterPresenter, val index: Int) : Consumer<Any> {
     override fun accept(param: Any) {
         when (this.index) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.review
 
-import ib.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error consumer with an empty body; the throwable is swallowed, not rethrown.

@@ -1,8 +1,7 @@
 package app.review
 
 import io.reactivex.rxjava3.core.Flowable
-import ib.Function
-
+import io.reactivex.rxjava3.functions.Function
 /**
  * Limits the incoming stream to its first item, then completes.
  */

@@ -3,13 +3,12 @@ package app.vocabulary
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.data.model.FlashcardDeckGroup
 import com.solvedor.android.network.response.FlashcardDecksResponse
-import ib.d_2
-
+import io.reactivex.rxjava3.functions.Function
 class DeckGroupResponseHandler(
     val viewModel: FlashcardDecksViewModel,
     val group: FlashcardDeckGroup,
     val kind: Int
-) : d_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Kinds 0 and 1 need a FlashcardDecksResponse and other kinds need a List of FlashcardDeck;
      * any other type throws ClassCastException. Always returns Unit.

@@ -1,12 +1,11 @@
 package app.vocabulary
 
 import com.solvedor.android.data.model.FlashcardDeck
-import ib.d_2
-
+import io.reactivex.rxjava3.functions.Function
 /**
  * Replaces any error with an empty list and drops the error itself.
  */
-class EmptyListOnError : d_2<Throwable, List<FlashcardDeck>> {
+class EmptyListOnError : Function<Throwable, List<FlashcardDeck>> {
     override fun apply(error: Throwable): List<FlashcardDeck> {
         return listOf()
     }

@@ -2,9 +2,8 @@ package app.vocabulary
 
 import com.solvedor.android.data.database.flashcard.FlashcardDeckDto
 import com.solvedor.android.data.model.FlashcardDeck
-import ib.d_2
-
-object FlashcardDeckDtoMapper : d_2<List<FlashcardDeckDto>, List<FlashcardDeck>> {
+import io.reactivex.rxjava3.functions.Function
+object FlashcardDeckDtoMapper : Function<List<FlashcardDeckDto>, List<FlashcardDeck>> {
     /**
      * Maps entries one by one in order; empty input gives a new empty list.
      */

@@ -8,13 +8,11 @@ import com.solvedor.android.ui.profile.ProfileActivity
 
 import databinding.ActivityProfileBinding
 
-import gb.Disposable
-
 import views.ViewUtils
 
-import ib.Consumer
-
 import nd.ActionResult
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The mode picks the action: 0 and 3 show loading, 1 stores a loaded user, 4 reports a sent email,

@@ -1,8 +1,10 @@
 package ui.base
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
 abstract class BasePresenter {
   var view: BaseView? = null
-  val disposables = gb.b_2()
+  val disposables = CompositeDisposable()
   
   // True when the container is disposed or tracks no subscriptions.
   val isDisposed: Boolean

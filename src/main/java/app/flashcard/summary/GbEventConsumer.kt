@@ -1,8 +1,11 @@
 package app.flashcard.summary
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
- * Does nothing with each gb.c; subscribeToFlashcards passes it to nb.e.
+ * Does nothing with each Disposable; subscribeToFlashcards passes it to nb.e.
  */
-object GbEventConsumer : ib.c<gb.c> {
-    override fun accept(t: gb.c) {}
+object GbEventConsumer : Consumer<Disposable> {
+    override fun accept(t: Disposable) {}
 }

@@ -1,8 +1,11 @@
 package app.flashcard.summary
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
- * accept ignores every gb.c. It keeps no state, so one instance serves all callers.
+ * accept ignores every Disposable. It keeps no state, so one instance serves all callers.
  */
-object GbEventIgnorer : ib.c<gb.c> {
-    override fun accept(t: gb.c) {}
+object GbEventIgnorer : Consumer<Disposable> {
+    override fun accept(t: Disposable) {}
 }

@@ -7,6 +7,8 @@ import app.problem.ProblemPresenter
 import com.solvedor.android.network.response.UploadResponse
 import ui.flashcard.summary.FlashcardSummaryPresenter
 import app.rx.RxUtils.wrap as wrapSingle
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * What service, token and request hold depends on mapperType. Type 0 takes a SummaryViewModel and
@@ -18,7 +20,7 @@ class RequestMapper(
     val token: Any?,
     val request: Any?,
     val mapperType: Int
-) : ib.d_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when (mapperType) {
             // The nd.d1_2 value is only cast; mapRequest builds the request from the constructor
@@ -46,7 +48,7 @@ class RequestMapper(
     /**
      * Any mapperType other than 0 requires a FlashcardSummaryPresenter as service.
      */
-    fun mapRequest(result: nd.d1_2<*>): fb.s_2<*> {
+    fun mapRequest(result: nd.d1_2<*>): Single<*> {
         when (mapperType) {
             0 -> {
                 return wrapSingle(

@@ -1,5 +1,7 @@
 package app.flashcard.summary
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * consumerType picks the handling. Types 1 and 4 treat t as success; 0, 2, 3 and unknown types
  * require t to be a Throwable.
@@ -7,7 +9,7 @@ package app.flashcard.summary
 class SubscriptionErrorConsumer(
     val summaryViewModel: SummaryViewModel,
     val consumerType: Int
-) : ib.c<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         when (consumerType) {
             0 -> handleError(t as Throwable)

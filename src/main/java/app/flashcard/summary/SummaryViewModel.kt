@@ -8,6 +8,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import ui.base.BasePresenter
 import app.rx.RxUtils.applyCompletableSchedulers as wrapCompletable
 import app.rx.RxUtils.wrap as wrapSingle
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class SummaryViewModel(
     val usersService: UsersApi,
@@ -19,9 +21,9 @@ class SummaryViewModel(
      * On success, type 1 retries and shows the summary. On failure, type 2 retries and shows the
      * content.
      */
-    fun <T : Any> subscribeToUpload(upload: fb.s_2<T>) {
+    fun <T : Any> subscribeToUpload(upload: Single<T>) {
         val scheduled = wrapSingle(upload)
-        val single: fb.s_2<T> = scheduled.doOnSubscribe(GbEventLogger)
+        val single: Single<T> = scheduled.doOnSubscribe(GbEventLogger)
         val onSuccess = SubscriptionErrorConsumer(this, 1)
         val onError = SubscriptionErrorConsumer(this, 2)
         val observer = single.subscribe(onSuccess, onError)
@@ -30,11 +32,11 @@ class SummaryViewModel(
         observer.addTo(disposables)
     }
 
-    fun subscribeToFlashcards(flashcards: fb.b_2) {
+    fun subscribeToFlashcards(flashcards: Completable) {
         val scheduled = wrapCompletable(flashcards)
         // Completion goes to FlashcardDeckClickAction type 2, and errors go to type 0, which
         // retries and shows the content.
-        val completable: fb.b_2 = scheduled.doOnSubscribe(GbEventConsumer)
+        val completable: Completable = scheduled.doOnSubscribe(GbEventConsumer)
         val onComplete = FlashcardDeckClickAction(this, 2)
         val onError = SubscriptionErrorConsumer(this, 0)
         val observer = completable.subscribe(onComplete, onError)

@@ -1,7 +1,6 @@
 package app.network.api
 
 import com.solvedor.android.network.response.LoginResponse
-import fb.s_2
 import api.request.ResetPasswordRequest as PostResetPasswordRequest
 import api.request.ResendEmailConfirmationRequest
 import nd.d1_2
@@ -9,6 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
+import io.reactivex.rxjava3.core.Single
 
 interface AuthApi {
 
@@ -16,15 +16,15 @@ interface AuthApi {
      * Credentials go only in the Authorization header; no request body is sent.
      */
     @POST("auth/login")
-    fun login(@Header("Authorization") authorization: String): s_2<LoginResponse>
+    fun login(@Header("Authorization") authorization: String): Single<LoginResponse>
 
     /**
      * The raw response body is kept, so callers parse the reply themselves.
      */
     @POST("auth/password-reset-requests")
-    fun requestPasswordReset(@Body body: PostResetPasswordRequest): s_2<d1_2<ResponseBody>>
+    fun requestPasswordReset(@Body body: PostResetPasswordRequest): Single<d1_2<ResponseBody>>
 
     @POST("auth/email-confirmation")
-    fun resendEmailConfirmation(@Body body: ResendEmailConfirmationRequest): s_2<d1_2<Void>>
+    fun resendEmailConfirmation(@Body body: ResendEmailConfirmationRequest): Single<d1_2<Void>>
 
 }

@@ -2,9 +2,9 @@ package app.network.api
 
 import com.solvedor.android.network.response.BadgesGroupsResponse
 import com.solvedor.android.network.response.BadgesResponse
-import fb.s_2
 import retrofit2.http.GET
 import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 interface BadgesApi {
 
@@ -15,9 +15,9 @@ interface BadgesApi {
     fun getBadges(
         @Query("limit") limit: Int,
         @Query("enabled") enabled: Boolean,
-    ): s_2<BadgesResponse>
+    ): Single<BadgesResponse>
 
     @GET("badge-groups")
-    fun getBadgeGroups(@Query("limit") limit: Int): s_2<BadgesGroupsResponse>
+    fun getBadgeGroups(@Query("limit") limit: Int): Single<BadgesGroupsResponse>
 
 }

@@ -2,11 +2,11 @@ package app.network.api
 
 import com.solvedor.android.network.response.ExerciseSetsResponse
 import com.solvedor.android.network.response.ExercisesResponse
-import fb.s_2
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.UUID
+import io.reactivex.rxjava3.core.Single
 
 interface ExerciseApi {
 
@@ -21,12 +21,12 @@ interface ExerciseApi {
         @Query("offset") offset: Int,
         @Query("enabled") enabled: Boolean,
         @Query("key") key: String?
-    ): s_2<ExerciseSetsResponse>
+    ): Single<ExerciseSetsResponse>
 
     @GET("exercise-sets/{exercise_set_id}/exercises?embed=choices,solutions")
     fun getExercises(
         @Path("exercise_set_id") exerciseSetId: UUID
-    ): s_2<ExercisesResponse>
+    ): Single<ExercisesResponse>
 
 
 }

@@ -3,11 +3,11 @@ package app.network.api
 import com.solvedor.android.network.response.FlashcardDeckGroupsResponse
 import com.solvedor.android.network.response.FlashcardDecksResponse
 import com.solvedor.android.network.response.FlashcardResponse
-import fb.s_2
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.UUID
+import io.reactivex.rxjava3.core.Single
 
 interface FlashcardApi {
 
@@ -18,7 +18,7 @@ interface FlashcardApi {
     fun getFlashcardDecks(
         @Query("group") type: String,
         @Query("lang_composite_key") langKey: String
-    ): s_2<FlashcardDecksResponse>
+    ): Single<FlashcardDecksResponse>
 
     /**
      * Embedding items returns each flashcard's contents in this single call.
@@ -26,9 +26,9 @@ interface FlashcardApi {
     @GET("flashcard-decks/{flashcard_deck_id}/flashcards?embed=items")
     fun getFlashcards(
         @Path("flashcard_deck_id") flashcardDeckId: UUID
-    ): s_2<FlashcardResponse>
+    ): Single<FlashcardResponse>
 
     @GET("flashcard-deck-groups")
-    fun getFlashcardDeckGroups(): s_2<FlashcardDeckGroupsResponse>
+    fun getFlashcardDeckGroups(): Single<FlashcardDeckGroupsResponse>
 
 }

@@ -1,8 +1,8 @@
 package app.network.api
 
 import com.solvedor.android.network.response.LanguagesResponse
-import fb.s_2
 import retrofit2.http.GET
+import io.reactivex.rxjava3.core.Single
 
 interface LanguagesApi {
 
@@ -10,6 +10,6 @@ interface LanguagesApi {
      * The leading slash resolves from the host root and drops any base URL path.
      */
     @GET("/v1.0/languages")
-    fun getLanguages(): s_2<LanguagesResponse>
+    fun getLanguages(): Single<LanguagesResponse>
 
 }

@@ -2,11 +2,11 @@ package app.network.api
 
 import com.solvedor.android.network.response.LessonItemsResponse
 import com.solvedor.android.network.response.LessonsResponse
-import fb.s_2
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.UUID
+import io.reactivex.rxjava3.core.Single
 
 interface LessonsApi {
 
@@ -19,12 +19,12 @@ interface LessonsApi {
         @Query("limit") limit: Int,
         @Query("sort") sort: String,
         @Query("level") level: String
-    ): s_2<LessonsResponse>
+    ): Single<LessonsResponse>
 
     @GET("lessons/{lesson_id}/lesson-items")
     fun getLessonItems(
         @Path("lesson_id") lessonId: UUID,
         @Query("lang_composite_key") langKey: String
-    ): s_2<LessonItemsResponse>
+    ): Single<LessonItemsResponse>
 
 }

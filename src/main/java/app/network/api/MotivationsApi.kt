@@ -1,8 +1,8 @@
 package app.network.api
 
 import com.solvedor.android.network.response.MotivationsResponse
-import fb.s_2
 import retrofit2.http.GET
+import io.reactivex.rxjava3.core.Single
 
 interface MotivationsApi {
 
@@ -10,6 +10,6 @@ interface MotivationsApi {
      * Takes no parameters; the same list comes back for every caller.
      */
     @GET("motivations")
-    fun getMotivations(): s_2<MotivationsResponse>
+    fun getMotivations(): Single<MotivationsResponse>
 
 }

@@ -1,11 +1,11 @@
 package app.network.api
 
 import com.solvedor.android.network.response.UploadResponse
-import fb.s_2
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import io.reactivex.rxjava3.core.Single
 
 interface UploadApi {
 
@@ -14,6 +14,6 @@ interface UploadApi {
      */
     @Multipart
     @POST("uploads/images/problems")
-    fun uploadProblemImage(@Part image: MultipartBody.Part): s_2<UploadResponse>
+    fun uploadProblemImage(@Part image: MultipartBody.Part): Single<UploadResponse>
 
 }

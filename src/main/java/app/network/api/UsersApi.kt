@@ -27,7 +27,6 @@ import com.solvedor.android.network.response.SubmittedFlashcardsResponse
 import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
 import com.solvedor.android.network.response.SubscriptionsResponse
 import com.solvedor.android.network.response.UserResponse
-import fb.s_2
 import api.response.GamificationMetricsResponse
 import nd.d1_2
 import okhttp3.ResponseBody
@@ -39,26 +38,27 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.UUID
+import io.reactivex.rxjava3.core.Single
 
 interface UsersApi {
 
     @GET("users/{user_id}")
-    fun getUser(@Path("user_id") userId: UUID): s_2<UserResponse>
+    fun getUser(@Path("user_id") userId: UUID): Single<UserResponse>
 
     @GET("users/{user_id}/submitted-exercise-sets")
-    fun getSubmittedExerciseSets(@Path("user_id") userId: UUID): s_2<SubmittedExerciseSetResponse>
+    fun getSubmittedExerciseSets(@Path("user_id") userId: UUID): Single<SubmittedExerciseSetResponse>
 
     @POST("users")
-    fun registerUser(@Body body: RegisterRequest): s_2<RegisterResponse>
+    fun registerUser(@Body body: RegisterRequest): Single<RegisterResponse>
 
     /**
      * The delete reply carries no body; callers read only the status.
      */
     @DELETE("users/{user_id}")
-    fun deleteUser(@Path("user_id") userId: UUID): s_2<d1_2<Void>>
+    fun deleteUser(@Path("user_id") userId: UUID): Single<d1_2<Void>>
 
     @GET("users/{user_id}/flashcard-decks/my-list")
-    fun getMyFlashcardDecks(@Path("user_id") userId: UUID): s_2<FlashcardDecksResponse>
+    fun getMyFlashcardDecks(@Path("user_id") userId: UUID): Single<FlashcardDecksResponse>
 
     /**
      * Creation takes a FlashcardDeckRequest and replies with the stored FlashcardDeck.
@@ -67,7 +67,7 @@ interface UsersApi {
     fun createFlashcardDeck(
         @Path("user_id") userId: UUID,
         @Body body: FlashcardDeckRequest
-    ): s_2<FlashcardDeck>
+    ): Single<FlashcardDeck>
 
     /**
      * The whole FlashcardDeck model is the body, while the path ids pick the target deck.
@@ -77,13 +77,13 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID,
         @Body flashcardDeck: FlashcardDeck
-    ): s_2<FlashcardDeck>
+    ): Single<FlashcardDeck>
 
     @DELETE("users/{user_id}/flashcard-decks/{flashcard_deck_id}")
     fun deleteFlashcardDeck(
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID
-    ): s_2<d1_2<Void>>
+    ): Single<d1_2<Void>>
 
     /**
      * Creation takes a FlashcardRequest, but the reply is the full Flashcard model.
@@ -93,7 +93,7 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID,
         @Body flashcardRequest: FlashcardRequest
-    ): s_2<Flashcard>
+    ): Single<Flashcard>
 
     /**
      * Three path ids nest the card under user and deck; the full Flashcard model is the body.
@@ -104,14 +104,14 @@ interface UsersApi {
         @Path("flashcard_deck_id") flashcardDeckId: UUID,
         @Path("flashcard_id") flashcardId: UUID,
         @Body flashcard: Flashcard
-    ): s_2<Flashcard>
+    ): Single<Flashcard>
 
     @DELETE("users/{user_id}/flashcard-decks/{flashcard_deck_id}/flashcards/{flashcard_id}")
     fun deleteFlashcard(
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID,
         @Path("flashcard_id") flashcardId: UUID
-    ): s_2<d1_2<Void>>
+    ): Single<d1_2<Void>>
 
     /**
      * Shares its path with getCompletedSubmittedFlashcardDecks but filters by is_reset instead.
@@ -121,13 +121,13 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Query("flashcard_deck_id") flashcardDeckId: UUID,
         @Query("is_reset") isReset: Boolean
-    ): s_2<SubmittedFlashcardDecksResponse>
+    ): Single<SubmittedFlashcardDecksResponse>
 
     @POST("users/{user_id}/submitted-flashcard-decks")
     fun submitFlashcardDecks(
         @Path("user_id") userId: UUID,
         @Body submitFlashcardDecksRequest: SubmitFlashcardDecksRequest
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     /**
      * The deck id in the path selects the submitted deck the body replaces.
@@ -137,7 +137,7 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID,
         @Body submittedFlashcardDeck: SubmittedFlashcardDeck
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     /**
      * The deck id is a query filter here, not a path segment, unlike the flashcard endpoints.
@@ -147,7 +147,7 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Query("flashcard_deck_id") flashcardDeckId: UUID,
         @Query("is_reset") isReset: Boolean
-    ): s_2<SubmittedFlashcardsResponse>
+    ): Single<SubmittedFlashcardsResponse>
 
     /**
      * One call carries many flashcard submissions; the raw body is returned to callers.
@@ -156,7 +156,7 @@ interface UsersApi {
     fun submitFlashcardsBatch(
         @Path("user_id") userId: UUID,
         @Body body: SubmitFlashcardsBatchRequest
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     /**
      * Same path as getSubmittedFlashcardDecks; only the query filters differ, here is_completed
@@ -168,7 +168,7 @@ interface UsersApi {
         @Query("flashcard_deck_id") flashcardDeckId: UUID,
         @Query("is_completed") isCompleted: Boolean,
         @Query("limit") limit: Int
-    ): s_2<SubmittedFlashcardDecksResponse>
+    ): Single<SubmittedFlashcardDecksResponse>
 
     /**
      * User-scoped deck contents; FlashcardApi.getFlashcards reads the same shape without a user
@@ -178,19 +178,19 @@ interface UsersApi {
     fun getUserFlashcards(
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") deckId: UUID
-    ): s_2<FlashcardResponse>
+    ): Single<FlashcardResponse>
 
     @POST("users/{user_id}/submitted-lessons")
     fun submitLessons(
         @Path("user_id") userId: UUID,
         @Body submitLessonsRequest: SubmitLessonsRequest
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     @POST("users/{user_id}/submitted-exercises")
     fun submitExercises(
         @Path("user_id") userId: UUID,
         @Body submitExercisesRequest: SubmitExercisesRequest
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     /**
      * A null in_lang_locale is left out of the query, so only the symbol filters.
@@ -199,7 +199,7 @@ interface UsersApi {
     fun getSubmittedLessonsKeys(@Path("user_id") userId: UUID,
                                 @Query("level") level: String,
                                 @Query("in_lang_symbol") langShortKey: String,
-                                @Query("in_lang_locale") langLocaleKey: String?): s_2<SubmittedLessonsKeysResponse>
+                                @Query("in_lang_locale") langLocaleKey: String?): Single<SubmittedLessonsKeysResponse>
 
     /**
      * The embed query is fixed in the URL; the two language symbols are added beside it.
@@ -209,25 +209,25 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Query("in_lang_symbol") inLangShortKey: String,
         @Query("out_lang_symbol") outLangShortKey: String,
-    ): s_2<ExerciseSetsResponse>
+    ): Single<ExerciseSetsResponse>
 
     @GET("users/{user_id}/earned-badges")
     fun getEarnedBadges(
         @Path("user_id") userId: UUID,
         @Query("limit") limit: Int,
-    ): s_2<EarnedBadgesResponse>
+    ): Single<EarnedBadgesResponse>
 
     @POST("users/{user_id}/earned-badges")
     fun earnBadge(
         @Path("user_id") userId: UUID,
         @Body body: EarnBadgeRequest,
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     @POST("users/{user_id}/gamification-metrics")
     fun createGamificationMetric(
         @Path("user_id") userId: UUID,
         @Body body: GamificationMetricRequest,
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     /**
      * Only the latest metrics come back, not the full history.
@@ -235,7 +235,7 @@ interface UsersApi {
     @GET("users/{user_id}/gamification-metrics/latest")
     fun getLatestGamificationMetrics(
         @Path("user_id") userId: UUID
-    ): s_2<GamificationMetricsResponse>
+    ): Single<GamificationMetricsResponse>
 
     /**
      * Posts the device id under the user; the raw reply body is returned.
@@ -244,7 +244,7 @@ interface UsersApi {
     fun registerDevice(
         @Path("user_id") userId: UUID,
         @Body body: SendDeviceIdRequest
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
     /**
      * Only the latest subscriptions come back for this user.
@@ -252,7 +252,7 @@ interface UsersApi {
     @GET("users/{user_id}/subscriptions/latest")
     fun getLatestSubscriptions(
         @Path("user_id") userId: UUID
-    ): s_2<SubscriptionsResponse>
+    ): Single<SubscriptionsResponse>
 
     /**
      * The reply is mapped to EmptyResponse rather than a raw body or a model.
@@ -261,7 +261,7 @@ interface UsersApi {
     fun createSubscription(
         @Path("user_id") userId: UUID,
         @Body body: SubscriptionRequest
-    ): s_2<EmptyResponse>
+    ): Single<EmptyResponse>
 
     /**
      * The whole Language model is the body; the user id in the path picks the target.
@@ -270,6 +270,6 @@ interface UsersApi {
     fun setNotificationsLanguage(
         @Path("user_id") userId: UUID,
         @Body body: Language
-    ): s_2<d1_2<ResponseBody>>
+    ): Single<d1_2<ResponseBody>>
 
 }

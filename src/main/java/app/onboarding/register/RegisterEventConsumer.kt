@@ -4,12 +4,13 @@ import app.databinding.OnboardingBinding
 import app.views.ViewUtils
 import com.solvedor.android.R
 import com.solvedor.android.ui.onboarding.card.OnboardingCard
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Reacts to the registration flow: 0 shows the loader, 1 moves on after success, anything else reports an error. */
 class RegisterEventConsumer(
   val presenter: RegisterPresenter,
   val action: Int
-) : ib.c<Any> {
+) : Consumer<Any> {
   override fun accept(`object`: Any) {
     val selectedAction: Int = action
     // Each instance handles one fixed stage of the registration flow.

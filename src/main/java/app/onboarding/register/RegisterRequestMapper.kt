@@ -8,6 +8,8 @@ import api.request.SubmittedMotivationsRequest
 import nd.ActionResult
 import app.rx.RxUtils
 import com.solvedor.android.network.response.RegisterResponse
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Chains the onboarding requests: 0 stores the registration and sends the language knowledge,
@@ -17,9 +19,9 @@ class RegisterRequestMapper(
   val presenter: RegisterPresenter,
   val payload: Any,
   val action: Int
-) : ib.d_2<Any, fb.s_2<*>> {
+) : Function<Any, Single<*>> {
 
-  fun sendRequest(response: ActionResult<*>): fb.s_2<*> {
+  fun sendRequest(response: ActionResult<*>): Single<*> {
     val selectedAction: Int = action
     val payload: Any = payload
     val presenter: RegisterPresenter = presenter
@@ -53,7 +55,7 @@ class RegisterRequestMapper(
     return RxUtils.applySchedulers(presenter.onboardingService.postDailyGoals(request))
   }
 
-  override fun apply(response: Any): fb.s_2<*> {
+  override fun apply(response: Any): Single<*> {
     when (action) {
       0 -> {
         // Action 0 expects the register response and a LanguageKnowledge payload.

@@ -2,9 +2,9 @@ package ui.flashcard.summary
 
 import com.solvedor.android.ui.flashcard.deck.summary.FlashcardDeckCardSummaryFragment
 import app.databinding.FlashcardDeckCardSummaryBinding
-import ib.Consumer
 import nd.ActionResult
 import util.ViewUtils
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles the presenter's request outcome; [mMethodID] 1 handles a successful result,

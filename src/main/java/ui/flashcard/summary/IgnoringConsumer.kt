@@ -1,7 +1,7 @@
 package ui.flashcard.summary
 
-import gb.Disposable
-import ib.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 class IgnoringConsumer : Consumer<Disposable> {
     // The subscription needs no handling.

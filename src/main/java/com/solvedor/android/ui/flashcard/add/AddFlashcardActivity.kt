@@ -455,7 +455,7 @@ class AddFlashcardActivity : PresenterActivity(0), AddFlashcardView {
                     val mappedStep = savedStep.map(FlashcardCallback(repository, 0))
                     val uploadStep = mappedStep.flatMap(FlashcardUploadStep(repository, newFlashcard, 0))
                     val resultStep = uploadStep.map(FlashcardCallback(repository, 1))
-                    val updateAction = resultStep.flatMap { @Suppress("UNCHECKED_CAST") (FlashcardCallback(repository, 2).apply(it) as fb.s_2<Flashcard>) }
+                    val updateAction = resultStep.flatMap { @Suppress("UNCHECKED_CAST") (FlashcardCallback(repository, 2).apply(it) as Single<Flashcard>) }
                     repository.execute(updateAction)
                 } else {
                     repository.flashcard = newFlashcard
