@@ -1,6 +1,8 @@
 package hd
 
-class a_2(
+import org.koin.core.parameter.ParametersHolder
+
+class ParametersHolder(
     val a: List<Any?> = ArrayList(),
 ) {
     override fun toString(): String = "DefinitionParameters${a.toList()}"

@@ -1,8 +1,6 @@
 // The short names under which the code uses Koin's Scope.
 package kd
 
-typealias e = org.koin.core.scope.Scope
-typealias Scope = org.koin.core.scope.Scope
 
 /** Scope.get under the short name and argument order that the definitions call it with. */
 fun <T : Any> org.koin.core.scope.Scope.a(

@@ -5,9 +5,10 @@ import badges.LanguageManager
 import badges.PreferencesManager
 import badges.UserManager
 import java.util.UUID
+import org.koin.core.component.KoinComponent
 
 // Looks up the dependency selected by index from the owner's container.
-class DependencyResolver(val owner: ad.a_2, val index: Int) : Function0<Any?> {
+class DependencyResolver(val owner: KoinComponent, val index: Int) : Function0<Any?> {
     /**
      * Each index resolves one type from the owner's container. Indexes 0 and 7, 1 and 5, and 2 and
      * 6 resolve the same types, and any other index resolves PreferencesManager.

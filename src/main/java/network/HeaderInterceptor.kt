@@ -8,8 +8,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import utils.ViewUtils
+import org.koin.core.component.KoinComponent
 
-class HeaderInterceptor : Interceptor, ad.a_2 {
+class HeaderInterceptor : Interceptor, KoinComponent {
 
     /**
      * Each dependency is resolved once, on first use, under a lock, so concurrent requests share

@@ -11,10 +11,11 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsParams.Product
 import java.math.BigDecimal
 import java.math.RoundingMode
+import org.koin.core.component.KoinComponent
 
 class BillingManager(
     context: Context
-) : ad.a_2 {
+) : KoinComponent {
     val billingClient: BillingClient
     var productDetails: ProductDetails? = null
     var callbackListener: PurchaseCallback? = null

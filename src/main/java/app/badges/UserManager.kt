@@ -9,8 +9,9 @@ import com.facebook.login.LoginManager
 import hc.hash
 import java.util.Date
 import java.util.UUID
+import org.koin.core.component.KoinComponent
 
-class UserManager(val preferences: PreferencesManager) : ad.a_2 {
+class UserManager(val preferences: PreferencesManager) : KoinComponent {
     var premium = false
     var expiryDate: Date? = null
     var sessionSynced = false

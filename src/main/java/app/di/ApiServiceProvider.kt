@@ -4,12 +4,14 @@ import nd.b
 import kd.a
 import app.network.api.UploadApi
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Every UploadApi call goes through the shared client; Retrofit needs the base URL to end with a
  * slash.
  */
-val ApiServiceProvider = { scope: kd.e, _: hd.a_2 ->
+val ApiServiceProvider = { scope: Scope, _: ParametersHolder ->
     val client = scope.a(null, OkHttpClient::class, null) as OkHttpClient
     val gson = scope.a(null, ja.m_2::class, null) as ja.m_2
     // Retrofit set up on the shared client, with Gson conversion and the call adapter factory

@@ -8,14 +8,14 @@ import app.badges.LanguageManager
 import app.badges.UserManager
 import app.badges.PreferencesManager
 import com.solvedor.android.AppDatabase
-import kd.Scope
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 object ComplexServiceFactory {
     /**
      * Each dependency is looked up by class with no qualifier, and the second lambda argument is
      * ignored. The cast throws if the scope returns null or another type.
      */
-    val instance: (Scope, hd.a_2) -> LessonsPresenter = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> LessonsPresenter = { scope, _ ->
         LessonsPresenter(
             scope.a(null, LessonsApi::class, null) as LessonsApi,
             scope.a(null, UsersApi::class, null) as UsersApi,

@@ -1,10 +1,12 @@
 package app.di
 
 import app.badges.ContextHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The holder wraps whatever p8.b_2.a returns for this scope.
  */
-val ContextStoreProvider = { scope: kd.e, _: hd.a_2 ->
+val ContextStoreProvider = { scope: Scope, _: ParametersHolder ->
     ContextHolder(p8.b_2.a(scope))
 }

@@ -4,13 +4,12 @@ import kd.a
 import app.badges.UserManager
 import app.network.api.UsersApi
 import app.user.UserController
-import hd.a_2
-import kd.e
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 /**
  * Positional arguments: UserManager first, then UsersApi, matching UserController's constructor.
  */
-val ControllerFactory: Function2<e, a_2, UserController>
+val ControllerFactory: Function2<Scope, ParametersHolder, UserController>
     get() =
         { scope, _ ->
             UserController(

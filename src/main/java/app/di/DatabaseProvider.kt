@@ -2,15 +2,15 @@ package app.di
 
 import androidx.room.Room
 import com.solvedor.android.AppDatabase
-import hd.a_2
-import kd.e
 import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Renaming lexivo opens a different database file; version changes without a matching migration
  * drop all stored data.
  */
-val DatabaseProvider: Function2<e, a_2, AppDatabase>
+val DatabaseProvider: Function2<Scope, ParametersHolder, AppDatabase>
     get() =
         { scope, _ ->
             Room

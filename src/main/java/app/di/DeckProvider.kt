@@ -2,14 +2,15 @@ package app.di
 
 import kd.a
 import app.network.api.ExerciseApi
-import kd.Scope
 import nd.Retrofit
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object DeckProvider {
     /**
      * Builds the ExerciseApi implementation from the scope's Retrofit instance.
      */
-    val instance: (Scope, hd.a_2) -> ExerciseApi = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> ExerciseApi = { scope, _ ->
         (scope.a(null, Retrofit::class, null) as Retrofit).create(ExerciseApi::class.java)
     }
 }

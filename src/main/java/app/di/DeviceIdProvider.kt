@@ -1,15 +1,15 @@
 package app.di
 
 import android.provider.Settings
-import hd.a_2
 import java.util.UUID
-import kd.e
 import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs a Context from the scope; ANDROID_ID may come back null.
  */
-val DeviceIdProvider: Function2<e, a_2, UUID>
+val DeviceIdProvider: Function2<Scope, ParametersHolder, UUID>
     get() =
         { scope, _ ->
             val ctx = b_2.a(scope)

@@ -2,10 +2,12 @@ package app.di
 
 import app.network.api.DeviceTokensApi
 import kd.a
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the DeviceTokensApi implementation from the scope's Retrofit instance.
  */
-val DeviceTokensApiProvider = { scope: kd.e, _: hd.a_2 ->
+val DeviceTokensApiProvider = { scope: Scope, _: ParametersHolder ->
     scope.a(null, nd.f1_2::class, null).create(DeviceTokensApi::class.java)
 }

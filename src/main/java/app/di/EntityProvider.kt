@@ -2,14 +2,15 @@ package app.di
 
 import kd.a
 import app.network.api.FlashcardApi
-import kd.Scope
 import nd.Retrofit
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object EntityProvider {
     /**
      * Builds the FlashcardApi implementation from the scope's Retrofit instance.
      */
-    val instance: (Scope, hd.a_2) -> FlashcardApi = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> FlashcardApi = { scope, _ ->
         (scope.a(null, Retrofit::class, null) as Retrofit).create(FlashcardApi::class.java)
     }
 }

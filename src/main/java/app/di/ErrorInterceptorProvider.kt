@@ -2,11 +2,13 @@ package app.di
 
 import kd.a
 import network.ErrorCodeInterceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Resolving Gson first means this provider fails without a Gson binding.
  */
-val ErrorInterceptorProvider = { scope: kd.e, _: hd.a_2 ->
+val ErrorInterceptorProvider = { scope: Scope, _: ParametersHolder ->
     // Gson is resolved but not passed on to the interceptor
     scope.a(null, ja.m_2::class, null) as ja.m_2
     ErrorCodeInterceptor()

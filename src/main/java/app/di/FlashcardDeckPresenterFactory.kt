@@ -7,11 +7,13 @@ import app.network.api.FlashcardApi
 import app.network.api.UsersApi
 import com.solvedor.android.AppDatabase
 import kd.a
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The deck screen's presenter, with its five dependencies resolved by class in constructor order.
  */
-val FlashcardDeckPresenterFactory = { scope: kd.e, _: hd.a_2 ->
+val FlashcardDeckPresenterFactory = { scope: Scope, _: ParametersHolder ->
     FlashcardDeckPresenter(
         scope.a(null, FlashcardApi::class, null),
         scope.a(null, UsersApi::class, null),

@@ -4,14 +4,14 @@ import kd.a
 import app.exercises2.ExercisesViewModel
 import app.network.api.ExerciseApi
 import com.solvedor.android.AppDatabase
-import kd.Scope
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 object HandlerFactory {
     /**
      * The view model gets the ExerciseApi and the database from the scope; the second argument is
      * ignored.
      */
-    val instance: (Scope, hd.a_2) -> ExercisesViewModel = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> ExercisesViewModel = { scope, _ ->
         ExercisesViewModel(
             scope.a(null, ExerciseApi::class, null) as ExerciseApi,
             scope.a(null, AppDatabase::class, null) as AppDatabase

@@ -6,12 +6,14 @@ import network.ErrorCodeInterceptor
 import network.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each timeout is 15 seconds, for connecting, writing and reading alike; the interceptors are
  * looked up by class from the scope.
  */
-val HttpClientProvider = { scope: kd.e, _: hd.a_2 ->
+val HttpClientProvider = { scope: Scope, _: ParametersHolder ->
     scope.a(null, HttpLoggingInterceptor::class, null) as HttpLoggingInterceptor
     val headersInterceptor = scope.a(null, HeaderInterceptor::class, null) as HeaderInterceptor
     scope.a(null, ErrorCodeInterceptor::class, null) as ErrorCodeInterceptor

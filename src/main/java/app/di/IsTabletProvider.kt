@@ -1,10 +1,12 @@
 package app.di
 
 import com.solvedor.android.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The value comes from the boolean resource, so it follows configuration qualifiers.
  */
-val IsTabletProvider = { scope: kd.e, _: hd.a_2 ->
+val IsTabletProvider = { scope: Scope, _: ParametersHolder ->
     p8.b_2.a(scope).resources.getBoolean(R.bool.is_tablet)
 }

@@ -2,14 +2,15 @@ package app.di
 
 import kd.a
 import app.network.api.BadgesApi
-import kd.Scope
 import nd.Retrofit
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ItemProvider {
     /**
      * Builds the BadgesApi implementation from the scope's Retrofit instance.
      */
-    val instance: (Scope, hd.a_2) -> BadgesApi = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> BadgesApi = { scope, _ ->
         (scope.a(null, Retrofit::class, null) as Retrofit).create(BadgesApi::class.java)
     }
 }

@@ -2,10 +2,12 @@ package app.di
 
 import app.network.api.LearnerDataApi
 import kd.a
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the LearnerDataApi implementation from the scope's Retrofit instance.
  */
-val LearnerDataApiProvider = { scope: kd.e, _: hd.a_2 ->
+val LearnerDataApiProvider = { scope: Scope, _: ParametersHolder ->
     scope.a(null, nd.f1_2::class, null).create(LearnerDataApi::class.java)
 }

@@ -4,12 +4,14 @@ import app.badges.LanguageManager
 import app.network.api.LessonsApi
 import kd.a
 import lesson.LessonViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The lesson player's view model, from the lessons API and LanguageManager; the second argument is
  * ignored.
  */
-val LessonViewModelFactory = { scope: kd.e, _: hd.a_2 ->
+val LessonViewModelFactory = { scope: Scope, _: ParametersHolder ->
     LessonViewModel(
         scope.a(null, LessonsApi::class, null),
         scope.a(null, LanguageManager::class, null),

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.Intrinsics
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun requireLength(sequence: CharSequence?, name: String, noinline predicate: Function1<*, *>?, condition: String): Int {
@@ -87,12 +90,12 @@ fun <T> Sequence<T>?.requireList(name: String, transform: Function1<*, *>?, fiel
     return this!!.iterator()
 }
 
-fun emptyDefinitionList(module: gd.a_2, definition: ed.a_2): List<Any?> {
+fun emptyDefinitionList(module: Module, definition: FactoryInstanceFactory<*>): List<Any?> {
     Pair(module, definition)
     return emptyList()
 }
 
-fun emptyDefinitionList(module: gd.a_2, definition: ed.c): List<Any?> {
+fun emptyDefinitionList(module: Module, definition: SingleInstanceFactory<*>): List<Any?> {
     Pair(module, definition)
     return emptyList()
 }

@@ -2,10 +2,12 @@ package app.di
 
 import app.network.api.MotivationsApi
 import kd.a
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the MotivationsApi implementation from the scope's Retrofit instance.
  */
-val MotivationsApiProvider = { scope: kd.e, _: hd.a_2 ->
+val MotivationsApiProvider = { scope: Scope, _: ParametersHolder ->
     scope.a(null, nd.f1_2::class, null).create(MotivationsApi::class.java)
 }

@@ -3,14 +3,14 @@ package app.di
 import kd.a
 import app.audio.sound.SoundPlayer
 import app.badges.PreferencesManager
-import hd.a_2
-import kd.e
 import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Despite the name, this builds a SoundPlayer from Context and PreferencesManager.
  */
-val PreferencesStoreProvider: Function2<e, a_2, SoundPlayer>
+val PreferencesStoreProvider: Function2<Scope, ParametersHolder, SoundPlayer>
     get() =
         { scope, _ ->
             SoundPlayer(

@@ -7,12 +7,14 @@ import app.badges.UserManager
 import app.network.api.BadgesApi
 import app.network.api.UsersApi
 import com.solvedor.android.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The scope must hold UsersApi, BadgesApi, UserManager, LanguageManager and AppDatabase; a wrongly
  * typed result makes its cast throw.
  */
-val ProfileManagerProvider = { scope: kd.e, _: hd.a_2 ->
+val ProfileManagerProvider = { scope: Scope, _: ParametersHolder ->
     BadgeManager(
         scope.a(null, UsersApi::class, null) as UsersApi,
         scope.a(null, BadgesApi::class, null) as BadgesApi,

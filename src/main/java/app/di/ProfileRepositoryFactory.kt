@@ -5,12 +5,14 @@ import app.badges.BillingManager
 import app.badges.UserManager
 import app.network.api.UsersApi
 import c2.BillingPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * BillingManager comes first, matching BillingPresenter's parameter order; casts throw on mistyped
  * bindings.
  */
-val ProfileRepositoryFactory = { scope: kd.e, _: hd.a_2 ->
+val ProfileRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     BillingPresenter(
         scope.a(null, BillingManager::class, null) as BillingManager,
         scope.a(null, UsersApi::class, null) as UsersApi,

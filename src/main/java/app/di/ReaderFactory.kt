@@ -8,14 +8,14 @@ import app.badges.UserManager
 import app.badges.LanguageManager
 import app.wiki.WikiViewModel
 import com.solvedor.android.AppDatabase
-import kd.Scope
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 object ReaderFactory {
     /**
      * All six dependencies are resolved by class without a qualifier, in the order the constructor
      * takes them. The second argument is ignored.
      */
-    val instance: (Scope, hd.a_2) -> WikiViewModel = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> WikiViewModel = { scope, _ ->
         WikiViewModel(
             scope.a(null, ExerciseApi::class, null) as ExerciseApi,
             scope.a(null, UsersApi::class, null) as UsersApi,

@@ -5,14 +5,13 @@ import app.badges.PreferencesManager
 import app.badges.UserManager
 import app.navigation2.UserSettingsUseCase
 import app.network.api.UsersApi
-import hd.a_2
-import kd.e
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 /**
  * Arguments are positional and must stay in UserSettingsUseCase constructor order; each is
  * resolved from the scope on every call.
  */
-val RepositoryFactory2: Function2<e, a_2, UserSettingsUseCase>
+val RepositoryFactory2: Function2<Scope, ParametersHolder, UserSettingsUseCase>
     get() =
         { scope, _ ->
             UserSettingsUseCase(

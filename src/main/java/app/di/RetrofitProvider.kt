@@ -1,19 +1,19 @@
 package app.di
 
 import kd.a
-import hd.a_2
 import ja.m_2
-import kd.e
 import nd.e1_2
 import nd.f1_2
 import app.dispatch.i_2
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Its result is the f1_2 that the three Api providers resolve; the parameters argument is never
  * read.
  */
-val RetrofitProvider: Function2<e, a_2, f1_2>
+val RetrofitProvider: Function2<Scope, ParametersHolder, f1_2>
     get() =
         { scope, _ ->
             val client = scope.a<OkHttpClient>(null, OkHttpClient::class, null)

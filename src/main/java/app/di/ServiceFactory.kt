@@ -6,14 +6,13 @@ import app.badges.UserManager
 import app.network.api.UploadApi
 import app.network.api.UsersApi
 import com.solvedor.android.AppDatabase
-import hd.a_2
-import kd.e
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 /**
  * Arguments are positional in FlashcardRepository constructor order; UsersApi and UploadApi must
  * both be resolvable from the scope.
  */
-val ServiceFactory: Function2<e, a_2, FlashcardRepository>
+val ServiceFactory: Function2<Scope, ParametersHolder, FlashcardRepository>
     get() =
         { scope, _ ->
             FlashcardRepository(

@@ -4,14 +4,14 @@ import kd.a
 import app.network.api.LanguagesApi
 import app.badges.LanguageManager
 import app.languages.LanguagesRepository
-import kd.Scope
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 object ServiceFactory2 {
     /**
      * The repository combines the languages API with LanguageManager; the second argument is
      * ignored.
      */
-    val instance: (Scope, hd.a_2) -> LanguagesRepository = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> LanguagesRepository = { scope, _ ->
         LanguagesRepository(
             scope.a(null, LanguagesApi::class, null) as LanguagesApi,
             scope.a(null, LanguageManager::class, null) as LanguageManager

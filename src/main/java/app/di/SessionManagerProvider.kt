@@ -5,11 +5,13 @@ import app.badges.AnalyticsTracker
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
 import app.badges.UserManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The fourth argument is a plain Boolean, looked up by the java.lang.Boolean class key.
  */
-val SessionManagerProvider = { scope: kd.e, _: hd.a_2 ->
+val SessionManagerProvider = { scope: Scope, _: ParametersHolder ->
     AnalyticsTracker(
         scope.a(null, LanguageManager::class, null) as LanguageManager,
         scope.a(null, UserManager::class, null) as UserManager,

@@ -1,10 +1,12 @@
 package app.di
 
 import app.badges.SessionStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Built with the argument 0 and nothing from the scope.
  */
-val SessionStoreProvider = { _: kd.e, _: hd.a_2 ->
+val SessionStoreProvider = { _: Scope, _: ParametersHolder ->
     SessionStore(0)
 }

@@ -6,14 +6,14 @@ import app.network.api.AuthApi
 import app.network.api.UsersApi
 import app.badges.UserManager
 import app.badges.LanguageManager
-import kd.Scope
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 object SettingsFactory {
     /**
      * The Boolean is found by type alone, so it is whichever unqualified Boolean binding the scope
      * resolves.
      */
-    val instance: (Scope, hd.a_2) -> LoginPresenter = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> LoginPresenter = { scope, _ ->
         LoginPresenter(
             scope.a(null, AuthApi::class, null) as AuthApi,
             scope.a(null, UsersApi::class, null) as UsersApi,

@@ -7,22 +7,24 @@ import settingsexercises.SettingsExercisesPresenter
 import settingslogout.SettingsLogOutPresenter
 import settingssubscription.SettingsSubscriptionPresenter
 import settingsvocabulary.SettingsVocabularyPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The settings screens' presenters; each needs one manager from the scope.
  */
-val SettingsExercisesFactory = { scope: kd.e, _: hd.a_2 ->
+val SettingsExercisesFactory = { scope: Scope, _: ParametersHolder ->
     SettingsExercisesPresenter(scope.a(null, PreferencesManager::class, null))
 }
 
-val SettingsVocabularyFactory = { scope: kd.e, _: hd.a_2 ->
+val SettingsVocabularyFactory = { scope: Scope, _: ParametersHolder ->
     SettingsVocabularyPresenter(scope.a(null, PreferencesManager::class, null))
 }
 
-val SettingsLogOutFactory = { scope: kd.e, _: hd.a_2 ->
+val SettingsLogOutFactory = { scope: Scope, _: ParametersHolder ->
     SettingsLogOutPresenter(scope.a(null, UserManager::class, null))
 }
 
-val SettingsSubscriptionFactory = { scope: kd.e, _: hd.a_2 ->
+val SettingsSubscriptionFactory = { scope: Scope, _: ParametersHolder ->
     SettingsSubscriptionPresenter(scope.a(null, UserManager::class, null))
 }

@@ -10,15 +10,14 @@ import app.network.api.FlashcardApi
 import app.network.api.LessonsApi
 import app.network.api.UsersApi
 import com.solvedor.android.AppDatabase
-import hd.a_2
-import kd.e
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 /**
  * Arguments are positional and must follow LessonsSyncPresenter constructor order. All eight
  * dependencies, including AppDatabase and three Api services, must be resolvable from the scope
  * when this runs.
  */
-val ViewModelFactory: Function2<e, a_2, LessonsSyncPresenter>
+val ViewModelFactory: Function2<Scope, ParametersHolder, LessonsSyncPresenter>
     get() =
         { scope, _ ->
             LessonsSyncPresenter(

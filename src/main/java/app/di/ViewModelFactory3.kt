@@ -7,14 +7,14 @@ import app.network.api.UsersApi
 import app.badges.LanguageManager
 import app.badges.UserManager
 import com.solvedor.android.AppDatabase
-import kd.Scope
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 object ViewModelFactory3 {
     /**
      * Five dependencies are resolved by class alone. Any null or mistyped binding throws at its
      * cast before the view model is built.
      */
-    val instance: (Scope, hd.a_2) -> FlashcardDecksViewModel = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> FlashcardDecksViewModel = { scope, _ ->
         FlashcardDecksViewModel(
             scope.a(null, FlashcardApi::class, null) as FlashcardApi,
             scope.a(null, UsersApi::class, null) as UsersApi,

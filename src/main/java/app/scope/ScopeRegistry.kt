@@ -1,20 +1,21 @@
 package app.scope
 
-import kd.e
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
 
 class ScopeRegistry(
-    val _koin: zc.a_2,
+    val _koin: Koin,
 ) {
 
     val scopeQualifiers: HashSet<id.a_2> = hashSetOf()
-    val scopes: ConcurrentHashMap<String, e> = ConcurrentHashMap()
+    val scopes: ConcurrentHashMap<String, Scope> = ConcurrentHashMap()
 
     /**
      * Declared before init, so rootScope is already built when init stores it under "_".
      */
-    val rootScope = e(rootQualifier, "_", true, _koin)
+    val rootScope = Scope(rootQualifier, "_", true, _koin)
 
     init {
         scopeQualifiers += rootQualifier

@@ -24,11 +24,11 @@ import exercise.view.CompleteInflectionFragment
 import exercise.view.FillBlanksFragment
 import exercise.view.FormulateSentenceFragment
 import logging.Level
-import hd.a_2 as ScopeInfo
 import org.koin.core.Koin
 import ui.base.VisibilityAware
 import views.ViewUtils
 import java.util.Properties
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * One class serves many deferred actions. kind picks what invoke does, and target must be the type
@@ -69,7 +69,7 @@ internal class ActionDispatcher(
                 "load ${properties.size} properties"
             }
             else -> {
-                val scopeInfo = target as ScopeInfo
+                val scopeInfo = target as ParametersHolder
                 "| put parameters on stack $scopeInfo "
             }
         }

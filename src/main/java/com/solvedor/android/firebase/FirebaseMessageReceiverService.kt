@@ -1,6 +1,5 @@
 package com.solvedor.android.firebase
 
-import ad.a_2
 import app.network.api.DeviceTokensApi
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.FirebaseMessaging
@@ -12,10 +11,11 @@ import api.request.DeviceTokensRequest
 import app.rx.applySchedulers
 import java.util.Locale
 import android.util.Log
+import org.koin.core.component.KoinComponent
 
 class FirebaseMessageReceiverService :
     FirebaseMessagingService(),
-    a_2 {
+    KoinComponent {
 
     /**
      * Each dependency is resolved on first access, not when the service is constructed.
