@@ -9,6 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import utils.ViewUtils
 import org.koin.core.component.KoinComponent
+import com.google.gson.Gson
 
 class HeaderInterceptor : Interceptor, KoinComponent {
 
@@ -40,7 +41,7 @@ class HeaderInterceptor : Interceptor, KoinComponent {
                 customTimeZone.getDisplayName(false, TimeZone.SHORT) ?: "",
                 customTimeZone.useDaylightTime(),
                 customTimeZone.rawOffset / 1000)
-        requestBuilder.addHeader("Timezone", ViewUtils.encodeForHeader(ja.m_2().toJson(modelTimeZone)))
+        requestBuilder.addHeader("Timezone", ViewUtils.encodeForHeader(Gson().toJson(modelTimeZone)))
         val request = requestBuilder.build()
         return chain.proceed(request)
     }

@@ -1,11 +1,11 @@
 package api.request
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The daily goal as the learner-data requests send it.
  */
 data class DailyGoal2(
-    @b_2("minutes")
+    @SerializedName("minutes")
     val minutes: Int,
 )

@@ -1,31 +1,30 @@
 package api.request
 
 import java.util.UUID
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Device id and model each come with a checksum field; user, token and language fields may be
  * null.
  */
 data class DeviceTokensRequest(
-    @b_2("device_id")
+    @SerializedName("device_id")
     private val deviceId: UUID,
-    @b_2("device_model")
+    @SerializedName("device_model")
     private val deviceModel: String,
-    @b_2("device_id_checksum")
+    @SerializedName("device_id_checksum")
     private val deviceIdChecksum: String,
-    @b_2("device_model_checksum")
+    @SerializedName("device_model_checksum")
     private val deviceModelChecksum: String,
-    @b_2("user_id")
+    @SerializedName("user_id")
     private val userId: String?,
-    @b_2("token")
+    @SerializedName("token")
     private val token: String?,
-    @b_2("notifications_lang")
+    @SerializedName("notifications_lang")
     private val notificationsLang: String?,
-    @b_2("app_lang")
+    @SerializedName("app_lang")
     private val appLang: String?,
-    @b_2("platform")
+    @SerializedName("platform")
     private val platform: String = "android",
-    @b_2("device_os")
+    @SerializedName("device_os")
     private val deviceOs: String = "android",
 )

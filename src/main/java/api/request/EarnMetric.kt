@@ -2,14 +2,13 @@ package api.request
 
 import com.solvedor.android.data.model.Metric
 import java.util.Date
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * createdAt takes the construction time unless passed explicitly.
  */
 data class EarnMetric(
-    @b_2("created_at")
+    @SerializedName("created_at")
     private val createdAt: Date = Date(),
-    @b_2("metric")
+    @SerializedName("metric")
     private val metric: Metric,
 )

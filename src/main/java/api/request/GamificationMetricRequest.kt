@@ -1,11 +1,11 @@
 package api.request
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends a batch of metrics, each carrying its own createdAt.
  */
 data class GamificationMetricRequest(
-    @b_2("metrics")
+    @SerializedName("metrics")
     private val metrics: List<EarnMetric>,
 )

@@ -1,11 +1,11 @@
 package api.request
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The learner's self-assessed knowledge of the language, as chosen in onboarding.
  */
 data class LanguageKnowledge(
-    @b_2("level")
+    @SerializedName("level")
     val level: Int,
 )

@@ -2,12 +2,11 @@ package api.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.Metric
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class GamificationMetricsResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("metrics")
+    @SerializedName("metrics")
     val metrics: List<Metric>
 )

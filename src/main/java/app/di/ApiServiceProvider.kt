@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 val ApiServiceProvider = { scope: Scope, _: ParametersHolder ->
     val client = scope.a(null, OkHttpClient::class, null) as OkHttpClient
-    val gson = scope.a(null, ja.m_2::class, null) as ja.m_2
+    val gson = scope.a(null, com.google.gson.Gson::class, null) as com.google.gson.Gson
     // Retrofit set up on the shared client, with Gson conversion and the call adapter factory
     val builder = nd.e1_2()
     builder.baseUrl(System.getProperty("solvedor.assets.url", "https://assets.app.example/"))

@@ -17,6 +17,7 @@ import network.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.dsl.module
+import com.google.gson.Gson
 
 /**
  * Every entry is a Koin single: one shared instance per container, created lazily on first
@@ -27,9 +28,9 @@ val CoreModuleInit = module {
     single<ErrorCodeInterceptor>(definition = ErrorInterceptorProvider)
     single<HttpLoggingInterceptor>(definition = LoggingInterceptorProvider)
     single<OkHttpClient>(definition = HttpClientProvider)
-    // Bound only to the exact type given, so consumers must request ja.m_2 itself, not a
+    // Bound only to the exact type given, so consumers must request Gson itself, not a
     // supertype.
-    single<ja.m_2>(definition = GsonProvider)
+    single<Gson>(definition = GsonProvider)
     single<nd.f1_2>(definition = RetrofitProvider)
     single<LanguagesApi>(definition = ApiOneProvider)
     single<LessonsApi>(definition = ApiTwoProvider)

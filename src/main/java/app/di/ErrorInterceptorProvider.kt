@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val ErrorInterceptorProvider = { scope: Scope, _: ParametersHolder ->
     // Gson is resolved but not passed on to the interceptor
-    scope.a(null, ja.m_2::class, null) as ja.m_2
+    scope.a(null, com.google.gson.Gson::class, null) as com.google.gson.Gson
     ErrorCodeInterceptor()
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import kd.a
-import ja.m_2
 import nd.e1_2
 import nd.f1_2
 import app.dispatch.i_2
@@ -17,7 +16,7 @@ val RetrofitProvider: Function2<Scope, ParametersHolder, f1_2>
     get() =
         { scope, _ ->
             val client = scope.a<OkHttpClient>(null, OkHttpClient::class, null)
-            val gson = scope.a<m_2>(null, m_2::class, null)
+            val gson = scope.a<com.google.gson.Gson>(null, com.google.gson.Gson::class, null)
             // Builds the API client on the shared OkHttpClient with a Gson converter.
             val builder = e1_2()
             builder.baseUrl(System.getProperty("solvedor.api.url", "https://api.lexivo.example/v1.0/"))

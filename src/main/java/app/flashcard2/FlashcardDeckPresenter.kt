@@ -25,11 +25,11 @@ import app.flashcard.FlashcardActionRunnable
 import app.rx.wrap
 import core.UserManager
 import disposable.DisposableUtils
-import ja.Gson
 import io.reactivex.rxjava3.core.Completable
 import ui.base.BasePresenter
 import java.util.UUID
 import io.reactivex.rxjava3.core.Single
+import com.google.gson.Gson
 
 class FlashcardDeckPresenter(
 	val flashcardsService: FlashcardApi,

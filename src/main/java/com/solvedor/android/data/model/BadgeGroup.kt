@@ -4,21 +4,20 @@ import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.LinkedHashMap
 import java.util.UUID
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Kept from shrinking; translations defaults to an empty, insertion-ordered map but may be null.
  */
 @Keep
 data class BadgeGroup(
-    @b_2("id")
+    @SerializedName("id")
     val id: UUID,
-    @b_2("order")
+    @SerializedName("order")
     val order: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
-    @b_2("translations")
+    @SerializedName("translations")
     val translations: LinkedHashMap<String, TranslationBadgeGroup>? = LinkedHashMap()
 ) : Serializable

@@ -2,26 +2,25 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Sections is the only required non-null object; description defaults to null, ref to an empty
  * string.
  */
 @Keep
 data class Chapter(
-    @b_2("heading")
+    @SerializedName("heading")
     val heading: String?,
-    @b_2("in_lang_heading")
+    @SerializedName("in_lang_heading")
     val inLangHeading: String?,
-    @b_2("position_in_group")
+    @SerializedName("position_in_group")
     val positionInGroup: Int,
-    @b_2("group_position")
+    @SerializedName("group_position")
     val groupPosition: Int,
-    @b_2("description")
+    @SerializedName("description")
     val description: GrammarDescription? = null,
-    @b_2("sections")
+    @SerializedName("sections")
     val sections: Sections,
-    @b_2("ref")
+    @SerializedName("ref")
     val ref: String? = "",
 ) : Serializable

@@ -2,13 +2,12 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only wraps the cols string, which may be null.
  */
 @Keep
 data class Compact(
-    @b_2("cols")
+    @SerializedName("cols")
     val cols: String?,
 ) : Serializable

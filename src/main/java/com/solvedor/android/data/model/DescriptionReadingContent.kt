@@ -3,19 +3,18 @@ package com.solvedor.android.data.model
 import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.UUID
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Items defaults to an empty list when omitted but may be null.
  */
 @Keep
 data class DescriptionReadingContent(
-    @b_2("id")
+    @SerializedName("id")
     val id: UUID,
-    @b_2("reading_content_id")
+    @SerializedName("reading_content_id")
     val readingContentId: UUID,
-    @b_2("text")
+    @SerializedName("text")
     val text: String?,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<String>? = emptyList(),
 ) : Serializable

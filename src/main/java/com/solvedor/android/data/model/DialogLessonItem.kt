@@ -2,24 +2,24 @@ package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
 import app.viewmodel.DialogItemViewModel
-import ka.b_2
 import java.util.UUID
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DialogLessonItem(
-    @b_2("id")
+    @SerializedName("id")
     val id: UUID,
-    @b_2("alignment")
+    @SerializedName("alignment")
     val alignment: TextBubbleAlignment,
-    @b_2("premium_audible_text_audio_uri")
+    @SerializedName("premium_audible_text_audio_uri")
     val premiumAudibleTextAudioUri: String?,
-    @b_2("audible_text_audio_uri")
+    @SerializedName("audible_text_audio_uri")
     val audibleTextAudioUri: String?,
-    @b_2("text")
+    @SerializedName("text")
     val text: String?,
-    @b_2("text_translation")
+    @SerializedName("text_translation")
     val textTranslation: String?,
-    @b_2("explanation")
+    @SerializedName("explanation")
     val explanation: String?
 ) {
     fun toDialogItemViewModel(): DialogItemViewModel {

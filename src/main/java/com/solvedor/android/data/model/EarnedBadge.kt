@@ -1,21 +1,21 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.util.Date
 import java.util.UUID
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only createdAt may be null; the three UUID fields are required.
  */
 @Keep
 data class EarnedBadge(
-    @b_2("id")
+    @SerializedName("id")
     val id: UUID,
-    @b_2("badge_id")
+    @SerializedName("badge_id")
     val badgeId: UUID,
-    @b_2("owner_id")
+    @SerializedName("owner_id")
     val ownerId: UUID,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Date?
 )

@@ -1,17 +1,16 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 enum class GermanGrammaticalCaseEnum {
-    @b_2("nominativ")
+    @SerializedName("nominativ")
     NOMINATIV,
-    @b_2("genitiv")
+    @SerializedName("genitiv")
     GENITIV,
-    @b_2("dativ")
+    @SerializedName("dativ")
     DATIV,
-    @b_2("akkusativ")
+    @SerializedName("akkusativ")
     AKKUSATIV;
 
     /**

@@ -1,16 +1,15 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 enum class GermanNounGenderEnum constructor(val article: String, val germanLabel: String) {
-    @b_2("m")
+    @SerializedName("m")
     MALE("der", "Maskulinum"),
-    @b_2("f")
+    @SerializedName("f")
     FEMALE("die", "Femininum"),
-    @b_2("n")
+    @SerializedName("n")
     NEUTER("das", "Neutrum"),
-    @b_2("pl")
+    @SerializedName("pl")
     PLURAL("die", "Plural")
 }

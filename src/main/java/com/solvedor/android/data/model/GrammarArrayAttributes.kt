@@ -1,15 +1,15 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either attribute may be null, so callers check before using it.
  */
 @Keep data class GrammarArrayAttributes constructor(
-    @b_2("headers")
+    @SerializedName("headers")
     val headers: Headers?,
-    @b_2("compact")
+    @SerializedName("compact")
     val compact: Compact?
 ) : Serializable

@@ -1,15 +1,15 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * text is required and non-null. items defaults to empty but may be null.
  */
 @Keep data class GrammarDescription(
-    @b_2("text")
+    @SerializedName("text")
     val text: String,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<String>? = emptyList()
 ) : Serializable

@@ -1,17 +1,17 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of 0f apply only when a Kotlin caller omits an argument. Null is still accepted.
  */
 @Keep
 data class Properties(
-    @b_2("listening") val listening: Float? = 0f,
-    @b_2("speaking") val speaking: Float? = 0f,
-    @b_2("writing") val writing: Float? = 0f,
-    @b_2("choosing") val choosing: Float? = 0f,
-    @b_2("matching") val matching: Float? = 0f
+    @SerializedName("listening") val listening: Float? = 0f,
+    @SerializedName("speaking") val speaking: Float? = 0f,
+    @SerializedName("writing") val writing: Float? = 0f,
+    @SerializedName("choosing") val choosing: Float? = 0f,
+    @SerializedName("matching") val matching: Float? = 0f
 ): Serializable

@@ -1,8 +1,8 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * description, audioUri and heading have no defaults, so every constructor call must pass them,
@@ -10,9 +10,9 @@ import java.io.Serializable
  */
 @Keep
 data class ReadingContentLessonItem(
-    @b_2("description") val description: DescriptionReadingContent?,
-    @b_2("audio_uri") val audioUri: String?,
-    @b_2("heading") val heading: String?,
-    @b_2("examples") val examples: List<GrammarExample>? = listOf(),
-    @b_2("array") val array: GrammarArray? = null,
+    @SerializedName("description") val description: DescriptionReadingContent?,
+    @SerializedName("audio_uri") val audioUri: String?,
+    @SerializedName("heading") val heading: String?,
+    @SerializedName("examples") val examples: List<GrammarExample>? = listOf(),
+    @SerializedName("array") val array: GrammarArray? = null,
 ): Serializable

@@ -1,48 +1,47 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 enum class RelationEnum {
-    @b_2("compare")
+    @SerializedName("compare")
     COMPARE,
-    @b_2("gender")
+    @SerializedName("gender")
     GENDER,
-    @b_2("related")
+    @SerializedName("related")
     RELATED,
-    @b_2("diminutive")
+    @SerializedName("diminutive")
     DIMINUTIVE,
-    @b_2("adjective")
+    @SerializedName("adjective")
     ADJECTIVE,
-    @b_2("adverb")
+    @SerializedName("adverb")
     ADVERB,
-    @b_2("verb")
+    @SerializedName("verb")
     VERB,
-    @b_2("noun")
+    @SerializedName("noun")
     NOUN,
-    @b_2("derivative")
+    @SerializedName("derivative")
     DERIVATIVE,
-    @b_2("root")
+    @SerializedName("root")
     ROOT,
-    @b_2("homograph")
+    @SerializedName("homograph")
     HOMOGRAPH,
-    @b_2("homophone")
+    @SerializedName("homophone")
     HOMOPHONE,
-    @b_2("heteronym")
+    @SerializedName("heteronym")
     HETERONYM,
-    @b_2("heterograph")
+    @SerializedName("heterograph")
     HETEROGRAPH,
-    @b_2("polyseme")
+    @SerializedName("polyseme")
     POLYSEME,
-    @b_2("capitonym")
+    @SerializedName("capitonym")
     CAPITONYM,
-    @b_2("synophone")
+    @SerializedName("synophone")
     SYNOPHONE,
-    @b_2("antonym")
+    @SerializedName("antonym")
     ANTONYM,
-    @b_2("synonym")
+    @SerializedName("synonym")
     SYNONYM,
-    @b_2("homonym")
+    @SerializedName("homonym")
     HOMONYM
 }

@@ -1,13 +1,13 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * metrics is non-null with no default, so callers must always pass a list, which may be empty.
  */
 @Keep
 data class Requirements(
-    @b_2("metrics") val metrics: List<Metric>
+    @SerializedName("metrics") val metrics: List<Metric>
 ): Serializable

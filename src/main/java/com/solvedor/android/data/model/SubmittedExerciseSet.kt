@@ -1,9 +1,9 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.util.Date
 import java.util.UUID
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing this class or its members. An omitted createdAt takes
@@ -11,10 +11,10 @@ import java.util.UUID
  */
 @Keep
 data class SubmittedExerciseSet(
-    @b_2("id") val id: UUID,
-    @b_2("exercise_set_id") val exerciseSetId: UUID,
-    @b_2("exercise_set_key") val exerciseSetKey: String? = null,
-    @b_2("submission_id") val submissionId: UUID,
-    @b_2("submitter_id") val submitterId: UUID? = null,
-    @b_2("created_at") val createdAt: Date = Date()
+    @SerializedName("id") val id: UUID,
+    @SerializedName("exercise_set_id") val exerciseSetId: UUID,
+    @SerializedName("exercise_set_key") val exerciseSetKey: String? = null,
+    @SerializedName("submission_id") val submissionId: UUID,
+    @SerializedName("submitter_id") val submitterId: UUID? = null,
+    @SerializedName("created_at") val createdAt: Date = Date()
 )

@@ -1,15 +1,14 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 enum class SubscriptionStatus {
     /**
      * The constant is spelled CANCELED, but its annotation string is "cancelled".
      */
-    @b_2("cancelled") CANCELED,
-    @b_2("active") ACTIVE,
-    @b_2("expired") EXPIRED,
-    @b_2("grace_period") GRACE_PERIOD;
+    @SerializedName("cancelled") CANCELED,
+    @SerializedName("active") ACTIVE,
+    @SerializedName("expired") EXPIRED,
+    @SerializedName("grace_period") GRACE_PERIOD;
 }

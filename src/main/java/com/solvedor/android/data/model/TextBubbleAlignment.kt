@@ -1,15 +1,14 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Keep retains this enum and its constants under code shrinking.
  */
 @Keep
 enum class TextBubbleAlignment {
-    @b_2("general")GENERAL,
-    @b_2("left")LEFT,
-    @b_2("right")RIGHT,
-    @b_2("none")NONE;
+    @SerializedName("general")GENERAL,
+    @SerializedName("left")LEFT,
+    @SerializedName("right")RIGHT,
+    @SerializedName("none")NONE;
 }

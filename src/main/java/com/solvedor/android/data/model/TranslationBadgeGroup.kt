@@ -1,10 +1,10 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TranslationBadgeGroup(
-    @b_2("name") val name: String,
+    @SerializedName("name") val name: String,
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.solvedor.android.data.model
 
 import androidx.annotation.Keep
-import ka.b_2
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so any field type here must also be Serializable.
  */
 @Keep
 data class TranslationMotivation(
-    @b_2("title") val title: String,
+    @SerializedName("title") val title: String,
 ) : Serializable

@@ -2,20 +2,19 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.BadgeGroup
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * JSON keys come from the b_2 names, so renaming properties keeps the wire format.
+ * JSON keys come from the SerializedName names, so renaming properties keeps the wire format.
  */
 @Keep
 data class BadgesGroupsResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
 
 
 
 
-    @b_2("entities")
+    @SerializedName("entities")
     val entities: List<BadgeGroup
 >
 )

@@ -2,19 +2,18 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.EarnedBadge
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * The wire field names are fixed by the b_2 annotations, not by property names.
+ * The wire field names are fixed by the SerializedName annotations, not by property names.
  */
 @Keep
 data class EarnedBadgesResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
 
 
 
 
-    @b_2("entities")
+    @SerializedName("entities")
     val entities: List<EarnedBadge>
 )

@@ -2,16 +2,15 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.ExerciseSet
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * The JSON keys "count" and "entities" map through b_2, independent of the property names.
+ * The JSON keys "count" and "entities" map through SerializedName, independent of the property names.
  */
 @Keep
 data class ExerciseSetsResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
 
-    @b_2("entities")
+    @SerializedName("entities")
     val entities: List<ExerciseSet>
 )

@@ -2,16 +2,15 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.Exercise
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * Keep the b_2 names matching the server keys when editing fields.
+ * Keep the SerializedName names matching the server keys when editing fields.
  */
 @Keep
 data class ExercisesResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
 
-    @b_2("entities")
+    @SerializedName("entities")
     val entities: List<Exercise>
 )

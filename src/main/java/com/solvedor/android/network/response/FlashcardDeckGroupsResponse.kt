@@ -2,10 +2,9 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.FlashcardDeckGroup
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class FlashcardDeckGroupsResponse(
-    @b_2("count") val count: Int,
-    @b_2("entities") val entities: List<FlashcardDeckGroup>
+    @SerializedName("count") val count: Int,
+    @SerializedName("entities") val entities: List<FlashcardDeckGroup>
 )

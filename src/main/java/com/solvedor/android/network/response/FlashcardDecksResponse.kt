@@ -2,15 +2,14 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.FlashcardDeck
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * The field names on the wire are the b_2 values, not the Kotlin names.
+ * The field names on the wire are the SerializedName values, not the Kotlin names.
  */
 @Keep
 data class FlashcardDecksResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("entities")
+    @SerializedName("entities")
     val entities: List<FlashcardDeck>
 )

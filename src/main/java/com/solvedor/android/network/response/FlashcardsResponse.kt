@@ -2,13 +2,12 @@ package com.solvedor.android.network.response
 
 import androidx.annotation.Keep
 import com.solvedor.android.data.model.Flashcard
-import ka.b_2
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class FlashcardsResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
 
-    @b_2("entities")
+    @SerializedName("entities")
     val entities: List<Flashcard>
 )
