@@ -1,11 +1,6 @@
 // The short names under which app/coroutines/CoroutineUtils.kt uses kotlinx.coroutines' public classes.
 package hc
 
-typealias f0_2 = kotlinx.coroutines.CoroutineScope
-typealias i0_2 = kotlinx.coroutines.CoroutineStart
-typealias n1_2 = kotlinx.coroutines.Job
-typealias m1_2 = kotlinx.coroutines.Job.Key
-typealias w1_2 = kotlinx.coroutines.Job
 typealias g2_2 = kotlinx.coroutines.CompletableJob
 
 /** A new active job, a child of parent when one is given. */

@@ -9,4 +9,3 @@ fun String.hash(): String =
     MessageDigest.getInstance("SHA-256").digest(toByteArray()).joinToString("") { "%02x".format(it) }
 
 /** The short name under which the code uses kotlinx.coroutines' exception handler service. */
-typealias d0_2 = kotlinx.coroutines.CoroutineExceptionHandler

@@ -3,4 +3,3 @@
 
 package mc
 
-typealias t_2 = kotlinx.coroutines.internal.MainDispatcherFactory

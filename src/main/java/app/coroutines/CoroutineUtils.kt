@@ -8,18 +8,22 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 
 inline fun newGlobalScope(): hc.g2_2 = hc.g2_2(null)
 
-inline fun mc.f_2.launchCoroutine(
-    noinline block: suspend hc.f0_2.() -> Unit
+inline fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
+    noinline block: suspend CoroutineScope.() -> Unit
 ): hc.o0_2 {
     // start is fixed to DEFAULT, so the coroutine below is always built as hc.o0_2(newContext,
     // true).
     val context = EmptyCoroutineContext
-    val start = hc.i0_2.DEFAULT
+    val start = CoroutineStart.DEFAULT
     val newContext = hc.y_2.b(this, context)
-    val coroutine: hc.o0_2 = if (start == hc.i0_2.LAZY)
+    val coroutine: hc.o0_2 = if (start == CoroutineStart.LAZY)
         hc.y1_2(newContext, block) else
         hc.o0_2(newContext, true)
     // The coroutine is passed both as the receiver and as the completion for block.
@@ -42,13 +46,13 @@ inline fun asSegment(obj: Any?): mc.z_2 {
 
 inline fun isSegmentMissing(obj: Any?): Boolean = obj === mc.d_2.a
 
-fun hc.f0_2.asyncCoroutine(
+fun CoroutineScope.asyncCoroutine(
     context: CoroutineContext = EmptyCoroutineContext,
-    block: suspend hc.f0_2.() -> Unit
+    block: suspend CoroutineScope.() -> Unit
 ): hc.f2_2 {
-    val start = hc.i0_2.DEFAULT
+    val start = CoroutineStart.DEFAULT
     val newContext = hc.y_2.b(this, context)
-    val coroutine: hc.f2_2 = if (start == hc.i0_2.LAZY)
+    val coroutine: hc.f2_2 = if (start == CoroutineStart.LAZY)
         hc.z1_2(newContext, block) else
         hc.f2_2(newContext, true)
     coroutine.X(start, coroutine, block)
@@ -120,7 +124,7 @@ fun Continuation<*>.cancellableContinuation(): hc.h_2 {
 inline fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
     // A handler throwing mc.k_2 stops all further reporting. Other handler failures go to the
     // thread's uncaught handler, wrapped unless it is the same exception.
-    for (handler in mc.g_2.a as Collection<hc.d0_2>) {
+    for (handler in mc.g_2.a as Collection<CoroutineExceptionHandler>) {
         try {
             (handler as ic.b_2).I(context, exception)
         } catch (e: mc.k_2) {
@@ -143,7 +147,7 @@ inline fun handleCoroutineException(context: CoroutineContext, exception: Throwa
 }
 
 public suspend inline fun <T> runWithContext(
-    noinline block: suspend hc.f0_2.() -> T,
+    noinline block: suspend CoroutineScope.() -> T,
     context: CoroutineContext
 ): T {
     return suspendCoroutineUninterceptedOrReturn { uCont ->
@@ -155,8 +159,8 @@ public suspend inline fun <T> runWithContext(
             else hc.y_2.a(oldContext, context, false)
         }
         // always check for cancellation of the new context
-        val job = newContext[hc.m1_2.c] as hc.n1_2?
-        if (job != null && !job.a()) throw (job as hc.w1_2).A()
+        val job = newContext[kotlinx.coroutines.Job.Key.c] as Job?
+        if (job != null && !job.a()) throw (job as kotlinx.coroutines.Job).A()
         // Same context: block runs directly through mc.y_2, with no dispatch.
         if (newContext === oldContext) {
             val coroutine = mc.y_2(uCont, newContext)

@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun requireLength(sequence: CharSequence?, name: String, noinline predicate: Function1<*, *>?, condition: String): Int {
@@ -68,11 +70,11 @@ fun putNewListInMap(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     return list
 }
 
-fun exceptionHandlerIterator(): Iterator<hc.d0_2> {
+fun exceptionHandlerIterator(): Iterator<CoroutineExceptionHandler> {
     try {
         // Holds exactly one handler. A construction failure surfaces as ServiceConfigurationError,
         // as ServiceLoader reports it.
-        return arrayOf<hc.d0_2>(ic.b_2()).asList().iterator()
+        return arrayOf<CoroutineExceptionHandler>(ic.b_2()).asList().iterator()
     } catch (e: Throwable) {
         throw ServiceConfigurationError(e.message, e)
     }
@@ -115,9 +117,9 @@ fun failIfNotNull(value: Any?) {
 }
 
 
-fun dispatcherFactoryIterator(): Iterator<mc.t_2> {
+fun dispatcherFactoryIterator(): Iterator<MainDispatcherFactory> {
     try {
-        return arrayOf<mc.t_2>(ic.a_2()).asList().iterator()
+        return arrayOf<MainDispatcherFactory>(ic.a_2()).asList().iterator()
     } catch (e: Throwable) {
         throw ServiceConfigurationError(e.message, e)
     }
