@@ -20,6 +20,8 @@ import rx.RxUtils
 import api.request.SubscriptionRequest
 import util.DisposableUtils
 import roomcallback.QueryInterceptorDatabase
+import retrofit2.Callback
+import retrofit2.Response
 
 // Runs one of several deferred tasks, selected by kind.
 class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Runnable
@@ -142,8 +144,8 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
             8 ->
             {
                 val httpCall: nd.m_2 = (first as nd.m_2)
-                val httpCallback: nd.k_2<Any?> = (second as nd.k_2<Any?>)
-                val parsed: nd.d1_2<Any?> = (third as nd.d1_2<Any?>)
+                val httpCallback: Callback<Any?> = (second as Callback<Any?>)
+                val parsed: Response<Any?> = (third as Response<Any?>)
                 val ioe: nd.s_2<Any?> = (httpCall.n as nd.s_2<Any?>)
                 // Cancellation is checked at delivery time, so a cancelled call reports
                 // IOException("Canceled") even when a parsed result was passed in.
@@ -159,7 +161,7 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
             else ->
             {
                 val httpCall2: nd.m_2 = (first as nd.m_2)
-                val httpCallback2: nd.k_2<Any?> = (second as nd.k_2<Any?>)
+                val httpCallback2: Callback<Any?> = (second as Callback<Any?>)
                 val th: Throwable = (third as Throwable)
                 httpCallback2.a((httpCall2.n as nd.s_2<Any?>), th)
             }

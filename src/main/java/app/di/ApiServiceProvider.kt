@@ -15,7 +15,7 @@ val ApiServiceProvider = { scope: Scope, _: ParametersHolder ->
     val client = scope.a(null, OkHttpClient::class, null) as OkHttpClient
     val gson = scope.a(null, com.google.gson.Gson::class, null) as com.google.gson.Gson
     // Retrofit set up on the shared client, with Gson conversion and the call adapter factory
-    val builder = nd.e1_2()
+    val builder = retrofit2.Retrofit.Builder()
     builder.baseUrl(System.getProperty("solvedor.assets.url", "https://assets.app.example/"))
     builder.client(client)
     builder.addConverterFactory(pd.a_2(gson))

@@ -3,13 +3,13 @@ package app.di
 import nd.b
 import kd.a
 import app.network.api.LessonsApi
-import nd.f1_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
- * Needs f1_2 registered in the scope; hands it the LessonsApi Java class.
+ * Needs Retrofit registered in the scope; hands it the LessonsApi Java class.
  */
 val ApiTwoProvider: Function2<Scope, ParametersHolder, LessonsApi>
     get() =
-        { scope, _ -> scope.a<f1_2>(null, f1_2::class, null).b(LessonsApi::class.java) }
+        { scope, _ -> scope.a<Retrofit>(null, Retrofit::class, null).b(LessonsApi::class.java) }

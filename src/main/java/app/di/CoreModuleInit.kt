@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.dsl.module
 import com.google.gson.Gson
+import retrofit2.Retrofit
 
 /**
  * Every entry is a Koin single: one shared instance per container, created lazily on first
@@ -31,7 +32,7 @@ val CoreModuleInit = module {
     // Bound only to the exact type given, so consumers must request Gson itself, not a
     // supertype.
     single<Gson>(definition = GsonProvider)
-    single<nd.f1_2>(definition = RetrofitProvider)
+    single<Retrofit>(definition = RetrofitProvider)
     single<LanguagesApi>(definition = ApiOneProvider)
     single<LessonsApi>(definition = ApiTwoProvider)
     single<AuthApi>(definition = ApiThreeProvider)

@@ -2,9 +2,9 @@ package app.di
 
 import kd.a
 import app.network.api.BadgesApi
-import nd.Retrofit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 object ItemProvider {
     /**

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Builds the LearnerDataApi implementation from the scope's Retrofit instance.
  */
 val LearnerDataApiProvider = { scope: Scope, _: ParametersHolder ->
-    scope.a(null, nd.f1_2::class, null).create(LearnerDataApi::class.java)
+    scope.a(null, retrofit2.Retrofit::class, null).create(LearnerDataApi::class.java)
 }

@@ -5,11 +5,12 @@ import kd.a
 import app.network.api.FlashcardApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
- * Obtains FlashcardApi from the nd.f1_2 instance resolved from scope.
+ * Obtains FlashcardApi from the Retrofit instance resolved from scope.
  */
 val ProviderResolverC = { scope: Scope, _: ParametersHolder ->
-    val retrofit = scope.a(null, nd.f1_2::class, null) as nd.f1_2
+    val retrofit = scope.a(null, Retrofit::class, null) as Retrofit
     retrofit.b(FlashcardApi::class.java) as FlashcardApi
 }

@@ -5,11 +5,12 @@ import nd.b
 import app.api.ProgressApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
- * Obtains ProgressApi from the nd.f1_2 instance resolved from scope.
+ * Obtains ProgressApi from the Retrofit instance resolved from scope.
  */
 val ProviderResolverI = { scope: Scope, _: ParametersHolder ->
-    val retrofit = scope.a(null, nd.f1_2::class, null) as nd.f1_2
+    val retrofit = scope.a(null, Retrofit::class, null) as Retrofit
     retrofit.b(ProgressApi::class.java) as ProgressApi
 }

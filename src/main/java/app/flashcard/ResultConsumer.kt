@@ -2,6 +2,7 @@ package app.flashcard
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import retrofit2.Response
 
 /**
  * Codes 0 and 1 handle success values, and 2 or any other code treats the value as a Throwable.
@@ -15,7 +16,7 @@ class ResultConsumer(val presenter: DataPresenter, val action: Int) : Consumer<A
                 presenter.view as FlashcardView?
             }
             1 -> {
-                val actionResult = value as nd.d1_2<*>
+                val actionResult = value as Response<*>
                 presenter.view as FlashcardView?
             }
             // A non-Throwable value here throws ClassCastException.

@@ -8,10 +8,10 @@ import com.solvedor.android.data.model.ExerciseType
 import com.solvedor.android.data.model.FlashcardDeck
 import com.solvedor.android.network.response.FlashcardResponse
 import com.solvedor.android.ui.flashcard.deck.FlashcardDeckFragment
-import nd.d1_2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import retrofit2.Response
 
 /**
  * type selects the work. apply with 0 fetches submitted flashcards, with 1 fetches the deck's
@@ -95,7 +95,7 @@ class FlashcardDeckLoader(
         }
 
         else -> {
-            t as d1_2<*>
+            t as Response<*>
             val f = presenter.view as FlashcardDeckView?
             when (f) {
                 null -> {}

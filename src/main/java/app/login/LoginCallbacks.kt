@@ -9,12 +9,12 @@ import com.solvedor.android.network.response.LoginResponse
 import com.solvedor.android.network.response.RegisterResponse
 import com.solvedor.android.network.response.SubscriptionsResponse
 import com.solvedor.android.ui.authorization.login.LoginFragment
-import nd.d1_2
-import nd.u_2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import retrofit2.HttpException
+import retrofit2.Response
 
 /** Rx callbacks of [LoginPresenter]; [kind] selects the step an instance handles. */
 class LoginCallbacks(val presenter: LoginPresenter,
@@ -27,7 +27,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
     override fun accept(o: Any) {
         when (kind) {
             0, 3, 6, 9 -> showLoading(o as Disposable)
-            1, 10 -> onPasswordResetResult(o as d1_2<*>)
+            1, 10 -> onPasswordResetResult(o as Response<*>)
             2, 5, 8 -> onLoginError(o as Throwable)
             4, 7 -> onSubscribed(o as SubscriptionsResponse)
             else -> onLoginError(o as Throwable)
@@ -52,12 +52,12 @@ class LoginCallbacks(val presenter: LoginPresenter,
     private fun onLoginError(e: Throwable) {
         val view = presenter.view as LoginFragment?
         when (kind) {
-            // A u_2 with code 401 means wrong credentials. Any other failure gets the generic
+            // A HttpException with code 401 means wrong credentials. Any other failure gets the generic
             // message.
             2 -> {
                 if (view != null) {
                     view.hideProgress()
-                    val ex = e as? u_2
+                    val ex = e as? HttpException
                     if (ex != null && ex.code() == 401) {
                         view.showErrorSnackbar(R.string.Errors_Label_InvalidCredentials)
                     } else {
@@ -66,12 +66,12 @@ class LoginCallbacks(val presenter: LoginPresenter,
                 }
                 e.message
             }
-            // Kinds 5 and 8 end the Facebook and Google registration chains. A u_2 with code 404
+            // Kinds 5 and 8 end the Facebook and Google registration chains. A HttpException with code 404
             // still counts as a completed login. Other errors show the generic message.
             5, 8 -> {
                 if (view != null) {
                     view.hideProgress()
-                    if (e is u_2) {
+                    if (e is HttpException) {
                         if (e.code() == 404) {
                             view.onLoginSuccess()
                         } else {
@@ -98,7 +98,7 @@ class LoginCallbacks(val presenter: LoginPresenter,
         }
     }
 
-    private fun onPasswordResetResult(d: d1_2<*>) {
+    private fun onPasswordResetResult(d: Response<*>) {
         // Once the view is detached, nothing happens, not even hiding the progress.
         val view = presenter.view as LoginFragment? ?: return
         when (kind) {

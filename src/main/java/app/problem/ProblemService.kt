@@ -11,6 +11,7 @@ import ui.base.BasePresenter
 import upload.RequestBodyFactory
 import java.io.File
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 /**
  * The problem sheet's presenter: the problem and upload endpoints and the signed-in user who
@@ -32,7 +33,7 @@ class ProblemService(
             problemService.postProblem(userId, ProblemRequest(title, description, null, null, userId))
         } else {
             uploadService.uploadProblemImage(RequestBodyFactory.createFilePart(File(screenshotPath)))
-                .flatMap { upload -> RequestMapper(title, description, this, 2).apply(upload) as Single<nd.d1_2<Void>> }
+                .flatMap { upload -> RequestMapper(title, description, this, 2).apply(upload) as Single<Response<Void>> }
         }
         RxUtils.applySchedulers(report)
             .subscribe({ onReported -> onResult(onReported.isSuccessful) }, { onResult(false) })

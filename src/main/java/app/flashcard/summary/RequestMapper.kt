@@ -9,6 +9,7 @@ import ui.flashcard.summary.FlashcardSummaryPresenter
 import app.rx.RxUtils.wrap as wrapSingle
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import retrofit2.Response
 
 /**
  * What service, token and request hold depends on mapperType. Type 0 takes a SummaryViewModel and
@@ -23,10 +24,10 @@ class RequestMapper(
 ) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when (mapperType) {
-            // The nd.d1_2 value is only cast; mapRequest builds the request from the constructor
+            // The Response value is only cast; mapRequest builds the request from the constructor
             // fields alone.
-            0 -> mapRequest(t as nd.d1_2<*>)
-            1 -> mapRequest(t as nd.d1_2<*>)
+            0 -> mapRequest(t as Response<*>)
+            1 -> mapRequest(t as Response<*>)
             else -> {
                 val uploadResponse = t as UploadResponse
                 val presenter = request as ProblemPresenter
@@ -48,7 +49,7 @@ class RequestMapper(
     /**
      * Any mapperType other than 0 requires a FlashcardSummaryPresenter as service.
      */
-    fun mapRequest(result: nd.d1_2<*>): Single<*> {
+    fun mapRequest(result: Response<*>): Single<*> {
         when (mapperType) {
             0 -> {
                 return wrapSingle(

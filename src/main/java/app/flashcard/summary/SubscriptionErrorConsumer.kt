@@ -1,6 +1,7 @@
 package app.flashcard.summary
 
 import io.reactivex.rxjava3.functions.Consumer
+import retrofit2.Response
 
 /**
  * consumerType picks the handling. Types 1 and 4 treat t as success; 0, 2, 3 and unknown types
@@ -25,8 +26,8 @@ class SubscriptionErrorConsumer(
             2 -> handleError(t as Throwable)
             3 -> handleError(t as Throwable)
             4 -> {
-                // Type 4 requires an nd.d1_2 and throws ClassCastException otherwise.
-                t as nd.d1_2<*>
+                // Type 4 requires an Response and throws ClassCastException otherwise.
+                t as Response<*>
                 (summaryViewModel.view as ExerciseView?)?.apply {
                     (this as SummaryFragment).apply {
                         retry()

@@ -3,12 +3,12 @@ package app.network.api
 import com.solvedor.android.network.response.LoginResponse
 import api.request.ResetPasswordRequest as PostResetPasswordRequest
 import api.request.ResendEmailConfirmationRequest
-import nd.d1_2
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 interface AuthApi {
 
@@ -22,9 +22,9 @@ interface AuthApi {
      * The raw response body is kept, so callers parse the reply themselves.
      */
     @POST("auth/password-reset-requests")
-    fun requestPasswordReset(@Body body: PostResetPasswordRequest): Single<d1_2<ResponseBody>>
+    fun requestPasswordReset(@Body body: PostResetPasswordRequest): Single<Response<ResponseBody>>
 
     @POST("auth/email-confirmation")
-    fun resendEmailConfirmation(@Body body: ResendEmailConfirmationRequest): Single<d1_2<Void>>
+    fun resendEmailConfirmation(@Body body: ResendEmailConfirmationRequest): Single<Response<Void>>
 
 }

@@ -1,10 +1,10 @@
 package app.network.api
 
 import api.request.DeviceTokensRequest
-import nd.d1_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 interface DeviceTokensApi {
 
@@ -12,6 +12,6 @@ interface DeviceTokensApi {
      * Relative path, resolved against the Retrofit base URL of the client.
      */
     @POST("device-tokens")
-    fun registerDeviceTokens(@Body body: DeviceTokensRequest): Single<d1_2<Void>>
+    fun registerDeviceTokens(@Body body: DeviceTokensRequest): Single<Response<Void>>
 
 }

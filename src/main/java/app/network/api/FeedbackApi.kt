@@ -2,12 +2,12 @@ package app.network.api
 
 import api.request.FeedbackRequest
 import api.request.ProblemRequest
-import nd.d1_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 import java.util.UUID
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 interface FeedbackApi {
 
@@ -18,12 +18,12 @@ interface FeedbackApi {
     fun postFeedback(
         @Path("user_id") userId: UUID,
         @Body body: FeedbackRequest
-    ): Single<d1_2<Void>>
+    ): Single<Response<Void>>
 
     @POST("problems/{user_id}")
     fun postProblem(
         @Path("user_id") userId: UUID,
         @Body body: ProblemRequest
-    ): Single<d1_2<Void>>
+    ): Single<Response<Void>>
 
 }

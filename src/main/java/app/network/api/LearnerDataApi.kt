@@ -3,10 +3,10 @@ package app.network.api
 import api.request.DailyGoalsRequest
 import api.request.LanguageKnowledgeRequest
 import api.request.SubmittedMotivationsRequest
-import nd.d1_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 interface LearnerDataApi {
 
@@ -14,12 +14,12 @@ interface LearnerDataApi {
      * Each of these posts returns no body; callers read only the status.
      */
     @POST("daily-goals")
-    fun postDailyGoals(@Body body: DailyGoalsRequest): Single<d1_2<Void>>
+    fun postDailyGoals(@Body body: DailyGoalsRequest): Single<Response<Void>>
 
     @POST("submitted-motivations")
-    fun postSubmittedMotivations(@Body body: SubmittedMotivationsRequest): Single<d1_2<Void>>
+    fun postSubmittedMotivations(@Body body: SubmittedMotivationsRequest): Single<Response<Void>>
 
     @POST("language-knowledge")
-    fun postLanguageKnowledge(@Body body: LanguageKnowledgeRequest): Single<d1_2<Void>>
+    fun postLanguageKnowledge(@Body body: LanguageKnowledgeRequest): Single<Response<Void>>
 
 }

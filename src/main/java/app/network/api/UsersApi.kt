@@ -28,7 +28,6 @@ import com.solvedor.android.network.response.SubmittedLessonsKeysResponse
 import com.solvedor.android.network.response.SubscriptionsResponse
 import com.solvedor.android.network.response.UserResponse
 import api.response.GamificationMetricsResponse
-import nd.d1_2
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -39,6 +38,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.UUID
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 interface UsersApi {
 
@@ -55,7 +55,7 @@ interface UsersApi {
      * The delete reply carries no body; callers read only the status.
      */
     @DELETE("users/{user_id}")
-    fun deleteUser(@Path("user_id") userId: UUID): Single<d1_2<Void>>
+    fun deleteUser(@Path("user_id") userId: UUID): Single<Response<Void>>
 
     @GET("users/{user_id}/flashcard-decks/my-list")
     fun getMyFlashcardDecks(@Path("user_id") userId: UUID): Single<FlashcardDecksResponse>
@@ -83,7 +83,7 @@ interface UsersApi {
     fun deleteFlashcardDeck(
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID
-    ): Single<d1_2<Void>>
+    ): Single<Response<Void>>
 
     /**
      * Creation takes a FlashcardRequest, but the reply is the full Flashcard model.
@@ -111,7 +111,7 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID,
         @Path("flashcard_id") flashcardId: UUID
-    ): Single<d1_2<Void>>
+    ): Single<Response<Void>>
 
     /**
      * Shares its path with getCompletedSubmittedFlashcardDecks but filters by is_reset instead.
@@ -127,7 +127,7 @@ interface UsersApi {
     fun submitFlashcardDecks(
         @Path("user_id") userId: UUID,
         @Body submitFlashcardDecksRequest: SubmitFlashcardDecksRequest
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * The deck id in the path selects the submitted deck the body replaces.
@@ -137,7 +137,7 @@ interface UsersApi {
         @Path("user_id") userId: UUID,
         @Path("flashcard_deck_id") flashcardDeckId: UUID,
         @Body submittedFlashcardDeck: SubmittedFlashcardDeck
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * The deck id is a query filter here, not a path segment, unlike the flashcard endpoints.
@@ -156,7 +156,7 @@ interface UsersApi {
     fun submitFlashcardsBatch(
         @Path("user_id") userId: UUID,
         @Body body: SubmitFlashcardsBatchRequest
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Same path as getSubmittedFlashcardDecks; only the query filters differ, here is_completed
@@ -184,13 +184,13 @@ interface UsersApi {
     fun submitLessons(
         @Path("user_id") userId: UUID,
         @Body submitLessonsRequest: SubmitLessonsRequest
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     @POST("users/{user_id}/submitted-exercises")
     fun submitExercises(
         @Path("user_id") userId: UUID,
         @Body submitExercisesRequest: SubmitExercisesRequest
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * A null in_lang_locale is left out of the query, so only the symbol filters.
@@ -221,13 +221,13 @@ interface UsersApi {
     fun earnBadge(
         @Path("user_id") userId: UUID,
         @Body body: EarnBadgeRequest,
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     @POST("users/{user_id}/gamification-metrics")
     fun createGamificationMetric(
         @Path("user_id") userId: UUID,
         @Body body: GamificationMetricRequest,
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Only the latest metrics come back, not the full history.
@@ -244,7 +244,7 @@ interface UsersApi {
     fun registerDevice(
         @Path("user_id") userId: UUID,
         @Body body: SendDeviceIdRequest
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Only the latest subscriptions come back for this user.
@@ -270,6 +270,6 @@ interface UsersApi {
     fun setNotificationsLanguage(
         @Path("user_id") userId: UUID,
         @Body body: Language
-    ): Single<d1_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
 }
