@@ -22,6 +22,9 @@ import util.DisposableUtils
 import roomcallback.QueryInterceptorDatabase
 import retrofit2.Callback
 import retrofit2.Response
+import com.facebook.FacebookException
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 
 // Runs one of several deferred tasks, selected by kind.
 class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Runnable
@@ -74,12 +77,12 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                 val bundle: Bundle = (third as Bundle)
                 try
                 {
-                    // If o or C throws t4.k0_2, the catch calls C a second time with a null bundle
+                    // If o or C throws FacebookException, the catch calls C a second time with a null bundle
                     // and the error. So C can run twice for one task.
                     serviceConnector.o(bundle, authState)
                     serviceConnector.C(authState, bundle, null)
                 }
-                catch (e: t4.k0_2)
+                catch (e: FacebookException)
                 {
                     serviceConnector.C(authState, null, e)
                 }
@@ -90,7 +93,7 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                 val authState2: s5.a0_2 = (second as s5.a0_2)
                 val bundle3: Bundle = (third as Bundle)
                 // Catch clauses are tried in order, so a t4.b1_2 is handled by the first one even
-                // if it is also a t4.k0_2. Any other exception propagates out of run.
+                // if it is also a FacebookException. Any other exception propagates out of run.
                 try
                 {
                     connectionService.o(bundle3, authState2)
@@ -102,7 +105,7 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                     val serverError: t4.r0_2 = e.m
                     connectionService.C(authState2, serverError.o, serverError.a(), serverError.m.toString())
                 }
-                catch (e: t4.k0_2)
+                catch (e: FacebookException)
                 {
                     // Only the message is passed here, with null in the other two slots.
                     connectionService.C(authState2, null, e.message, null)
@@ -112,13 +115,13 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
             {
                 val callable: Callable<*> = (first as Callable<*>)
                 val executor: Executor = (second as Executor)
-                val completionCallback: r7.l_2<Any?> = (third as r7.l_2<Any?>)
+                val completionCallback: TaskCompletionSource<Any?> = (third as TaskCompletionSource<Any?>)
                 val executorService: ExecutorService = b9.l0_2.a
                 // An Exception from call(), from the cast or from d goes to completionCallback.a
                 // instead of propagating. A non-Exception Throwable still escapes.
                 try
                 {
-                    (callable.call() as r7.k_2<Any?>).d(executor, b9.k0_2(2, completionCallback))
+                    (callable.call() as Task<Any?>).d(executor, b9.k0_2(2, completionCallback))
                 }
                 catch (e2: Exception)
                 {
@@ -129,7 +132,7 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
             {
                 val intentHandler: ba.j_2 = first as ba.j_2
                 val intent: Intent = second as Intent
-                val completionCallback2: r7.l_2<Any?> = third as r7.l_2<Any?>
+                val completionCallback2: TaskCompletionSource<Any?> = third as TaskCompletionSource<Any?>
                 try
                 {
                     intentHandler.c(intent)

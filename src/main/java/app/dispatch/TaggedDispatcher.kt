@@ -38,12 +38,8 @@ import picker.ReturnMode
 import picker.SheetConfig
 import picker.TaggedObserver
 
-import load.EncodeStrategy
 import load.HeaderParser
 import load.OrientationReader
-import load.Options
-import load.ResourceEncoder
-
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -70,7 +66,6 @@ import analytics.UploadHandler
 import model.LoadEntry
 
 import resource.AnimatedResource
-import resource.BitmapResource
 import resource.BufferedStream
 import resource.DecodeCallbacks
 
@@ -94,21 +89,25 @@ import crypto.KeyTypeHandler
 import decode.HeaderDecodedListener
 import inject.ValueProvider
 import json.JsonEscapes
-import pool.ArrayPool
-import pool.BitmapPool
 import providers.InstanceSource
-import tasks.Task
 import tasks.TaskContinuation
 import text.Texts
 import util.ByteBuffers
 import util.ExceptionCapturingStream
 import work.TaggedCallable
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.google.android.gms.tasks.Task
 
 /**
  * One object that plays a different role depending on [kind]; [request] and [target]
  * hold the two operands of that role.
  */
-class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, ResourceEncoder,
+class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, ResourceEncoder<Any>,
     DecodeCallbacks, ValueProvider<Any?>, TaskContinuation, ResponseCallback {
 
     @JvmField val kind: Int
@@ -288,7 +287,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
         }
     }
 
-    override fun then(task: Task): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val client = request as MessengerClient
         val data = target as Bundle?
         var result: Any? = task
@@ -305,7 +304,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
     override fun encode(data: ResourceHolder, file: File, options: Options): Boolean {
         val resource = data as ResourceHolder
         val drawable = resource.get() as BitmapDrawable
-        return (target as ResourceEncoder).encode(BitmapResource(drawable.bitmap, request as BitmapPool) as ResourceHolder, file, options)
+        return (target as ResourceEncoder<Any>).encode(BitmapResource(drawable.bitmap, request as BitmapPool) as ResourceHolder, file, options)
     }
 
     override fun get(): Any? {
@@ -315,7 +314,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
     }
 
     override fun getEncodeStrategy(options: Options): EncodeStrategy {
-        val encoder = target as ResourceEncoder
+        val encoder = target as ResourceEncoder<Any>
         return encoder.getEncodeStrategy(options)
     }
 

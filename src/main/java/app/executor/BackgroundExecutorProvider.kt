@@ -1,13 +1,13 @@
 package app.executor
 
-import app.components.ComponentContainer
-import app.components.ComponentFactory
-import app.components.Qualified
 import app.qualifiers.BackgroundQualifier
 import app.scheduler.ExecutorScheduler
 import java.util.concurrent.Executor
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 
-object BackgroundExecutorProvider : ComponentFactory {
+object BackgroundExecutorProvider : ComponentFactory<Any> {
 
     override fun create(container: ComponentContainer): Any {
         val qualifiedType = Qualified(BackgroundQualifier::class.java, Executor::class.java)

@@ -1,13 +1,13 @@
 package app.executor
 
-import app.components.ComponentContainer
-import app.components.ComponentFactory
-import app.components.Qualified
 import app.qualifiers.BlockingQualifier
 import app.scheduler.ExecutorScheduler
 import java.util.concurrent.Executor
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 
-object BlockingExecutorProvider : ComponentFactory {
+object BlockingExecutorProvider : ComponentFactory<Any> {
 
     override fun create(container: ComponentContainer): Any {
         val qualifiedType = Qualified(BlockingQualifier::class.java, Executor::class.java)

@@ -23,12 +23,12 @@ import diff.ItemDiffCallback
 import exercise.view.CompleteInflectionFragment
 import exercise.view.FillBlanksFragment
 import exercise.view.FormulateSentenceFragment
-import logging.Level
 import org.koin.core.Koin
 import ui.base.VisibilityAware
 import views.ViewUtils
 import java.util.Properties
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.logger.Level
 
 /**
  * One class serves many deferred actions. kind picks what invoke does, and target must be the type
