@@ -8,12 +8,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 
-inline fun newGlobalScope(): hc.g2_2 = hc.g2_2(null)
+inline fun newGlobalScope(): CompletableJob = Job(null)
 
 inline fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
     noinline block: suspend CoroutineScope.() -> Unit

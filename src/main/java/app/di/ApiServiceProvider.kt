@@ -1,7 +1,5 @@
 package app.di
 
-import nd.b
-import kd.a
 import app.network.api.UploadApi
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -12,8 +10,8 @@ import org.koin.core.scope.Scope
  * slash.
  */
 val ApiServiceProvider = { scope: Scope, _: ParametersHolder ->
-    val client = scope.a(null, OkHttpClient::class, null) as OkHttpClient
-    val gson = scope.a(null, com.google.gson.Gson::class, null) as com.google.gson.Gson
+    val client = scope.get<OkHttpClient>(OkHttpClient::class) as OkHttpClient
+    val gson = scope.get<com.google.gson.Gson>(com.google.gson.Gson::class) as com.google.gson.Gson
     // Retrofit set up on the shared client, with Gson conversion and the call adapter factory
     val builder = retrofit2.Retrofit.Builder()
     builder.baseUrl(System.getProperty("solvedor.assets.url", "https://assets.app.example/"))
@@ -21,5 +19,5 @@ val ApiServiceProvider = { scope: Scope, _: ParametersHolder ->
     builder.addConverterFactory(pd.a_2(gson))
     builder.addCallAdapterFactory(od.i_2())
     val retrofit = builder.build()
-    retrofit.b(UploadApi::class.java) as UploadApi
+    retrofit.create(UploadApi::class.java) as UploadApi
 }

@@ -1,7 +1,5 @@
 package app.di
 
-import nd.b
-import kd.a
 import app.network.api.AuthApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,4 +10,4 @@ import retrofit2.Retrofit
  */
 val ApiThreeProvider: Function2<Scope, ParametersHolder, AuthApi>
     get() =
-        { scope, _ -> scope.a<Retrofit>(null, Retrofit::class, null).b(AuthApi::class.java) }
+        { scope, _ -> scope.get<Retrofit>(Retrofit::class).create(AuthApi::class.java) }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.exercises.ExercisesPresenter
 import app.badges.LanguageManager
 import org.koin.core.parameter.ParametersHolder
@@ -11,7 +10,7 @@ object AudioPlayerFactory {
      */
     val instance: (Scope, ParametersHolder) -> ExercisesPresenter = { scope, _ ->
         ExercisesPresenter(
-            scope.a(null, LanguageManager::class, null) as LanguageManager
+            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager
         )
     }
 }

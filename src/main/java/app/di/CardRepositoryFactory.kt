@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.api.CardApi
 import app.api.StudyApi
 import app.badges.PreferencesManager
@@ -16,10 +15,10 @@ import org.koin.core.scope.Scope
  */
 val CardRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     CardRepository(
-        scope.a(null, CardApi::class, null) as CardApi,
-        scope.a(null, StudyApi::class, null) as StudyApi,
-        scope.a(null, ProgressTracker::class, null) as ProgressTracker,
-        scope.a(null, AppDatabase::class, null) as AppDatabase,
-        scope.a(null, PreferencesManager::class, null) as PreferencesManager,
+        scope.get<CardApi>(CardApi::class) as CardApi,
+        scope.get<StudyApi>(StudyApi::class) as StudyApi,
+        scope.get<ProgressTracker>(ProgressTracker::class) as ProgressTracker,
+        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
+        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager,
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.lessons.LessonsPresenter
 import app.network.api.LessonsApi
 import app.network.api.UsersApi
@@ -17,12 +16,12 @@ object ComplexServiceFactory {
      */
     val instance: (Scope, ParametersHolder) -> LessonsPresenter = { scope, _ ->
         LessonsPresenter(
-            scope.a(null, LessonsApi::class, null) as LessonsApi,
-            scope.a(null, UsersApi::class, null) as UsersApi,
-            scope.a(null, AppDatabase::class, null) as AppDatabase,
-            scope.a(null, LanguageManager::class, null) as LanguageManager,
-            scope.a(null, UserManager::class, null) as UserManager,
-            scope.a(null, PreferencesManager::class, null) as PreferencesManager
+            scope.get<LessonsApi>(LessonsApi::class) as LessonsApi,
+            scope.get<UsersApi>(UsersApi::class) as UsersApi,
+            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
+            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
+            scope.get<UserManager>(UserManager::class) as UserManager,
+            scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.UserManager
 import app.network.api.UsersApi
 import app.user.UserController
@@ -13,7 +12,7 @@ val ControllerFactory: Function2<Scope, ParametersHolder, UserController>
     get() =
         { scope, _ ->
             UserController(
-                scope.a<UserManager>(null, UserManager::class, null),
-                scope.a<UsersApi>(null, UsersApi::class, null),
+                scope.get<UserManager>(UserManager::class),
+                scope.get<UsersApi>(UsersApi::class),
             )
         }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.PreferencesManager
 import app.flashcard.summary.SummaryViewModel
 import app.network.api.UsersApi
@@ -14,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 val DatabaseRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     SummaryViewModel(
-        scope.a(null, UsersApi::class, null) as UsersApi,
-        scope.a(null, AppDatabase::class, null) as AppDatabase,
-        scope.a(null, PreferencesManager::class, null) as PreferencesManager
+        scope.get<UsersApi>(UsersApi::class) as UsersApi,
+        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
+        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.network.api.ExerciseApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +10,6 @@ object DeckProvider {
      * Builds the ExerciseApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> ExerciseApi = { scope, _ ->
-        (scope.a(null, Retrofit::class, null) as Retrofit).create(ExerciseApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(ExerciseApi::class.java)
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.api.DeckApi
 import app.badges.AccountManager
 import app.deck.DeckRepository
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val DeckRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     DeckRepository(
-        scope.a(null, DeckApi::class, null) as DeckApi,
-        scope.a(null, AccountManager::class, null) as AccountManager
+        scope.get<DeckApi>(DeckApi::class) as DeckApi,
+        scope.get<AccountManager>(AccountManager::class) as AccountManager
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.network.api.FlashcardApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +10,6 @@ object EntityProvider {
      * Builds the FlashcardApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> FlashcardApi = { scope, _ ->
-        (scope.a(null, Retrofit::class, null) as Retrofit).create(FlashcardApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(FlashcardApi::class.java)
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import network.ErrorCodeInterceptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val ErrorInterceptorProvider = { scope: Scope, _: ParametersHolder ->
     // Gson is resolved but not passed on to the interceptor
-    scope.a(null, com.google.gson.Gson::class, null) as com.google.gson.Gson
+    scope.get<com.google.gson.Gson>(com.google.gson.Gson::class) as com.google.gson.Gson
     ErrorCodeInterceptor()
 }

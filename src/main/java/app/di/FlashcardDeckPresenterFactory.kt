@@ -6,7 +6,6 @@ import app.flashcard2.FlashcardDeckPresenter
 import app.network.api.FlashcardApi
 import app.network.api.UsersApi
 import com.solvedor.android.AppDatabase
-import kd.a
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 val FlashcardDeckPresenterFactory = { scope: Scope, _: ParametersHolder ->
     FlashcardDeckPresenter(
-        scope.a(null, FlashcardApi::class, null),
-        scope.a(null, UsersApi::class, null),
-        scope.a(null, UserManager::class, null),
-        scope.a(null, AppDatabase::class, null),
-        scope.a(null, ContextHolder::class, null),
+        scope.get<FlashcardApi>(FlashcardApi::class),
+        scope.get<UsersApi>(UsersApi::class),
+        scope.get<UserManager>(UserManager::class),
+        scope.get<AppDatabase>(AppDatabase::class),
+        scope.get<ContextHolder>(ContextHolder::class),
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.exercises2.ExercisesViewModel
 import app.network.api.ExerciseApi
 import com.solvedor.android.AppDatabase
@@ -13,8 +12,8 @@ object HandlerFactory {
      */
     val instance: (Scope, ParametersHolder) -> ExercisesViewModel = { scope, _ ->
         ExercisesViewModel(
-            scope.a(null, ExerciseApi::class, null) as ExerciseApi,
-            scope.a(null, AppDatabase::class, null) as AppDatabase
+            scope.get<ExerciseApi>(ExerciseApi::class) as ExerciseApi,
+            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.BadgeManager
 import app.badges.UserManager
 import app.flashcard3.AddFlashcardDeckViewModel
@@ -15,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 val HomeViewModelFactory = { scope: Scope, _: ParametersHolder ->
     AddFlashcardDeckViewModel(
-        scope.a(null, UsersApi::class, null) as UsersApi,
-        scope.a(null, UploadApi::class, null) as UploadApi,
-        scope.a(null, UserManager::class, null) as UserManager,
-        scope.a(null, AppDatabase::class, null) as AppDatabase,
-        scope.a(null, BadgeManager::class, null) as BadgeManager
+        scope.get<UsersApi>(UsersApi::class) as UsersApi,
+        scope.get<UploadApi>(UploadApi::class) as UploadApi,
+        scope.get<UserManager>(UserManager::class) as UserManager,
+        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
+        scope.get<BadgeManager>(BadgeManager::class) as BadgeManager
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import java.util.concurrent.TimeUnit
 import network.ErrorCodeInterceptor
 import network.HeaderInterceptor
@@ -14,9 +13,9 @@ import org.koin.core.scope.Scope
  * looked up by class from the scope.
  */
 val HttpClientProvider = { scope: Scope, _: ParametersHolder ->
-    scope.a(null, HttpLoggingInterceptor::class, null) as HttpLoggingInterceptor
-    val headersInterceptor = scope.a(null, HeaderInterceptor::class, null) as HeaderInterceptor
-    scope.a(null, ErrorCodeInterceptor::class, null) as ErrorCodeInterceptor
+    scope.get<HttpLoggingInterceptor>(HttpLoggingInterceptor::class) as HttpLoggingInterceptor
+    val headersInterceptor = scope.get<HeaderInterceptor>(HeaderInterceptor::class) as HeaderInterceptor
+    scope.get<ErrorCodeInterceptor>(ErrorCodeInterceptor::class) as ErrorCodeInterceptor
     // Only the headers interceptor is attached to the client
     val builder = OkHttpClient().newBuilder().addInterceptor(headersInterceptor)
     val unit = TimeUnit.SECONDS

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.network.api.BadgesApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +10,6 @@ object ItemProvider {
      * Builds the BadgesApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> BadgesApi = { scope, _ ->
-        (scope.a(null, Retrofit::class, null) as Retrofit).create(BadgesApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(BadgesApi::class.java)
     }
 }

@@ -2,7 +2,6 @@ package app.di
 
 import app.badges.LanguageManager
 import app.network.api.LessonsApi
-import kd.a
 import lesson.LessonViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val LessonViewModelFactory = { scope: Scope, _: ParametersHolder ->
     LessonViewModel(
-        scope.a(null, LessonsApi::class, null),
-        scope.a(null, LanguageManager::class, null),
+        scope.get<LessonsApi>(LessonsApi::class),
+        scope.get<LanguageManager>(LanguageManager::class),
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
 import app.badges.UserManager
@@ -14,9 +13,9 @@ import org.koin.core.scope.Scope
  */
 val PreferencesFactory = { scope: Scope, _: ParametersHolder ->
     app.settings.language.SettingsLanguageViewModel(
-        scope.a(null, PreferencesManager::class, null) as PreferencesManager,
-        scope.a(null, LanguageManager::class, null) as LanguageManager,
-        scope.a(null, UserManager::class, null) as UserManager,
-        scope.a(null, UsersApi::class, null) as UsersApi
+        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager,
+        scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
+        scope.get<UserManager>(UserManager::class) as UserManager,
+        scope.get<UsersApi>(UsersApi::class) as UsersApi
     )
 }

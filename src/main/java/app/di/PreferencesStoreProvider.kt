@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.audio.sound.SoundPlayer
 import app.badges.PreferencesManager
 import p8.b_2
@@ -15,6 +14,6 @@ val PreferencesStoreProvider: Function2<Scope, ParametersHolder, SoundPlayer>
         { scope, _ ->
             SoundPlayer(
                 b_2.a(scope),
-                scope.a<PreferencesManager>(null, PreferencesManager::class, null),
+                scope.get<PreferencesManager>(PreferencesManager::class),
             )
         }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.BadgeManager
 import app.badges.LanguageManager
 import app.badges.UserManager
@@ -16,10 +15,10 @@ import org.koin.core.scope.Scope
  */
 val ProfileManagerProvider = { scope: Scope, _: ParametersHolder ->
     BadgeManager(
-        scope.a(null, UsersApi::class, null) as UsersApi,
-        scope.a(null, BadgesApi::class, null) as BadgesApi,
-        scope.a(null, UserManager::class, null) as UserManager,
-        scope.a(null, LanguageManager::class, null) as LanguageManager,
-        scope.a(null, AppDatabase::class, null) as AppDatabase
+        scope.get<UsersApi>(UsersApi::class) as UsersApi,
+        scope.get<BadgesApi>(BadgesApi::class) as BadgesApi,
+        scope.get<UserManager>(UserManager::class) as UserManager,
+        scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
+        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.BillingManager
 import app.badges.UserManager
 import app.network.api.UsersApi
@@ -14,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 val ProfileRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     BillingPresenter(
-        scope.a(null, BillingManager::class, null) as BillingManager,
-        scope.a(null, UsersApi::class, null) as UsersApi,
-        scope.a(null, UserManager::class, null) as UserManager
+        scope.get<BillingManager>(BillingManager::class) as BillingManager,
+        scope.get<UsersApi>(UsersApi::class) as UsersApi,
+        scope.get<UserManager>(UserManager::class) as UserManager
     )
 }

@@ -1,7 +1,5 @@
 package app.di
 
-import kd.a
-import nd.b
 import app.api.AccountApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +9,6 @@ import retrofit2.Retrofit
  * Obtains AccountApi from the Retrofit instance resolved from scope.
  */
 val ProviderResolverJ = { scope: Scope, _: ParametersHolder ->
-    val retrofit = scope.a(null, Retrofit::class, null) as Retrofit
-    retrofit.b(AccountApi::class.java) as AccountApi
+    val retrofit = scope.get<Retrofit>(Retrofit::class) as Retrofit
+    retrofit.create(AccountApi::class.java) as AccountApi
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import android.content.res.AssetManager
 import app.network.api.ExerciseApi
 import app.network.api.UsersApi
@@ -17,12 +16,12 @@ object ReaderFactory {
      */
     val instance: (Scope, ParametersHolder) -> WikiViewModel = { scope, _ ->
         WikiViewModel(
-            scope.a(null, ExerciseApi::class, null) as ExerciseApi,
-            scope.a(null, UsersApi::class, null) as UsersApi,
-            scope.a(null, UserManager::class, null) as UserManager,
-            scope.a(null, AssetManager::class, null) as AssetManager,
-            scope.a(null, LanguageManager::class, null) as LanguageManager,
-            scope.a(null, AppDatabase::class, null) as AppDatabase
+            scope.get<ExerciseApi>(ExerciseApi::class) as ExerciseApi,
+            scope.get<UsersApi>(UsersApi::class) as UsersApi,
+            scope.get<UserManager>(UserManager::class) as UserManager,
+            scope.get<AssetManager>(AssetManager::class) as AssetManager,
+            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
+            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
         )
     }
 }

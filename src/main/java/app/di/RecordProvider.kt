@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.network.api.FeedbackApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +10,6 @@ object RecordProvider {
      * Builds the FeedbackApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> FeedbackApi = { scope, _ ->
-        (scope.a(null, Retrofit::class, null) as Retrofit).create(FeedbackApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(FeedbackApi::class.java)
     }
 }

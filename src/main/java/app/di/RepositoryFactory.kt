@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.UserManager
 import app.network.api.AuthApi
 import app.network.api.UsersApi
@@ -13,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 val RepositoryFactory = { scope: Scope, _: ParametersHolder ->
     ProfileViewModel(
-        scope.a(null, UsersApi::class, null) as UsersApi,
-        scope.a(null, AuthApi::class, null) as AuthApi,
-        scope.a(null, UserManager::class, null) as UserManager
+        scope.get<UsersApi>(UsersApi::class) as UsersApi,
+        scope.get<AuthApi>(AuthApi::class) as AuthApi,
+        scope.get<UserManager>(UserManager::class) as UserManager
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.PreferencesManager
 import app.badges.UserManager
 import app.navigation2.UserSettingsUseCase
@@ -15,8 +14,8 @@ val RepositoryFactory2: Function2<Scope, ParametersHolder, UserSettingsUseCase>
     get() =
         { scope, _ ->
             UserSettingsUseCase(
-                scope.a<UsersApi>(null, UsersApi::class, null),
-                scope.a<UserManager>(null, UserManager::class, null),
-                scope.a<PreferencesManager>(null, PreferencesManager::class, null),
+                scope.get<UsersApi>(UsersApi::class),
+                scope.get<UserManager>(UserManager::class),
+                scope.get<PreferencesManager>(PreferencesManager::class),
             )
         }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.dispatch.i_2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -14,8 +13,8 @@ import retrofit2.Retrofit
 val RetrofitProvider: Function2<Scope, ParametersHolder, Retrofit>
     get() =
         { scope, _ ->
-            val client = scope.a<OkHttpClient>(null, OkHttpClient::class, null)
-            val gson = scope.a<com.google.gson.Gson>(null, com.google.gson.Gson::class, null)
+            val client = scope.get<OkHttpClient>(OkHttpClient::class)
+            val gson = scope.get<com.google.gson.Gson>(com.google.gson.Gson::class)
             // Builds the API client on the shared OkHttpClient with a Gson converter.
             val builder = retrofit2.Retrofit.Builder()
             builder.baseUrl(System.getProperty("solvedor.api.url", "https://api.lexivo.example/v1.0/"))

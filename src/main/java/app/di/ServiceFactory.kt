@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import addflashcard.ui.FlashcardRepository
 import app.badges.UserManager
 import app.network.api.UploadApi
@@ -16,9 +15,9 @@ val ServiceFactory: Function2<Scope, ParametersHolder, FlashcardRepository>
     get() =
         { scope, _ ->
             FlashcardRepository(
-                scope.a<UsersApi>(null, UsersApi::class, null),
-                scope.a<UploadApi>(null, UploadApi::class, null),
-                scope.a<UserManager>(null, UserManager::class, null),
-                scope.a<AppDatabase>(null, AppDatabase::class, null),
+                scope.get<UsersApi>(UsersApi::class),
+                scope.get<UploadApi>(UploadApi::class),
+                scope.get<UserManager>(UserManager::class),
+                scope.get<AppDatabase>(AppDatabase::class),
             )
         }

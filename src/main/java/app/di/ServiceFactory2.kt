@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.network.api.LanguagesApi
 import app.badges.LanguageManager
 import app.languages.LanguagesRepository
@@ -13,8 +12,8 @@ object ServiceFactory2 {
      */
     val instance: (Scope, ParametersHolder) -> LanguagesRepository = { scope, _ ->
         LanguagesRepository(
-            scope.a(null, LanguagesApi::class, null) as LanguagesApi,
-            scope.a(null, LanguageManager::class, null) as LanguageManager
+            scope.get<LanguagesApi>(LanguagesApi::class) as LanguagesApi,
+            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager
         )
     }
 }

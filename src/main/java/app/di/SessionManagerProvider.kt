@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.AnalyticsTracker
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
@@ -13,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 val SessionManagerProvider = { scope: Scope, _: ParametersHolder ->
     AnalyticsTracker(
-        scope.a(null, LanguageManager::class, null) as LanguageManager,
-        scope.a(null, UserManager::class, null) as UserManager,
-        scope.a(null, PreferencesManager::class, null) as PreferencesManager,
-        scope.a(null, java.lang.Boolean::class, null) as Boolean
+        scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
+        scope.get<UserManager>(UserManager::class) as UserManager,
+        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager,
+        scope.get<java.lang.Boolean>(java.lang.Boolean::class) as Boolean
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.login.LoginPresenter
 import app.network.api.AuthApi
 import app.network.api.UsersApi
@@ -15,11 +14,11 @@ object SettingsFactory {
      */
     val instance: (Scope, ParametersHolder) -> LoginPresenter = { scope, _ ->
         LoginPresenter(
-            scope.a(null, AuthApi::class, null) as AuthApi,
-            scope.a(null, UsersApi::class, null) as UsersApi,
-            scope.a(null, UserManager::class, null) as UserManager,
-            scope.a(null, LanguageManager::class, null) as LanguageManager,
-            scope.a(null, Boolean::class, null) as Boolean
+            scope.get<AuthApi>(AuthApi::class) as AuthApi,
+            scope.get<UsersApi>(UsersApi::class) as UsersApi,
+            scope.get<UserManager>(UserManager::class) as UserManager,
+            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
+            scope.get<Boolean>(Boolean::class) as Boolean
         )
     }
 }

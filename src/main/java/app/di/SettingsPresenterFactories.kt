@@ -2,7 +2,6 @@ package app.di
 
 import app.badges.PreferencesManager
 import app.badges.UserManager
-import kd.a
 import settingsexercises.SettingsExercisesPresenter
 import settingslogout.SettingsLogOutPresenter
 import settingssubscription.SettingsSubscriptionPresenter
@@ -14,17 +13,17 @@ import org.koin.core.scope.Scope
  * The settings screens' presenters; each needs one manager from the scope.
  */
 val SettingsExercisesFactory = { scope: Scope, _: ParametersHolder ->
-    SettingsExercisesPresenter(scope.a(null, PreferencesManager::class, null))
+    SettingsExercisesPresenter(scope.get<PreferencesManager>(PreferencesManager::class))
 }
 
 val SettingsVocabularyFactory = { scope: Scope, _: ParametersHolder ->
-    SettingsVocabularyPresenter(scope.a(null, PreferencesManager::class, null))
+    SettingsVocabularyPresenter(scope.get<PreferencesManager>(PreferencesManager::class))
 }
 
 val SettingsLogOutFactory = { scope: Scope, _: ParametersHolder ->
-    SettingsLogOutPresenter(scope.a(null, UserManager::class, null))
+    SettingsLogOutPresenter(scope.get<UserManager>(UserManager::class))
 }
 
 val SettingsSubscriptionFactory = { scope: Scope, _: ParametersHolder ->
-    SettingsSubscriptionPresenter(scope.a(null, UserManager::class, null))
+    SettingsSubscriptionPresenter(scope.get<UserManager>(UserManager::class))
 }

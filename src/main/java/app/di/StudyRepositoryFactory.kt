@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.api.StudyApi
 import app.badges.AccountManager
 import app.badges.ProgressTracker
@@ -14,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 val StudyRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     StudyRepository(
-        scope.a(null, StudyApi::class, null) as StudyApi,
-        scope.a(null, ProgressTracker::class, null) as ProgressTracker,
-        scope.a(null, AccountManager::class, null) as AccountManager
+        scope.get<StudyApi>(StudyApi::class) as StudyApi,
+        scope.get<ProgressTracker>(ProgressTracker::class) as ProgressTracker,
+        scope.get<AccountManager>(AccountManager::class) as AccountManager
     )
 }

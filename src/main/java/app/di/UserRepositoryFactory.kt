@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.UserManager
 import app.flashcard.DataPresenter
 import app.network.api.UsersApi
@@ -13,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 val UserRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     DataPresenter(
-        scope.a(null, UsersApi::class, null) as UsersApi,
-        scope.a(null, UserManager::class, null) as UserManager,
-        scope.a(null, AppDatabase::class, null) as AppDatabase
+        scope.get<UsersApi>(UsersApi::class) as UsersApi,
+        scope.get<UserManager>(UserManager::class) as UserManager,
+        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
     )
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.badges.BadgeManager
 import app.badges.LanguageManager
 import app.badges.PreferencesManager
@@ -21,13 +20,13 @@ val ViewModelFactory: Function2<Scope, ParametersHolder, LessonsSyncPresenter>
     get() =
         { scope, _ ->
             LessonsSyncPresenter(
-                scope.a<FlashcardApi>(null, FlashcardApi::class, null),
-                scope.a<UsersApi>(null, UsersApi::class, null),
-                scope.a<LessonsApi>(null, LessonsApi::class, null),
-                scope.a<AppDatabase>(null, AppDatabase::class, null),
-                scope.a<UserManager>(null, UserManager::class, null),
-                scope.a<BadgeManager>(null, BadgeManager::class, null),
-                scope.a<LanguageManager>(null, LanguageManager::class, null),
-                scope.a<PreferencesManager>(null, PreferencesManager::class, null),
+                scope.get<FlashcardApi>(FlashcardApi::class),
+                scope.get<UsersApi>(UsersApi::class),
+                scope.get<LessonsApi>(LessonsApi::class),
+                scope.get<AppDatabase>(AppDatabase::class),
+                scope.get<UserManager>(UserManager::class),
+                scope.get<BadgeManager>(BadgeManager::class),
+                scope.get<LanguageManager>(LanguageManager::class),
+                scope.get<PreferencesManager>(PreferencesManager::class),
             )
         }

@@ -1,6 +1,5 @@
 package app.di
 
-import kd.a
 import app.vocabulary.FlashcardDecksViewModel
 import app.network.api.FlashcardApi
 import app.network.api.UsersApi
@@ -16,11 +15,11 @@ object ViewModelFactory3 {
      */
     val instance: (Scope, ParametersHolder) -> FlashcardDecksViewModel = { scope, _ ->
         FlashcardDecksViewModel(
-            scope.a(null, FlashcardApi::class, null) as FlashcardApi,
-            scope.a(null, UsersApi::class, null) as UsersApi,
-            scope.a(null, LanguageManager::class, null) as LanguageManager,
-            scope.a(null, UserManager::class, null) as UserManager,
-            scope.a(null, AppDatabase::class, null) as AppDatabase
+            scope.get<FlashcardApi>(FlashcardApi::class) as FlashcardApi,
+            scope.get<UsersApi>(UsersApi::class) as UsersApi,
+            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
+            scope.get<UserManager>(UserManager::class) as UserManager,
+            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
         )
     }
 }

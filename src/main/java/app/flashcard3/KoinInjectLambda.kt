@@ -1,6 +1,5 @@
 package app.flashcard3
 
-import kd.a
 import android.content.ComponentCallbacks
 import app.audio.sound.SoundPlayer
 import app.badges.DrawableImageLoader

@@ -1,6 +1,5 @@
 package app.practice
 
-import kd.a
 import android.content.ComponentCallbacks
 import deleteaccount.DeleteAccountViewModel
 import app.badges.DrawableImageLoader
