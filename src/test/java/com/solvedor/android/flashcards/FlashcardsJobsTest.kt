@@ -151,7 +151,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i1i4_guestOpensAGlobalDeckAndSeesItsCards() {
+    fun guestOpensAGlobalDeckAndSeesItsCards() {
         val (main, tab) = vocabularyTab()
         val (_, deck) = openDeck(main, tab, 0, 0)
         val fragment = deckFragment(deck)
@@ -160,7 +160,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i2i8_guestCreatesADeckAndACardInRoom() {
+    fun guestCreatesADeckAndACardInRoom() {
         val (main, tab) = vocabularyTab()
         var language: com.solvedor.android.data.model.Language? = null
         val (request, add) = createDeck(main, "Meine Wörter") { add ->
@@ -185,7 +185,7 @@ class FlashcardsJobsTest {
         addCard(deck, "der Tisch", "the table")
         assertTrue(waitUntil { fragment.flashcards.size == 1 })
 
-        // I11/I12 for a guest: the card, then the deck, are deleted from Room.
+        // For a guest, the card, then the deck, are deleted from Room.
         fragment.binding!!.rvFlashcards.holder(0).itemView.performClick()
         waitUntil(1_000) { false }
         shadowOf(deck).clickMenuItem(R.id.delete)
@@ -216,7 +216,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i2i8_aDeckOrCardWithAnEmptyTextIsRefused() {
+    fun aDeckOrCardWithAnEmptyTextIsRefused() {
         val (main, tab) = vocabularyTab()
         shadowOf(main).clickMenuItem(R.id.add)
         val (_, add) = started(main, AddFlashcardDeckActivity::class.java)
@@ -240,7 +240,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i1_aRefusedSessionShowsTheErrorView() {
+    fun aRefusedSessionShowsTheErrorView() {
         val preferences = GlobalContext.get().get<PreferencesManager>()
         preferences.putString2("key-id", UUID.randomUUID().toString())
         preferences.putString2("key-access-token", "expired")
@@ -255,7 +255,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i2i8_userCreatesADeckWithAPhotoAndCardsOnTheStandIn() {
+    fun userCreatesADeckWithAPhotoAndCardsOnTheStandIn() {
         signUp()
         val (main, tab) = vocabularyTab()
         val photo = File.createTempFile("deck", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
@@ -280,7 +280,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i10i9i11_userViewsFlipsEditsAndDeletesACard() {
+    fun userViewsFlipsEditsAndDeletesACard() {
         signUp()
         val (main, tab) = vocabularyTab()
         val (request, add) = createDeck(main, "Garten")
@@ -313,7 +313,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i13i12_userEditsThenDeletesADeck() {
+    fun userEditsThenDeletesADeck() {
         signUp()
         val (main, tab) = vocabularyTab()
         val (request, add) = createDeck(main, "Schule") { pickOutLanguage(it, "nl") }
@@ -340,7 +340,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i5_practiseAGlobalDeckAsChoiceAndConnectItems() {
+    fun practiseAGlobalDeckAsChoiceAndConnectItems() {
         val (main, tab) = vocabularyTab()
         val (_, deck) = openDeck(main, tab, 0, 0)
         val fragment = deckFragment(deck)
@@ -364,7 +364,7 @@ class FlashcardsJobsTest {
     private fun loaded(player: ExercisesActivity): List<Exercise> = runCatching { player.exercises }.getOrDefault(emptyList())
 
     @Test
-    fun i6i7i14_userSwipesADeckAndTheSummaryIsSubmitted() {
+    fun userSwipesADeckAndTheSummaryIsSubmitted() {
         signUp()
         val (main, tab) = vocabularyTab()
         val (deckRequest, deck) = openDeck(main, tab, 0, 0)
@@ -382,7 +382,7 @@ class FlashcardsJobsTest {
         assertEquals(3, submitted()[0].masteredFlashcardCount)
         assertTrue(waitUntil { users.getSubmittedFlashcards(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities.size == 4 })
 
-        // I4/I14: opened again, the deck shows its progress and leaves the mastered cards out of the practice.
+        // Opened again, the deck shows its progress and leaves the mastered cards out of the practice.
         val again = Robolectric.buildActivity(FlashcardDeckActivity::class.java, deckRequest).setup().get()
         val reopened = deckFragment(again)
         assertTrue(waitUntil { reopened.flashcards.isNotEmpty() })
@@ -423,7 +423,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i6_theStackFlipsUndoesRestartsAndShuffles() {
+    fun theStackFlipsUndoesRestartsAndShuffles() {
         val (cards, stack) = cardStack()
         val controls = stack.binding!!
         stack.binding!!.rvStack.holder(0)
@@ -446,7 +446,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i7_aGuestSeesTheSummaryWithoutSubmitting() {
+    fun aGuestSeesTheSummaryWithoutSubmitting() {
         val (cards, stack) = cardStack()
         repeat(4) { swipe(stack, right = true) }
         advance(1_000)
@@ -459,7 +459,7 @@ class FlashcardsJobsTest {
     }
 
     @Test
-    fun i3_aGroupListsItsDecksAndGatesPremiumOnes() {
+    fun aGroupListsItsDecksAndGatesPremiumOnes() {
         val (main, tab) = vocabularyTab()
         val groups = tab.getPresenter().deckViewModels
         val premiumGroup = groups.indexOfFirst { g -> g.flashcardDecks.any { it.premium } }
