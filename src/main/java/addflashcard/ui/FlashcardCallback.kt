@@ -68,7 +68,7 @@ class FlashcardCallback(
             val binding = (view as AddFlashcardActivity).binding as AddFlashcardBinding
             // On error the form is shown again with the message; nothing happens without a view.
             binding.clForm.show()
-            Toast.makeText(view as AddFlashcardActivity, error.message, Toast.LENGTH_LONG).show()
+            Toast.makeText(view, error.message, Toast.LENGTH_LONG).show()
         }
         error.message
     }
