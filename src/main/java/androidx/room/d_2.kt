@@ -117,15 +117,15 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                 val executor: Executor = (second as Executor)
                 val completionCallback: TaskCompletionSource<Any?> = (third as TaskCompletionSource<Any?>)
                 val executorService: ExecutorService = b9.l0_2.a
-                // An Exception from call(), from the cast or from d goes to completionCallback.a
-                // instead of propagating. A non-Exception Throwable still escapes.
+                // An Exception from call(), from the cast or from addOnCompleteListener goes to
+                // completionCallback.setException instead of propagating. A non-Exception Throwable still escapes.
                 try
                 {
-                    (callable.call() as Task<Any?>).d(executor, b9.k0_2(2, completionCallback))
+                    (callable.call() as Task<Any?>).addOnCompleteListener(executor, b9.k0_2(2, completionCallback))
                 }
                 catch (e2: Exception)
                 {
-                    completionCallback.a(e2)
+                    completionCallback.setException(e2)
                 }
             }
             7 ->
@@ -141,7 +141,7 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                 {
                     // This runs whether c returns or throws. An exception from c still propagates
                     // after the callback.
-                    completionCallback2.b(null)
+                    completionCallback2.setResult(null)
                 }
             }
             8 ->
@@ -154,11 +154,11 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                 // IOException("Canceled") even when a parsed result was passed in.
                 if (ioe.m.isCanceled())
                 {
-                    httpCallback.a(ioe, IOException("Canceled"))
+                    httpCallback.onFailure(ioe, IOException("Canceled"))
                 }
                 else
                 {
-                    httpCallback.b(ioe, parsed)
+                    httpCallback.onResponse(ioe, parsed)
                 }
             }
             else ->
@@ -166,7 +166,7 @@ class d_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : R
                 val httpCall2: nd.m_2 = (first as nd.m_2)
                 val httpCallback2: Callback<Any?> = (second as Callback<Any?>)
                 val th: Throwable = (third as Throwable)
-                httpCallback2.a((httpCall2.n as nd.s_2<Any?>), th)
+                httpCallback2.onFailure((httpCall2.n as nd.s_2<Any?>), th)
             }
         }
     }

@@ -3,18 +3,10 @@
 
 package app.coroutines
 
-import kotlinx.coroutines.Job
-import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
-/** The key of a job in a coroutine context. */
-val Job.Key.c: Job.Key get() = this
 
-/** Whether the job is active. */
-fun Job.a(): Boolean = isActive
 
-/** Why the job was cancelled (or that it completed). */
-fun Job.A(): CancellationException = getCancellationException()
 
 /** Hands an uncaught coroutine exception to the pre-handler. */
 fun ic.b_2.I(context: CoroutineContext, exception: Throwable) = handleException(context, exception)

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.coroutines
 
 import android.os.Looper
@@ -160,8 +162,8 @@ public suspend inline fun <T> runWithContext(
             else hc.y_2.a(oldContext, context, false)
         }
         // always check for cancellation of the new context
-        val job = newContext[kotlinx.coroutines.Job.Key.c] as Job?
-        if (job != null && !job.a()) throw (job as kotlinx.coroutines.Job).A()
+        val job = newContext[kotlinx.coroutines.Job.Key] as Job?
+        if (job != null && !job.isActive) throw (job as kotlinx.coroutines.Job).getCancellationException()
         // Same context: block runs directly through mc.y_2, with no dispatch.
         if (newContext === oldContext) {
             val coroutine = mc.y_2(uCont, newContext)

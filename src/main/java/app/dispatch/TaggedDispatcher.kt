@@ -253,7 +253,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
             val callback = loader.callback
             val originalKey = loader.originalKey
             val fetcher = entry.fetcher
-            callback.onFetchFailed(originalKey, e, fetcher, fetcher.e())
+            callback.onFetchFailed(originalKey, e, fetcher, fetcher.dataSource)
         }
     }
 
@@ -265,12 +265,12 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
             val cacheStrategy = loader.helper.diskCacheStrategy
             // Cacheable non-null data is stored and the job rescheduled, so it is written to the
             // data cache before use. Null or uncacheable data goes straight to the callback.
-            if (data != null && cacheStrategy.isDataCacheable(entry.fetcher.e())) {
+            if (data != null && cacheStrategy.isDataCacheable(entry.fetcher.dataSource)) {
                 loader.dataToCache = data
                 loader.callback.reschedule()
             } else {
                 val fetcher = entry.fetcher
-                loader.callback.onFetchReady(entry.sourceKey, data, fetcher, fetcher.e(), loader.originalKey)
+                loader.callback.onFetchReady(entry.sourceKey, data, fetcher, fetcher.dataSource, loader.originalKey)
             }
         }
     }
@@ -424,7 +424,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
             val builder = KeyRecord.newBuilder()
             val typeUrl = (request as KeyTypeHandler).getTypeUrl()
             builder.setTypeUrl(typeUrl)
-            val value = newKey.h()
+            val value = newKey.toByteString()
             builder.setValue(value)
             val materialType = (request as KeyTypeHandler).keyMaterialType()
             builder.setKeyMaterialType(materialType)
