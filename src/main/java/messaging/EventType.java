@@ -3,7 +3,7 @@ package messaging;
 /**
  * getNumber returns the number passed to each constant's constructor.
  */
-public enum EventType implements q9.d_2 {
+public enum EventType implements com.google.firebase.encoders.proto.ProtoEnum {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2);

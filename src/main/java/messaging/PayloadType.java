@@ -3,7 +3,7 @@ package messaging;
 /**
  * getNumber returns the number passed to each constant's constructor.
  */
-public enum PayloadType implements q9.d_2 {
+public enum PayloadType implements com.google.firebase.encoders.proto.ProtoEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),

@@ -3,7 +3,7 @@ package messaging;
 /**
  * getNumber returns the number passed to each constant's constructor.
  */
-public enum PlatformType implements q9.d_2 {
+public enum PlatformType implements com.google.firebase.encoders.proto.ProtoEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),

@@ -129,7 +129,7 @@ inline fun handleCoroutineException(context: CoroutineContext, exception: Throwa
     // thread's uncaught handler, wrapped unless it is the same exception.
     for (handler in mc.g_2.a as Collection<CoroutineExceptionHandler>) {
         try {
-            (handler as ic.b_2).I(context, exception)
+            (handler as ic.b_2).handleException(context, exception)
         } catch (e: mc.k_2) {
             return
         } catch (t: Throwable) {
@@ -167,7 +167,7 @@ public suspend inline fun <T> runWithContext(
         // Same context: block runs directly through mc.y_2, with no dispatch.
         if (newContext === oldContext) {
             val coroutine = mc.y_2(uCont, newContext)
-            p8.b_2.f(coroutine, coroutine, block)
+            coroutine.startUndispatched(coroutine, block)
         } else if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
             val coroutine = hc.q0_2(uCont, newContext)
             nc.a_2.b(block, coroutine, coroutine)
@@ -200,7 +200,7 @@ public suspend inline fun <T> runWithContext(
             // if block throws.
             val oldValue = mc.f0_2.b(threadContext, null)
             try {
-                p8.b_2.f(coroutine, coroutine, block)
+                coroutine.startUndispatched(coroutine, block)
             } finally {
                 mc.f0_2.a(threadContext, oldValue)
             }

@@ -2,7 +2,7 @@ package app.di
 
 import androidx.room.Room
 import com.solvedor.android.AppDatabase
-import p8.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,7 +14,7 @@ val DatabaseProvider: Function2<Scope, ParametersHolder, AppDatabase>
     get() =
         { scope, _ ->
             Room
-                .databaseBuilder(b_2.a(scope), AppDatabase::class.java, "lexivo")
+                .databaseBuilder(scope.androidContext(), AppDatabase::class.java, "lexivo")
                 .addMigrations(BadgesRepository.migration)
                 .addCallback(DatabaseCallback())
                 .fallbackToDestructiveMigration()

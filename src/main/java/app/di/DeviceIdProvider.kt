@@ -2,7 +2,7 @@ package app.di
 
 import android.provider.Settings
 import java.util.UUID
-import p8.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 val DeviceIdProvider: Function2<Scope, ParametersHolder, UUID>
     get() =
         { scope, _ ->
-            val ctx = b_2.a(scope)
+            val ctx = scope.androidContext()
             val androidId = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
 
             // Fall back to a random UUID when ANDROID_ID is missing, blank or the fixed value 9774d56d682e549c.

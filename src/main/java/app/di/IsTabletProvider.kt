@@ -1,6 +1,7 @@
 package app.di
 
 import com.solvedor.android.R
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,5 +9,5 @@ import org.koin.core.scope.Scope
  * The value comes from the boolean resource, so it follows configuration qualifiers.
  */
 val IsTabletProvider = { scope: Scope, _: ParametersHolder ->
-    p8.b_2.a(scope).resources.getBoolean(R.bool.is_tablet)
+    scope.androidContext().resources.getBoolean(R.bool.is_tablet)
 }

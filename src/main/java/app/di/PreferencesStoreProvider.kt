@@ -2,7 +2,7 @@ package app.di
 
 import app.audio.sound.SoundPlayer
 import app.badges.PreferencesManager
-import p8.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ val PreferencesStoreProvider: Function2<Scope, ParametersHolder, SoundPlayer>
     get() =
         { scope, _ ->
             SoundPlayer(
-                b_2.a(scope),
+                scope.androidContext(),
                 scope.get<PreferencesManager>(PreferencesManager::class),
             )
         }

@@ -3,13 +3,15 @@ package app.scope
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.Koin
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 class ScopeRegistry(
     val _koin: Koin,
 ) {
 
-    val scopeQualifiers: HashSet<id.a_2> = hashSetOf()
+    val scopeQualifiers: HashSet<Qualifier> = hashSetOf()
     val scopes: ConcurrentHashMap<String, Scope> = ConcurrentHashMap()
 
     /**
@@ -24,7 +26,7 @@ class ScopeRegistry(
     }
 
     companion object {
-        val rootQualifier = id.a_2()
+        val rootQualifier = StringQualifier("_")
     }
 
 }
