@@ -30,8 +30,8 @@ import com.google.android.gms.internal.measurement.d6_2
 import com.google.android.gms.internal.measurement.j6_2
 import com.google.android.gms.internal.measurement.w5_2
 import com.google.android.gms.internal.measurement.z5_2
-import com.google.crypto.tink.shaded.protobuf.s_2
-import com.google.crypto.tink.shaded.protobuf.x0_2
+import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 
 import picker.PickMode
 import picker.ReturnMode
@@ -107,7 +107,7 @@ import com.google.android.gms.tasks.Task
  * One object that plays a different role depending on [kind]; [request] and [target]
  * hold the two operands of that role.
  */
-class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, ResourceEncoder<Any>,
+class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, ResourceEncoder<Any>,
     DecodeCallbacks, ValueProvider<Any?>, TaskContinuation, ResponseCallback {
 
     @JvmField val kind: Int
@@ -415,7 +415,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
     }
 
     @Throws(GeneralSecurityException::class)
-    fun newKeyData(keyFormat: s_2?): KeyRecord {
+    fun newKeyData(keyFormat: ByteString?): KeyRecord {
         try {
             val keyFactory = (request as KeyTypeHandler).keyFactory()
             val parsedFormat = keyFactory.parseKeyFormat(keyFormat)
@@ -429,7 +429,7 @@ class TaggedDispatcher : OrientationReader, com.bumptech.glide.load.data.d_2, Re
             val materialType = (request as KeyTypeHandler).keyMaterialType()
             builder.setKeyMaterialType(materialType)
             return builder.build() as KeyRecord
-        } catch (e: x0_2) {
+        } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Unexpected proto", e)
         }
     }
