@@ -1,6 +1,9 @@
 package reactive;
 
 import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -82,8 +85,8 @@ public final class StreamSubscriber implements FlowableSubscriber, Subscription 
     @Override
     public final void onError(Throwable error) {
         if (this.terminated) {
-            // Errors arriving after termination never reach downstream; they go to yb.a_2.a.
-            yb.a_2.a(error);
+            // Errors arriving after termination never reach downstream; they go to RxJavaPlugins.onError.
+            RxJavaPlugins.onError(error);
             return;
         }
         boolean alreadyTerminated = true;
@@ -107,7 +110,7 @@ public final class StreamSubscriber implements FlowableSubscriber, Subscription 
             }
         }
         if (alreadyTerminated) {
-            yb.a_2.a(error);
+            RxJavaPlugins.onError(error);
         } else {
             this.downstream.onError(error);
         }
@@ -121,7 +124,7 @@ public final class StreamSubscriber implements FlowableSubscriber, Subscription 
         // A null value cancels upstream and is reported as an error instead of being forwarded.
         if (value == null) {
             this.upstream.cancel();
-            onError(wb.e.a("onNext called with a null value."));
+            onError(ExceptionHelper.createNullPointerException("onNext called with a null value."));
             return;
         }
         synchronized (this) {
@@ -147,8 +150,8 @@ public final class StreamSubscriber implements FlowableSubscriber, Subscription 
 
     @Override
     public final void onSubscribe(Subscription subscription) {
-        // Only a subscription accepted by vb.e.g is stored and passed downstream.
-        if (vb.e.g(this.upstream, subscription)) {
+        // Only a subscription accepted by SubscriptionHelper.validate is stored and passed downstream.
+        if (SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
             this.downstream.onSubscribe(this);
         }

@@ -16,8 +16,8 @@ val ApiServiceProvider = { scope: Scope, _: ParametersHolder ->
     val builder = retrofit2.Retrofit.Builder()
     builder.baseUrl(System.getProperty("solvedor.assets.url", "https://assets.app.example/"))
     builder.client(client)
-    builder.addConverterFactory(pd.a_2(gson))
-    builder.addCallAdapterFactory(od.i_2())
+    builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+    builder.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
     val retrofit = builder.build()
     retrofit.create(UploadApi::class.java) as UploadApi
 }

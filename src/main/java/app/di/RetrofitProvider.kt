@@ -1,6 +1,5 @@
 package app.di
 
-import app.dispatch.i_2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,7 +18,7 @@ val RetrofitProvider: Function2<Scope, ParametersHolder, Retrofit>
             val builder = retrofit2.Retrofit.Builder()
             builder.baseUrl(System.getProperty("solvedor.api.url", "https://api.lexivo.example/v1.0/"))
             builder.client(client)
-            builder.addConverterFactory(pd.a_2(gson))
-            builder.addCallAdapterFactory(i_2())
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            builder.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
             builder.build()
         }
