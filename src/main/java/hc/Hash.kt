@@ -7,5 +7,3 @@ import java.security.MessageDigest
  */
 fun String.hash(): String =
     MessageDigest.getInstance("SHA-256").digest(toByteArray()).joinToString("") { "%02x".format(it) }
-
-/** The short name under which the code uses kotlinx.coroutines' exception handler service. */
