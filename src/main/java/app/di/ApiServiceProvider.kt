@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * slash.
  */
 val ApiServiceProvider = { scope: Scope, _: ParametersHolder ->
-    val client = scope.get<OkHttpClient>(OkHttpClient::class) as OkHttpClient
-    val gson = scope.get<com.google.gson.Gson>(com.google.gson.Gson::class) as com.google.gson.Gson
+    val client = scope.get<OkHttpClient>(OkHttpClient::class)
+    val gson = scope.get<com.google.gson.Gson>(com.google.gson.Gson::class)
     // Retrofit set up on the shared client, with Gson conversion and the call adapter factory
     val builder = retrofit2.Retrofit.Builder()
     builder.baseUrl(System.getProperty("solvedor.assets.url", "https://assets.app.example/"))

@@ -10,7 +10,7 @@ object AudioPlayerFactory {
      */
     val instance: (Scope, ParametersHolder) -> ExercisesPresenter = { scope, _ ->
         ExercisesPresenter(
-            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager
+            scope.get<LanguageManager>(LanguageManager::class)
         )
     }
 }

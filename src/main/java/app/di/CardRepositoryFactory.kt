@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope
  */
 val CardRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     CardRepository(
-        scope.get<CardApi>(CardApi::class) as CardApi,
-        scope.get<StudyApi>(StudyApi::class) as StudyApi,
-        scope.get<ProgressTracker>(ProgressTracker::class) as ProgressTracker,
-        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
-        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager,
+        scope.get<CardApi>(CardApi::class),
+        scope.get<StudyApi>(StudyApi::class),
+        scope.get<ProgressTracker>(ProgressTracker::class),
+        scope.get<AppDatabase>(AppDatabase::class),
+        scope.get<PreferencesManager>(PreferencesManager::class),
     )
 }

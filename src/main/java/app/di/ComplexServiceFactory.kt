@@ -16,12 +16,12 @@ object ComplexServiceFactory {
      */
     val instance: (Scope, ParametersHolder) -> LessonsPresenter = { scope, _ ->
         LessonsPresenter(
-            scope.get<LessonsApi>(LessonsApi::class) as LessonsApi,
-            scope.get<UsersApi>(UsersApi::class) as UsersApi,
-            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
-            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
-            scope.get<UserManager>(UserManager::class) as UserManager,
-            scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager
+            scope.get<LessonsApi>(LessonsApi::class),
+            scope.get<UsersApi>(UsersApi::class),
+            scope.get<AppDatabase>(AppDatabase::class),
+            scope.get<LanguageManager>(LanguageManager::class),
+            scope.get<UserManager>(UserManager::class),
+            scope.get<PreferencesManager>(PreferencesManager::class)
         )
     }
 }

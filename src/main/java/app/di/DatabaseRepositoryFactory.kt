@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 val DatabaseRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     SummaryViewModel(
-        scope.get<UsersApi>(UsersApi::class) as UsersApi,
-        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
-        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager
+        scope.get<UsersApi>(UsersApi::class),
+        scope.get<AppDatabase>(AppDatabase::class),
+        scope.get<PreferencesManager>(PreferencesManager::class)
     )
 }

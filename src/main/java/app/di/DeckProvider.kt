@@ -10,6 +10,6 @@ object DeckProvider {
      * Builds the ExerciseApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> ExerciseApi = { scope, _ ->
-        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(ExerciseApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class)).create(ExerciseApi::class.java)
     }
 }

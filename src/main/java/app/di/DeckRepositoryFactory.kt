@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val DeckRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     DeckRepository(
-        scope.get<DeckApi>(DeckApi::class) as DeckApi,
-        scope.get<AccountManager>(AccountManager::class) as AccountManager
+        scope.get<DeckApi>(DeckApi::class),
+        scope.get<AccountManager>(AccountManager::class)
     )
 }

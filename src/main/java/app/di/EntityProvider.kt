@@ -10,6 +10,6 @@ object EntityProvider {
      * Builds the FlashcardApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> FlashcardApi = { scope, _ ->
-        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(FlashcardApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class)).create(FlashcardApi::class.java)
     }
 }

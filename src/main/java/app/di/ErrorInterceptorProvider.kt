@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val ErrorInterceptorProvider = { scope: Scope, _: ParametersHolder ->
     // Gson is resolved but not passed on to the interceptor
-    scope.get<com.google.gson.Gson>(com.google.gson.Gson::class) as com.google.gson.Gson
+    scope.get<com.google.gson.Gson>(com.google.gson.Gson::class)
     ErrorCodeInterceptor()
 }

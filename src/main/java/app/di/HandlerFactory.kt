@@ -12,8 +12,8 @@ object HandlerFactory {
      */
     val instance: (Scope, ParametersHolder) -> ExercisesViewModel = { scope, _ ->
         ExercisesViewModel(
-            scope.get<ExerciseApi>(ExerciseApi::class) as ExerciseApi,
-            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
+            scope.get<ExerciseApi>(ExerciseApi::class),
+            scope.get<AppDatabase>(AppDatabase::class)
         )
     }
 }

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 val HomeViewModelFactory = { scope: Scope, _: ParametersHolder ->
     AddFlashcardDeckViewModel(
-        scope.get<UsersApi>(UsersApi::class) as UsersApi,
-        scope.get<UploadApi>(UploadApi::class) as UploadApi,
-        scope.get<UserManager>(UserManager::class) as UserManager,
-        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase,
-        scope.get<BadgeManager>(BadgeManager::class) as BadgeManager
+        scope.get<UsersApi>(UsersApi::class),
+        scope.get<UploadApi>(UploadApi::class),
+        scope.get<UserManager>(UserManager::class),
+        scope.get<AppDatabase>(AppDatabase::class),
+        scope.get<BadgeManager>(BadgeManager::class)
     )
 }

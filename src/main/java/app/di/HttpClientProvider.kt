@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  * looked up by class from the scope.
  */
 val HttpClientProvider = { scope: Scope, _: ParametersHolder ->
-    scope.get<HttpLoggingInterceptor>(HttpLoggingInterceptor::class) as HttpLoggingInterceptor
-    val headersInterceptor = scope.get<HeaderInterceptor>(HeaderInterceptor::class) as HeaderInterceptor
-    scope.get<ErrorCodeInterceptor>(ErrorCodeInterceptor::class) as ErrorCodeInterceptor
+    scope.get<HttpLoggingInterceptor>(HttpLoggingInterceptor::class)
+    val headersInterceptor = scope.get<HeaderInterceptor>(HeaderInterceptor::class)
+    scope.get<ErrorCodeInterceptor>(ErrorCodeInterceptor::class)
     // Only the headers interceptor is attached to the client
     val builder = OkHttpClient().newBuilder().addInterceptor(headersInterceptor)
     val unit = TimeUnit.SECONDS

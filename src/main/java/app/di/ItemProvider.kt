@@ -10,6 +10,6 @@ object ItemProvider {
      * Builds the BadgesApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> BadgesApi = { scope, _ ->
-        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(BadgesApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class)).create(BadgesApi::class.java)
     }
 }

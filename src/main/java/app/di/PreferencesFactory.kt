@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  */
 val PreferencesFactory = { scope: Scope, _: ParametersHolder ->
     app.settings.language.SettingsLanguageViewModel(
-        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager,
-        scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
-        scope.get<UserManager>(UserManager::class) as UserManager,
-        scope.get<UsersApi>(UsersApi::class) as UsersApi
+        scope.get<PreferencesManager>(PreferencesManager::class),
+        scope.get<LanguageManager>(LanguageManager::class),
+        scope.get<UserManager>(UserManager::class),
+        scope.get<UsersApi>(UsersApi::class)
     )
 }

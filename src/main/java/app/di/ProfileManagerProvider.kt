@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope
  */
 val ProfileManagerProvider = { scope: Scope, _: ParametersHolder ->
     BadgeManager(
-        scope.get<UsersApi>(UsersApi::class) as UsersApi,
-        scope.get<BadgesApi>(BadgesApi::class) as BadgesApi,
-        scope.get<UserManager>(UserManager::class) as UserManager,
-        scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
-        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
+        scope.get<UsersApi>(UsersApi::class),
+        scope.get<BadgesApi>(BadgesApi::class),
+        scope.get<UserManager>(UserManager::class),
+        scope.get<LanguageManager>(LanguageManager::class),
+        scope.get<AppDatabase>(AppDatabase::class)
     )
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 val ProfileRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     BillingPresenter(
-        scope.get<BillingManager>(BillingManager::class) as BillingManager,
-        scope.get<UsersApi>(UsersApi::class) as UsersApi,
-        scope.get<UserManager>(UserManager::class) as UserManager
+        scope.get<BillingManager>(BillingManager::class),
+        scope.get<UsersApi>(UsersApi::class),
+        scope.get<UserManager>(UserManager::class)
     )
 }

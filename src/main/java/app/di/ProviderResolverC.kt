@@ -9,6 +9,6 @@ import retrofit2.Retrofit
  * Obtains FlashcardApi from the Retrofit instance resolved from scope.
  */
 val ProviderResolverC = { scope: Scope, _: ParametersHolder ->
-    val retrofit = scope.get<Retrofit>(Retrofit::class) as Retrofit
+    val retrofit = scope.get<Retrofit>(Retrofit::class)
     retrofit.create(FlashcardApi::class.java) as FlashcardApi
 }

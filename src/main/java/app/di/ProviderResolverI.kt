@@ -9,6 +9,6 @@ import retrofit2.Retrofit
  * Obtains ProgressApi from the Retrofit instance resolved from scope.
  */
 val ProviderResolverI = { scope: Scope, _: ParametersHolder ->
-    val retrofit = scope.get<Retrofit>(Retrofit::class) as Retrofit
+    val retrofit = scope.get<Retrofit>(Retrofit::class)
     retrofit.create(ProgressApi::class.java) as ProgressApi
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit
  * Obtains AccountApi from the Retrofit instance resolved from scope.
  */
 val ProviderResolverJ = { scope: Scope, _: ParametersHolder ->
-    val retrofit = scope.get<Retrofit>(Retrofit::class) as Retrofit
+    val retrofit = scope.get<Retrofit>(Retrofit::class)
     retrofit.create(AccountApi::class.java) as AccountApi
 }

@@ -16,12 +16,12 @@ object ReaderFactory {
      */
     val instance: (Scope, ParametersHolder) -> WikiViewModel = { scope, _ ->
         WikiViewModel(
-            scope.get<ExerciseApi>(ExerciseApi::class) as ExerciseApi,
-            scope.get<UsersApi>(UsersApi::class) as UsersApi,
-            scope.get<UserManager>(UserManager::class) as UserManager,
-            scope.get<AssetManager>(AssetManager::class) as AssetManager,
-            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
-            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
+            scope.get<ExerciseApi>(ExerciseApi::class),
+            scope.get<UsersApi>(UsersApi::class),
+            scope.get<UserManager>(UserManager::class),
+            scope.get<AssetManager>(AssetManager::class),
+            scope.get<LanguageManager>(LanguageManager::class),
+            scope.get<AppDatabase>(AppDatabase::class)
         )
     }
 }

@@ -10,6 +10,6 @@ object RecordProvider {
      * Builds the FeedbackApi implementation from the scope's Retrofit instance.
      */
     val instance: (Scope, ParametersHolder) -> FeedbackApi = { scope, _ ->
-        (scope.get<Retrofit>(Retrofit::class) as Retrofit).create(FeedbackApi::class.java)
+        (scope.get<Retrofit>(Retrofit::class)).create(FeedbackApi::class.java)
     }
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 val RepositoryFactory = { scope: Scope, _: ParametersHolder ->
     ProfileViewModel(
-        scope.get<UsersApi>(UsersApi::class) as UsersApi,
-        scope.get<AuthApi>(AuthApi::class) as AuthApi,
-        scope.get<UserManager>(UserManager::class) as UserManager
+        scope.get<UsersApi>(UsersApi::class),
+        scope.get<AuthApi>(AuthApi::class),
+        scope.get<UserManager>(UserManager::class)
     )
 }

@@ -12,8 +12,8 @@ object ServiceFactory2 {
      */
     val instance: (Scope, ParametersHolder) -> LanguagesRepository = { scope, _ ->
         LanguagesRepository(
-            scope.get<LanguagesApi>(LanguagesApi::class) as LanguagesApi,
-            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager
+            scope.get<LanguagesApi>(LanguagesApi::class),
+            scope.get<LanguageManager>(LanguageManager::class)
         )
     }
 }

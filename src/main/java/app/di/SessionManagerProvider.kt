@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 val SessionManagerProvider = { scope: Scope, _: ParametersHolder ->
     AnalyticsTracker(
-        scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
-        scope.get<UserManager>(UserManager::class) as UserManager,
-        scope.get<PreferencesManager>(PreferencesManager::class) as PreferencesManager,
+        scope.get<LanguageManager>(LanguageManager::class),
+        scope.get<UserManager>(UserManager::class),
+        scope.get<PreferencesManager>(PreferencesManager::class),
         scope.get<java.lang.Boolean>(java.lang.Boolean::class) as Boolean
     )
 }

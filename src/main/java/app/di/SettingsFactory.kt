@@ -14,11 +14,11 @@ object SettingsFactory {
      */
     val instance: (Scope, ParametersHolder) -> LoginPresenter = { scope, _ ->
         LoginPresenter(
-            scope.get<AuthApi>(AuthApi::class) as AuthApi,
-            scope.get<UsersApi>(UsersApi::class) as UsersApi,
-            scope.get<UserManager>(UserManager::class) as UserManager,
-            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
-            scope.get<Boolean>(Boolean::class) as Boolean
+            scope.get<AuthApi>(AuthApi::class),
+            scope.get<UsersApi>(UsersApi::class),
+            scope.get<UserManager>(UserManager::class),
+            scope.get<LanguageManager>(LanguageManager::class),
+            scope.get<Boolean>(Boolean::class)
         )
     }
 }

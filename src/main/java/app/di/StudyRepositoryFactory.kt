@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 val StudyRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     StudyRepository(
-        scope.get<StudyApi>(StudyApi::class) as StudyApi,
-        scope.get<ProgressTracker>(ProgressTracker::class) as ProgressTracker,
-        scope.get<AccountManager>(AccountManager::class) as AccountManager
+        scope.get<StudyApi>(StudyApi::class),
+        scope.get<ProgressTracker>(ProgressTracker::class),
+        scope.get<AccountManager>(AccountManager::class)
     )
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 val UserRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     DataPresenter(
-        scope.get<UsersApi>(UsersApi::class) as UsersApi,
-        scope.get<UserManager>(UserManager::class) as UserManager,
-        scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
+        scope.get<UsersApi>(UsersApi::class),
+        scope.get<UserManager>(UserManager::class),
+        scope.get<AppDatabase>(AppDatabase::class)
     )
 }

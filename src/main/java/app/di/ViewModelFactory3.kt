@@ -15,11 +15,11 @@ object ViewModelFactory3 {
      */
     val instance: (Scope, ParametersHolder) -> FlashcardDecksViewModel = { scope, _ ->
         FlashcardDecksViewModel(
-            scope.get<FlashcardApi>(FlashcardApi::class) as FlashcardApi,
-            scope.get<UsersApi>(UsersApi::class) as UsersApi,
-            scope.get<LanguageManager>(LanguageManager::class) as LanguageManager,
-            scope.get<UserManager>(UserManager::class) as UserManager,
-            scope.get<AppDatabase>(AppDatabase::class) as AppDatabase
+            scope.get<FlashcardApi>(FlashcardApi::class),
+            scope.get<UsersApi>(UsersApi::class),
+            scope.get<LanguageManager>(LanguageManager::class),
+            scope.get<UserManager>(UserManager::class),
+            scope.get<AppDatabase>(AppDatabase::class)
         )
     }
 }
