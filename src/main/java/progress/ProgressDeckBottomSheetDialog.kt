@@ -18,18 +18,20 @@ import kotlin.math.roundToInt
 /**
  * A deck's progress: the mastered share of its last submission (percentage, 0 to 1), with the
  * mastered and total card counts, and every submission's mastered share by date in the order
- * given. onClosed runs when the sheet goes away.
+ * given. onClosed runs when the sheet goes away. A sheet that the system re-creates has no deck,
+ * so it closes.
  */
 class ProgressDeckBottomSheetDialog(
-    private val flashcardDeck: FlashcardDeck,
-    private val percentage: Float,
-    private val progressList: List<ProgressViewModel>,
-    private val lastSubmittedDeck: SubmittedFlashcardDeck,
-    private val onClosed: () -> Unit
+    private val flashcardDeck: FlashcardDeck? = null,
+    private val percentage: Float = 0f,
+    private val progressList: List<ProgressViewModel> = emptyList(),
+    private val lastSubmittedDeck: SubmittedFlashcardDeck? = null,
+    private val onClosed: () -> Unit = {}
 ) : BaseBottomSheetFragment<ProgressDeckSheetBinding>(ProgressDeckSheetBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (flashcardDeck == null || lastSubmittedDeck == null) return dismiss()
         binding.apply {
             pvDeck.setPictureContent(flashcardDeck.imageUri, flashcardDeck.imageName, flashcardDeck.emojiCodes)
             tvDeckName.text = flashcardDeck.inLangName

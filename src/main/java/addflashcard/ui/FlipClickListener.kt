@@ -33,10 +33,8 @@ class FlipClickListener(
                         backView = binding.flBack
                     }
                     activity.flipCards(backView, frontView)
+                    activity.isFlipped = !activity.isFlipped
                 }
-                // This toggles on every click, including clicks skipped because an animation is
-                // running.
-                activity.isFlipped = !activity.isFlipped
             }
             else -> {
                 // Removes the chosen picture and restores the "add" options

@@ -108,10 +108,13 @@ internal class DialogItemViewHolder(
 
         binding.cvVoice.setOnClickListener(null)
         val audioUri = dialogItemViewModel.getAudioUri()
-        // With an audio URI, bind toggles playback once, which from INIT starts the sound. Without
-        // a URI the voice card gets no listener.
+        // With an audio URI, the first bind toggles playback once, which from INIT starts the
+        // sound; a rebind keeps its state. Without a URI the voice card gets no listener.
         audioUri?.also { _audioUri ->
-            this.togglePlayback(_audioUri)
+            if (!dialogItemViewModel.autoPlayed) {
+                dialogItemViewModel.autoPlayed = true
+                this.togglePlayback(_audioUri)
+            }
 
             val cvVoice = binding.cvVoice
             val onClickVoiceListener = ViewClickListener(12, this, _audioUri)

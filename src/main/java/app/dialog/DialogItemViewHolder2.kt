@@ -96,9 +96,11 @@ internal class DialogItemViewHolder2(
 		updatePlayIcon()
 		val audioUri = dialogItemViewModel.getAudioUri()
 		if (audioUri != null) {
-			// Binding advances the state once, so an item bound in INIT starts its clip right
-			// away.
-			togglePlayback(audioUri, isGeneral)
+			// Only the first bind starts the clip; a rebind after scrolling keeps its state.
+			if (!dialogItemViewModel.autoPlayed) {
+				dialogItemViewModel.autoPlayed = true
+				togglePlayback(audioUri, isGeneral)
+			}
 			viewBinding.cardView.setOnClickListener(AudioClickListener(this, audioUri, isGeneral))
 		} else {
 			viewBinding.cardView.setOnClickListener(null)

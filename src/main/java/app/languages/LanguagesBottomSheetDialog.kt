@@ -22,12 +22,12 @@ import ui.base.BaseBottomSheetFragment
  * Lists the languages to pick from: the app's own languages for APP_LANGUAGE, every enabled
  * language otherwise. The language of selectedSymbol is shown in bold. A pick goes through
  * CallbackLambda kind 8, which stores search languages, hands the language to onSelected and
- * dismisses the sheet.
+ * dismisses the sheet. A sheet that the system re-creates has no type, so it closes.
  */
 class LanguagesBottomSheetDialog(
-    val sheetType: LanguageSheetType,
-    val selectedSymbol: String?,
-    val onSelected: (Language?) -> Any?
+    val sheetType: LanguageSheetType? = null,
+    val selectedSymbol: String? = null,
+    val onSelected: (Language?) -> Any? = {}
 ) : BaseBottomSheetFragment<LanguagesSheetBinding>(LanguagesSheetBinding::inflate) {
 
     val preferences: PreferencesManager by inject()
@@ -36,6 +36,7 @@ class LanguagesBottomSheetDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (sheetType == null) return dismiss()
         val languages = languageManager.getEnabledLanguages().filter {
             sheetType != LanguageSheetType.APP_LANGUAGE || it.localizedSymbol in languageManager.appLanguages
         }

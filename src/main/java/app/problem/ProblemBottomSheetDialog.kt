@@ -15,9 +15,9 @@ import java.io.File
 /**
  * The in-app problem report of signed-in users: a title, a description and, if the user picks one,
  * a screenshot. onReported is told whether the report reached the server; the sheet closes once it
- * did.
+ * did. A sheet that the system re-creates reports to no one.
  */
-class ProblemBottomSheetDialog(private val onReported: (Boolean) -> Unit) :
+class ProblemBottomSheetDialog(private val onReported: (Boolean) -> Unit = {}) :
     PresenterBottomSheetFragment<ProblemSheetBinding, ProblemService>(ProblemSheetBinding::inflate) {
 
     override val presenter: ProblemService by inject()

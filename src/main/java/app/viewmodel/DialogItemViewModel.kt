@@ -15,6 +15,9 @@ data class DialogItemViewModel(
     var audioMode: PlaybackState = PlaybackState.INIT,
 ) : Serializable {
 
+    /** Set on the line's first bind, which starts its audio; later binds leave playback alone. */
+    var autoPlayed = false
+
     fun getAudioUri(): String? {
         // A non-empty premium URI wins. An empty string counts as missing and falls through to the
         // regular URI, then to null.

@@ -272,6 +272,7 @@ class ExercisesJobsTest {
         assertEquals(!visible, translation.visibility == View.VISIBLE)
         assertEquals(1, GlobalContext.get().get<PreferencesManager>().preferences.getInt("key-exercise-hint-visibility-default", -1))
         assertEquals("What is your name?", (fill.binding!!.vCustomTranslation.contentView as TextView).text.toString())
+        assertEquals("\uD83D\uDC4B", fill.binding!!.vHeader.findViewById<TextView>(R.id.etv_emoji).text.toString())
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.solvedor.android.waitUntil
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -383,7 +384,8 @@ class FlashcardsJobsTest {
         assertTrue(waitUntil { users.getSubmittedFlashcards(userManager.getUserId(), deck.flashcardDeck.id, false).blockingGet().entities.size == 4 })
 
         // Opened again, the deck shows its progress and leaves the mastered cards out of the practice.
-        val again = Robolectric.buildActivity(FlashcardDeckActivity::class.java, deckRequest).setup().get()
+        val againController = Robolectric.buildActivity(FlashcardDeckActivity::class.java, deckRequest).setup()
+        val again = againController.get()
         val reopened = deckFragment(again)
         assertTrue(waitUntil { reopened.flashcards.isNotEmpty() })
         val charts = reopened.binding!!.chartsProgress
@@ -397,6 +399,10 @@ class FlashcardsJobsTest {
         waitUntil(1_000) { false }
         val sheet = reopened.childFragmentManager.findFragmentByTag("ProgressDeckBottomSheetDialog") as ProgressDeckBottomSheetDialog
         assertEquals("75%", sheet.requireView().findViewById<TextView>(R.id.tv_progress_percentage).text.toString())
+        // Re-created by the system, the sheet has no deck to show and closes.
+        val recreated = deckFragment(againController.recreate().get())
+        waitUntil(1_000) { false }
+        assertNull(recreated.childFragmentManager.findFragmentByTag("ProgressDeckBottomSheetDialog"))
     }
 
     /** Drags the top card 300 px right or left and lets it go, through the stack's own swipe callback. */

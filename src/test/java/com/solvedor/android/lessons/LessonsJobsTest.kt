@@ -8,11 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badges.PreferencesManager
 import app.databinding.LessonActivityBinding
 import app.dialog.DialogAdapter
+import app.dialog.DialogItemViewHolder
+import app.dialog.DialogItemViewHolder2
 import app.exercises2.ActionButtonState
 import app.flashcard.summary.SummaryFragment
 import app.home2.HomeFragment
 import app.lessons.LessonsFragment
 import app.lessons.TestActivity
+import app.viewmodel.PlaybackState
 import app.network.api.LessonsApi
 import app.network.api.UsersApi
 import app.badges.LanguageManager
@@ -213,6 +216,20 @@ class LessonsJobsTest {
         lesson.views.footerBinding.actionButton.performClick()
         settle()
         assertEquals(2, lines.itemCount) // the hint gave way to the second line
+        // Both lines started their audio on showing; once it has played, or while it plays, a rebind
+        // leaves it be.
+        val list = dialog.requireView().findRecycler()!!
+        fun mode(position: Int) = when (val holder = list.findViewHolderForAdapterPosition(position)) {
+            is DialogItemViewHolder2 -> holder.dialogItemViewModel.audioMode
+            else -> (holder as DialogItemViewHolder).viewModel.audioMode
+        }
+        fun rebind() = list.adapter!!.notifyItemRangeChanged(0, 2).also { list.itemAt(0) }
+        assertTrue(waitUntil { mode(0) == PlaybackState.INIT && mode(1) == PlaybackState.INIT })
+        rebind()
+        assertEquals(listOf(PlaybackState.INIT, PlaybackState.INIT), listOf(mode(0), mode(1)))
+        list.itemAt(0).findViewById<View>(R.id.cv_voice).performClick()
+        rebind()
+        assertEquals(PlaybackState.PAUSE, mode(0))
         lesson.views.footerBinding.actionButton.performClick()
         lesson.views.footerBinding.actionButton.performClick()
         settle()

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -70,13 +71,16 @@ class SettingsJobsTest {
     private val userManager get() = GlobalContext.get().get<UserManager>()
 
 
+    private lateinit var settingsController: ActivityController<SettingsActivity>
+
     /** MainActivity → Home's settings menu → the SettingsActivity it starts. */
     private fun openSettings(): SettingsActivity {
         prefs.putBoolean2("key-onboarding-shown", true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clickMenuItem(R.id.settings)
         val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        settingsController = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
+        return settingsController.get()
     }
 
     private fun SettingsActivity.host() =
@@ -171,10 +175,10 @@ class SettingsJobsTest {
     @Test
     fun userProblemUploadsTheScreenshotThenReports() {
         val userId = signUp().getUserId().toString()
-        val settings = openSettings()
-        val list = settings.list()
-        list.click(SettingsItemType.REPORT_A_PROBLEM)
-        val sheet = list.sheet<ProblemBottomSheetDialog>("SettingsProblemBottomSheetDialog")
+        openSettings().list().click(SettingsItemType.REPORT_A_PROBLEM)
+        // The system re-creates the screen with the sheet, and the new sheet does the job.
+        val settings = settingsController.recreate().get()
+        val sheet = settings.list().sheet<ProblemBottomSheetDialog>("SettingsProblemBottomSheetDialog")
 
         val png = File.createTempFile("screen", ".png").apply {
             writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A, 1, 2, 3))

@@ -182,6 +182,7 @@ class ExerciseHeaderView(
                 etvEmoji.hide()
 
                 if (emojiCodes?.isNotEmpty() == true) {
+                    etvEmoji.text = emojiCodes?.joinToString("") { "&#$it;" }?.fromHtml()
                     etvEmoji.show()
                 } else if (
                     imageName?.isNotEmpty() == true || imageUri?.isNotEmpty() == true
