@@ -223,7 +223,7 @@ class LessonsJobsTest {
             is DialogItemViewHolder2 -> holder.dialogItemViewModel.audioMode
             else -> (holder as DialogItemViewHolder).viewModel.audioMode
         }
-        fun rebind() = list.adapter!!.notifyItemRangeChanged(0, 2).also { list.itemAt(0) }
+        fun rebind() { list.adapter!!.notifyItemRangeChanged(0, 2); list.itemAt(0) }
         assertTrue(waitUntil { mode(0) == PlaybackState.INIT && mode(1) == PlaybackState.INIT })
         rebind()
         assertEquals(listOf(PlaybackState.INIT, PlaybackState.INIT), listOf(mode(0), mode(1)))

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.emoji2.widget.EmojiTextView
 import androidx.viewbinding.ViewBindings
+import app.badges.EmojiFormatter
 import com.solvedor.android.R
 import com.solvedor.android.data.model.Exercise
 import com.solvedor.android.data.model.ExerciseType
@@ -182,7 +183,7 @@ class ExerciseHeaderView(
                 etvEmoji.hide()
 
                 if (emojiCodes?.isNotEmpty() == true) {
-                    etvEmoji.text = emojiCodes?.joinToString("") { "&#$it;" }?.fromHtml()
+                    etvEmoji.text = EmojiFormatter().format(emojiCodes)
                     etvEmoji.show()
                 } else if (
                     imageName?.isNotEmpty() == true || imageUri?.isNotEmpty() == true
